@@ -1,0 +1,5 @@
+package com.mivorio.sgsolaxiaomi.mi;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}

@@ -1,0 +1,46 @@
+package com.ixtevo.ff.chat.cache;
+
+import com.ixtevo.ff.chat.message.BaseMessage;
+import com.ixtevo.ff.session.SessionManager;
+
+import java.util.ArrayList;
+
+public class ChatMessageLoader {
+
+    private BaseMessage message;
+    private long threadId;
+    private int type;
+    private ArrayList<BaseMessage> messages;
+    private boolean changed;
+
+    public ChatMessageLoader() {
+    }
+
+    /**
+     * A null message or zero count posts nothing.
+     */
+    public void load(BaseMessage msg, int count) {
+        if (msg != null && count != 0) {
+            message = msg;
+            type = count;
+            // The conversation id is kept as threadId; message lookups below use the message's own
+            // thread id.
+            threadId = msg.getConversationId();
+
+            messages = SessionManager.getChatManager().getDataManager().listMessagesAround(message, type);
+            BaseMessage lastCached = null;
+            if (messages != null && messages.size() > 0) {
+                lastCached = messages.get(0);
+            }
+            //判断现在的最后一条消息是否和缓存中的不一致
+            //如果不同则说明当前缓存中没有后面的消息
+            BaseMessage current = SessionManager.getChatManager().getDataManager().findMessage(message.getThreadId(), message.getDirection());
+            // If the newest stored message differs from the first loaded one, later messages exist
+            // outside this batch.
+            if (current != null && lastCached != null && !lastCached.equals(current)) {
+                changed = true;
+            }
+            ChatEventPoster.postChatState(message, type, messages, changed);
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package com.ixtevo.ff.chat.manager;
+
+import android.content.Context;
+
+import com.ixtevo.ff.chat.cache.ChatCacheFacade;
+import com.ixtevo.ff.chat.cache.ChatEventPoster;
+import com.ixtevo.ff.chat.message.BaseMessage;
+import com.ixtevo.ff.chat.message.ChatCallbacks;
+import com.ixtevo.ff.chat.message.ConversationItem;
+import com.ixtevo.ff.chat.message.MessageNotifier;
+import com.ixtevo.ff.chat.storage.ChatDataManager;
+import com.ixtevo.ff.chat.storage.ChatDatabaseHelper;
+import com.ixtevo.ff.d.BackWorkCenter;
+
+/**
+ * Owns the per-user chat stack: database, the data manager built on it, and the cache facade built
+ * on that. Most mutations are posted to the shared background work thread so callers never block
+ * on storage.
+ */
+public class ChatController {
+
+    ChatCallbacks.ThreadKey listener;
+    ChatDatabaseHelper database;
+    ChatDataManager cache;
+    ChatCacheFacade sender;
+    MessageLoader loader;
+    MessageSender messageSender;
+    MessageNotifier queue;
+
+    /**
+     * Construction order matters: each layer wraps the one created before it, so the database must
+     * exist first.
+     */
+    public ChatController(Context context, final long userId) {
+        database = new ChatDatabaseHelper(context, userId);
+        cache = new ChatDataManager(database);
+        sender = new ChatCacheFacade(cache);
+        loader = new MessageLoader();
+        messageSender = new MessageSender();
+        queue = new MessageNotifier();
+    }
+
+    /**
+     * Flushes pending stores before refreshing threads so the refreshed list reflects what was
+     * just written.
+     */
+    public void start() {
+        cache.flushStores();
+        sender.refreshThreads();
+    }
+
+    public void clearSession(final long userId, final int kind) {
+        BackWorkCenter.getInstance().getWorkThread().post(new Runnable() {
+            @Override
+            public void run() {
+                // The in-memory thread is cleared before the stored thread is deleted, so readers
+                // of the cache do not see a thread whose rows are already gone.
+                sender.clearThread(userId);
+                cache.deleteThread(userId, kind);
+            }
+        });
+    }
+
+    public void addMessage(long peerUid, int kind, boolean createIfNeed) {
+        ConversationItem thread = sender.getThread(peerUid, kind, createIfNeed);
+        cache.updateThread(thread);
+    }
+
+    public void recordMessage(final BaseMessage message) {
+        BackWorkCenter.getInstance().getWorkThread().post(new Runnable() {
+            @Override
+            public void run() {
+                // An expire time of zero marks the message as no longer timed before it is
+                // persisted and announced.
+                message.setExpireTime(0L);
+                cache.updateMessage(message);
+                ChatEventPoster.postMessageRecorded(message);
+            }
+        });
+    }
+
+    public void retryMessage(final BaseMessage msg, final int position) {
+        // Resend runs after a 500 ms delay on the work thread rather than immediately.
+        BackWorkCenter.getInstance().getWorkThread().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                sender.resend(msg, position);
+            }
+        }, 500L);
+    }
+
+    public void setListener(ChatCallbacks.ThreadKey listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Tears down in reverse order of construction: facade, data manager, then database. Each field
+     * is nulled so a second call does nothing; tasks still queued on the work thread that touch
+     * these fields will then see null.
+     */
+    public void release() {
+        if (sender != null) {
+            sender.release();
+            sender = null;
+        }
+        if (cache != null) {
+            cache.close();
+            cache = null;
+        }
+        if (database != null) {
+            database.close();
+            database = null;
+        }
+        if (queue != null) {
+            queue.clearNotification();
+            queue = null;
+        }
+    }
+
+    public void deleteSession(final long userId, final int kind) {
+        BackWorkCenter.getInstance().getWorkThread().post(new Runnable() {
+            @Override
+            public void run() {
+                sender.removeThread(userId, kind);
+                ChatEventPoster.postMessagesCleared(userId);
+            }
+        });
+    }
+
+    public void removeMessage(final BaseMessage message) {
+        BackWorkCenter.getInstance().getWorkThread().post(new Runnable() {
+            @Override
+            public void run() {
+                // The removal event is posted before the row and cache entry are deleted, so
+                // subscribers run while the message may still be readable.
+                ChatEventPoster.postMessageRemoved(message);
+                cache.deleteMessage(message);
+                sender.evictMessage(message);
+            }
+        });
+    }
+
+    public ChatCacheFacade getSender() {
+        return sender;
+    }
+
+    public void clearUnread(final long userId, final int kind) {
+        BackWorkCenter.getInstance().getWorkThread().post(new Runnable() {
+            @Override
+            public void run() {
+                sender.markThreadDeleted(userId, kind);
+            }
+        });
+    }
+
+    public ChatDataManager getCache() {
+        return cache;
+    }
+
+    public MessageLoader getLoader() {
+        return loader;
+    }
+
+    public MessageSender getMessageSender() {
+        return messageSender;
+    }
+
+    public MessageNotifier getQueue() {
+        return queue;
+    }
+
+    public ChatCallbacks.ThreadKey getListener() {
+        return listener;
+    }
+}

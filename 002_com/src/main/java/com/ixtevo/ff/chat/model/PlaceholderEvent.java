@@ -1,0 +1,8 @@
+package com.ixtevo.ff.chat.model;
+
+/**
+ * Event with no data. Only its type carries meaning.
+ */
+public class PlaceholderEvent {
+
+}

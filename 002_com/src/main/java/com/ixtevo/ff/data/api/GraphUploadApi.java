@@ -1,0 +1,85 @@
+package com.ixtevo.ff.data.api;
+
+import a.a.t;
+
+import b.MultipartBody;
+import b.RequestBody;
+
+import com.google.a.a.Expose;
+import com.google.a.a.SerializedName;
+
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+
+/** 上传接口 */
+public interface GraphUploadApi {
+
+    /**
+     * 上传图片
+     */
+    @Multipart
+    @POST("/graph/index.php")
+    t<GraphResponse> uploadGraph(
+            @Part MultipartBody.Part file,
+            @Part("sign") RequestBody sign,
+            @Part("uid") RequestBody uid,
+            @Part("cfg") RequestBody cfg,
+            @Part("ipn") RequestBody ipn
+    );
+
+    /**
+     * Upload reply; getData is only meaningful when getCode reports success, otherwise getErrorMsg
+     * holds the reason.
+     */
+    public class GraphResponse {
+
+        /**
+         * Expose means Gson reads this field only when exclusion of unexposed fields is turned on.
+         */
+        @Expose
+        @SerializedName(a = "code")
+        private Integer code;
+
+        @Expose
+        @SerializedName(a = "data")
+        private FileData data;
+
+        @Expose
+        @SerializedName(a = "error_msg")
+        private String errorMsg;
+
+        public Integer getCode() {
+            return code;
+        }
+
+        public FileData getData() {
+            return data;
+        }
+
+        public String getErrorMsg() {
+            return errorMsg;
+        }
+    }
+
+    /**
+     * Uploaded file reference returned by the server.
+     */
+    public class FileData {
+
+        @Expose
+        @SerializedName(a = "file")
+        private String file;
+
+        public String getFile() {
+            return file;
+        }
+    }
+
+    /**
+     * Carries no message or cause.
+     */
+    class GraphException extends Exception {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixtevo.ff.data.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+import java.util.Map;
+
+/**
+ * AspectJ around-closure: state[0] holds the request field map and state[1] holds the join point.
+ */
+public class MapRequestD extends AroundClosure {
+    public MapRequestD(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        return WebHelper.createDateFightBody((Map<String, String>) state[0], (JoinPoint) state[1]);
+    }
+}

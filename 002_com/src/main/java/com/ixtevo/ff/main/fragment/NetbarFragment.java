@@ -1,0 +1,217 @@
+package com.ixtevo.ff.main.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ImageSpan;
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.ixtevo.ff.R;
+import com.ixtevo.ff.data.api.ApiService;
+import com.ixtevo.ff.data.api.TeamParams;
+import com.ixtevo.ff.data.api.model.BaiduSuggestionBeans;
+import com.ixtevo.ff.data.api.model.NetbarBean;
+import com.ixtevo.ff.data.api.model.NetbarListBeans;
+import com.ixtevo.ff.location.LocationHelper;
+import com.ixtevo.ff.location.LocationStateEvent;
+import com.ixtevo.ff.ui.base.ItemClickListener;
+import com.ixtevo.ff.ui.base.PageLoaderAdapter;
+import com.ixtevo.ff.ui.baseui.PageDataSource;
+import com.ixtevo.ff.ui.baseui.SwipePageRefresh;
+import com.ixtevo.ff.ui.search.SearchAddressActivity;
+import com.ixtevo.ff.ui.search.SearchNetbarActivity;
+import com.ixtevo.ff.util.log.LogUtil;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Netbar list screen; the title follows the current address, and location events trigger reloads.
+ */
+public class NetbarFragment extends MainFragment implements PageDataSource {
+
+    private NetbarAdapter adapter;
+
+    @Bind(R.id.swipe_container)
+    protected SwipePageRefresh swipe_container;
+
+    private boolean firstLoad = true;
+
+    private boolean locationEnabled = false;
+
+    /**
+     * This is the default listener; an activity that implements ItemClickListener replaces it in
+     * onActivityCreated.
+     */
+    private ItemClickListener listener = new ItemClickListener<NetbarBean>() {
+        @Override
+        public void onItemClick(NetbarBean bean) {
+            NetbarDetailActivity.start(getActivity(), bean.getFid());
+        }
+    };
+
+    public CharSequence buildTitle(Context context) {
+
+        CharSequence title;
+
+        String address = LocationHelper.getAddress();
+        if (!TextUtils.isEmpty(address)) {
+            // Addresses longer than 14 characters are cut to 12 plus "...", so a 20-character
+            // address shows as 15 characters.
+            if (address.length() > 14) {
+                address = address.substring(0, 12) + "...";
+            }
+            // the leading space is replaced by the location icon
+            SpannableStringBuilder builder = new SpannableStringBuilder("  " + address);
+            ImageSpan span = new ImageSpan(context, R.drawable.netbar_location, ImageSpan.ALIGN_BASELINE);
+            // The span covers only the first of the two leading spaces; the second space separates
+            // the icon from the text.
+            builder.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            title = builder;
+        } else {
+            title = context.getString(R.string.netbar_title);
+        }
+
+        return title;
+    }
+
+    @Override
+    public rx.j<NetbarListBeans.Response> requestData(int page) {
+        LogUtil.debug("NetbarFragment", "requestData");
+        // Pages are requested ten items at a time.
+        TeamParams teamParams = TeamParams.netbarListParams(
+                page, 10);
+        return ApiService.getNetbarList(teamParams);
+    }
+
+    public void setLocationEnabled(boolean enabled) {
+        this.locationEnabled = enabled;
+    }
+
+    @Override
+    protected void setupToolbar() {
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.title_back_selector);
+        }
+    }
+
+    @Override
+    protected int getToolbarLayout() {
+        return R.layout.fragment_netbar_toolbar;
+    }
+
+
+    @Override
+    public PageLoaderAdapter<NetbarBean> createAdapter() {
+        adapter = new NetbarAdapter<NetbarBean>(getActivity(), listener);
+        return adapter;
+    }
+
+    @Override
+    public String getEmptyTip() {
+        return getString(R.string.netbar_empty_tip);
+    }
+
+    @Override
+    public String getCacheKey() {
+        // This key names the cached list, so changing it drops any list cached earlier.
+        return "netbar_list";
+    }
+
+    @Override
+    public com.google.a.c.a_2 getResponseType() {
+        return com.google.a.c.a_2.b(NetbarListBeans.Response.class);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        if (getActivity() instanceof ItemClickListener) {
+            listener = (ItemClickListener) getActivity();
+            // The adapter may already have been created with the default listener, so it is
+            // updated here as well.
+            if (adapter != null) {
+                adapter.setListener(listener);
+            }
+        }
+
+        setToolbarTitle(buildTitle(getActivity()));
+
+        swipe_container.setImp(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Unregistering here, paired with the registration in onViewCreated, stops events from
+        // reaching a fragment whose views are gone.
+        EventBus.a().b(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        EventBus.a().a(this);
+    }
+
+    public void onEventMainThread(BaiduSuggestionBeans.Result result) {
+        LogUtil.debug("NetbarFragment", "onEventMainThread BaiduSuggestionBeans.Result=" + result);
+
+        // The title is only rebuilt while the fragment is visible, but the list is refreshed in
+        // either case.
+        if (isVisible()) {
+            setToolbarTitle(buildTitle(getActivity()));
+        }
+        swipe_container.refresh();
+    }
+
+    public void onEventMainThread(LocationStateEvent ev) {
+
+        LogUtil.debug("NetbarFragment", "onEventMainThread LocationStateEvent=" + ev.state);
+
+        // Only state 2 causes any update; events in every other state are ignored.
+        if (ev.state == 2) {
+            if (isVisible()) {
+                setToolbarTitle(buildTitle(getActivity()));
+            }
+            // reload on the first fix or a manual request, otherwise only refresh distances
+            if (firstLoad || ev.manualFlag) {
+                firstLoad = false;
+                swipe_container.refresh();
+            } else {
+                if (adapter != null) {
+                    // Rebinding the rows recomputes their distances against the new location
+                    // without fetching the list again.
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        }
+    }
+
+    @OnClick(R.id.toolbar)
+    void onToolbarClick() {
+        SearchAddressActivity.start(getActivity());
+    }
+
+    @OnClick(R.id.layout_header)
+    void onHeaderClick() {
+        Intent intent = SearchNetbarActivity.newIntent(getActivity(), locationEnabled);
+        // The fragment starts the search through its activity with request code 1, so the result
+        // is delivered to the activity.
+        getActivity().startActivityForResult(intent, 1);
+    }
+
+}

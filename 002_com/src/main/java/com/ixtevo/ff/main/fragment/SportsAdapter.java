@@ -1,0 +1,196 @@
+package com.ixtevo.ff.main.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixtevo.ff.R;
+import com.ixtevo.ff.data.api.model.CompetitionInfoListBeans;
+import com.ixtevo.ff.data.api.model.FightInfoBean;
+import com.ixtevo.ff.data.api.model.SportsBeans;
+import com.ixtevo.ff.ui.base.ItemClickListener;
+import com.ixtevo.ff.ui.base.JoinableFightHolder;
+import com.ixtevo.ff.util.ImageLoader;
+import com.synnapps.carouselview.ViewListener;
+
+import java.util.List;
+
+/**
+ * Home list with mixed row types. With data: carousel, nav, hot header, the fights, then a "more"
+ * row. With no data: nav, hot header, and an empty row.
+ */
+public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    Activity activity;
+    LayoutInflater inflater;
+    List<CompetitionInfoListBeans.Row> matches;
+    private List<FightInfoBean> fights;
+
+    private ItemClickListener<FightInfoBean> fightListener
+            = new ItemClickListener<FightInfoBean>() {
+        @Override
+        public void onItemClick(FightInfoBean bean) {
+            FightDetailActivity.start(activity, bean.getId());
+        }
+    };
+
+    ViewListener carouselListener = new ViewListener() {
+        @Override
+        public View setViewForPosition(final int i) {
+            View view = LayoutInflater.from(activity).inflate(R.layout.card_home, null);
+            AppCompatImageView ivCard = (AppCompatImageView) view.findViewById(R.id.iv_card);
+            // The page index i must be below matches.size(); updateCarousel sets the page count to
+            // match that size.
+            ImageLoader.loadImage(activity, matches.get(i).getFlogo(), ivCard);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The match is looked up again at click time, so a replaced list can give a
+                    // different match, or fail, for the same page.
+                    CompetitionInfoListBeans.Row competition = matches.get(i);
+
+                    Intent intent = CompetitionDetailActivity.newIntent(activity,
+                            competition.getFid(),
+                            competition.getFname(),
+                            competition.getFlogo(),
+                            competition.getFdesc(),
+                            competition.getNodeNum(),
+                            competition.getSignUps(),
+                            competition.getFj2url());
+                    activity.startActivity(intent);
+                }
+            });
+            return view;
+        }
+    };
+
+    public SportsAdapter(Activity activity) {
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
+    }
+
+    public void updateData(SportsBeans.Response data) {
+        // A null response or null data keeps the previous lists instead of clearing them.
+        if (data != null && data.getData() != null) {
+            matches = data.getData().getMatchList();
+            fights = data.getData().getDatefightList();
+        }
+    }
+
+    public boolean isEmpty() {
+        // If either list is null or empty the whole screen uses the empty layout, even when the
+        // other list has items.
+        return matches == null || matches.size() == 0 ||
+                fights == null || fights.size() == 0;
+    }
+
+    @Override
+    public int getItemCount() {
+        if (isEmpty()) {
+            // The empty layout is always exactly three rows: nav, hot header and the empty row.
+            return 3;
+        } else {
+            // With three fights there are 7 rows: positions 0 to 2 are headers, 3 to 5 are fights,
+            // and 6 is the "more" row.
+            return fights.size() + 4;
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int type = ITEM_TYPE_HEADER_NAV;
+        if (isEmpty()) {
+            if (position == 0) {
+                type = ITEM_TYPE_HEADER_NAV;
+            } else if (position == 1) {
+                type = ITEM_TYPE_HEADER_HOT;
+            } else {
+                type = ITEM_TYPE_EMPTY;
+            }
+        } else {
+            if (position == 0) {
+                type = ITEM_TYPE_HEADER_CAROUSEL;
+            } else if (position == 1) {
+                type = ITEM_TYPE_HEADER_NAV;
+            } else if (position == 2) {
+                type = ITEM_TYPE_HEADER_HOT;
+            } else if (position == 3 + fights.size()) {
+                type = ITEM_TYPE_HEADER_MORE;
+            } else {
+                type = ITEM_TYPE_ITEM_FIGHT;
+            }
+        }
+
+        return type;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        if (holder instanceof JoinableFightHolder) {
+            // fights follow the three header rows
+            FightInfoBean bean = fights.get(position - 3);
+            ((JoinableFightHolder) holder).bind(bean);
+        } else if (holder instanceof SportsAdapter$CarouselHolder) {
+            ((SportsAdapter$CarouselHolder) holder).updateCarousel();
+        }
+    }
+
+    /**
+     * These constants are the view types returned by getItemViewType and switched on in
+     * onCreateViewHolder, so they must stay distinct.
+     */
+    private static final int ITEM_TYPE_HEADER_CAROUSEL = 0;
+    private static final int ITEM_TYPE_HEADER_NAV = 1;
+    private static final int ITEM_TYPE_HEADER_HOT = 2;
+    private static final int ITEM_TYPE_EMPTY = 3;
+    private static final int ITEM_TYPE_HEADER_MORE = 4;
+    private static final int ITEM_TYPE_ITEM_FIGHT = 5;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+
+        View view;
+        RecyclerView.ViewHolder holder = null;
+
+        switch (viewType) {
+            case ITEM_TYPE_HEADER_CAROUSEL:
+                view = inflater.inflate(
+                        R.layout.item_sports_header_carousel,
+                        parent, false);
+                holder = new SportsAdapter$CarouselHolder(this, view);
+
+                break;
+            case ITEM_TYPE_HEADER_NAV:
+                view = inflater.inflate(R.layout.item_sports_header_nav, parent, false);
+                holder = new SportsAdapter$NavHolder(this, view);
+
+                break;
+            case ITEM_TYPE_HEADER_HOT:
+
+                view = inflater.inflate(R.layout.item_sports_header_hot, parent, false);
+                holder = new SimpleHolder(this, view);
+
+                break;
+            case ITEM_TYPE_EMPTY:
+                holder = new SimpleHolder(this, inflater.inflate(R.layout.item_sports_empty, parent, false));
+                break;
+            case ITEM_TYPE_HEADER_MORE:
+
+                view = inflater.inflate(R.layout.item_sports_more, parent, false);
+                holder = new SimpleHolder(this, view);
+
+                break;
+            case ITEM_TYPE_ITEM_FIGHT:
+
+                view = inflater.inflate(R.layout.item_fight, parent, false);
+                holder = new JoinableFightHolder(view, fightListener);
+
+        }
+
+        return holder;
+    }
+}

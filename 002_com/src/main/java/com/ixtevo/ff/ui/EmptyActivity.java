@@ -1,0 +1,16 @@
+package com.ixtevo.ff.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Closes itself as soon as it is created and shows nothing.
+ */
+public class EmptyActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}

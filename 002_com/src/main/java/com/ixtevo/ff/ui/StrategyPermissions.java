@@ -1,0 +1,126 @@
+package com.ixtevo.ff.ui;
+
+import android.content.Context;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+
+import d.a.a_2;
+import d.a.b_2;
+
+import java.lang.ref.WeakReference;
+
+final class StrategyPermissions {
+
+    private static final String[] storagePermissions = {
+            "android.permission.WRITE_EXTERNAL_STORAGE"
+    };
+    private static final String[] storagePermissionsAlt = {
+            "android.permission.WRITE_EXTERNAL_STORAGE"
+    };
+    /**
+     * Only request code 13 uses a deferred action; code 14 calls onStorageGranted directly, so it
+     * needs no state.
+     */
+    private static a_2 pendingAction;
+
+    static void requestStorage(StrategyActivity context) {
+        if (b_2.a((Context) context, storagePermissionsAlt)) {
+            context.onStorageGranted();
+        } else {
+            ActivityCompat.requestPermissions(context, storagePermissionsAlt, 14);
+        }
+    }
+
+    static void onRequestPermissionsResult(StrategyActivity context, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case 14:
+                // Below API 23 a missing permission on re-check is treated as denied and stops
+                // here.
+                if (b_2.a(context) < 23
+                        && !b_2.a((Context) context, storagePermissionsAlt)) {
+                    context.onWritePermissionDenied();
+                    return;
+                }
+
+                if (b_2.a(grantResults)) {
+                    context.onStorageGranted();
+                } else {
+                    if (!b_2.a(context, storagePermissionsAlt)) {
+                        context.onWritePermissionRefused();
+                    } else {
+                        context.onWritePermissionDenied();
+                    }
+                }
+
+                break;
+            case 13:
+
+                if (b_2.a(context) < 23
+                        && !b_2.a((Context) context, storagePermissions)) {
+                    context.onWritePermissionDenied();
+                    return;
+                }
+
+                if (b_2.a(grantResults)) {
+                    if (pendingAction != null) {
+                        pendingAction.a();
+                    }
+                } else {
+                    if (!b_2.a(context, storagePermissions)) {
+                        context.onWritePermissionRefused();
+                    } else {
+                        context.onWritePermissionDenied();
+                    }
+                }
+
+                // Cleared after every result of request 13 that gets past the early return, so a
+                // later grant never replays this action.
+                pendingAction = null;
+
+                break;
+        }
+    }
+
+    static void playVideoWithPermission(StrategyActivity context, View view, String title, String title2, String url, boolean showDownload) {
+        if (b_2.a((Context) context, storagePermissions)) {
+            context.playVideo(view, title, title2, url, showDownload);
+        } else {
+
+            // Replaces any action still pending; only the latest play request survives to the
+            // permission result.
+            pendingAction = new StrategyViewAction(context, view, title, title2, url,  showDownload);
+            ActivityCompat.requestPermissions(context, storagePermissions, 13);
+        }
+    }
+
+    /**
+     * Weak reference to the activity so the static pending field does not keep it alive; a() does
+     * nothing once it is collected.
+     */
+    private static final class StrategyViewAction implements a_2 {
+        private final WeakReference<StrategyActivity> activityRef;
+        private final View view;
+        private final String title;
+        private final String subTitle;
+        private final String url;
+        private final boolean showDownload;
+
+        private StrategyViewAction(StrategyActivity context, View view, String title, String subTitle, String url, boolean showDownload) {
+            this.activityRef = new WeakReference<>(context);
+            this.view = view;
+            this.title = title;
+            this.subTitle = subTitle;
+            this.url = url;
+            this.showDownload = showDownload;
+        }
+
+        @Override
+        public void a() {
+            StrategyActivity context = activityRef.get();
+            if (context != null) {
+                context.playVideo(view, title, subTitle, url, showDownload);
+            }
+        }
+
+    }
+}

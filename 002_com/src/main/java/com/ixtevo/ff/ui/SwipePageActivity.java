@@ -1,0 +1,51 @@
+package com.ixtevo.ff.ui;
+
+import android.os.Bundle;
+
+import butterknife.BindView;
+
+import com.ixtevo.ff.R;
+import com.ixtevo.ff.ui.baseui.SwipePageRefresh;
+
+/**
+ * Base for paged pull-to-refresh lists; subclasses supply layout and data source.
+ */
+public abstract class SwipePageActivity extends BaseActivity2 implements SwipePageRefresh.PageDataSource {
+
+    @BindView(R.id.swipe_container)
+    protected SwipePageRefresh swipeContainer;
+
+    final String tag = SwipePageActivity.class.getSimpleName();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+    }
+
+    /**
+     * Subclasses may override to use a layout, which must still contain swipe_container for
+     * binding.
+     */
+    protected int getLayoutId() {
+        return R.layout.activity_swipe_list;
+    }
+
+    /**
+     * These defaults return null; subclasses needing a type token, URL or cache key override them.
+     */
+    @Override
+    public com.google.a.c.a_2 getTypeToken() {
+        return null;
+    }
+
+    @Override
+    public String getUrl() {
+        return null;
+    }
+
+    @Override
+    public String getCacheKey() {
+        return null;
+    }
+}

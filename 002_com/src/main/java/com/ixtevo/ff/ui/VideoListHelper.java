@@ -1,0 +1,136 @@
+package com.ixtevo.ff.ui;
+
+import android.text.TextUtils;
+
+import com.ixtevo.ff.data.api.model.AssistMainListBeans;
+import com.ixtevo.ff.data.api.model.ResponseBeans;
+import com.ixtevo.ff.data.api.model.VideoListBeans;
+import com.ixtevo.ff.storage.IndexStorage;
+import com.ixtevo.ff.ui.baseui.SwipePageRefreshHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VideoListHelper extends SwipePageRefreshHelper {
+
+    /**
+     * Runs as a side effect before the response is delivered, and only caches a successful first
+     * page of the main response type, so the cache always holds page one.
+     */
+    protected a.a.d.f<ResponseBeans.BaseResponse> cacheResponseHandler = new a.a.d.f<ResponseBeans.BaseResponse>() {
+        @Override
+        public void a(ResponseBeans.BaseResponse resp) {
+            if (page == 0 && resp.getStatus() == 0) {
+                if (resp instanceof VideoListBeans.VideoMainResponse) {
+                    cacheVideoList((VideoListBeans.VideoMainResponse) resp);
+                }
+            }
+        }
+    };
+
+    public VideoListHelper() {
+        super();
+        initResponseHandler();
+    }
+
+    private int pagedTotal(ResponseBeans.PagedData pagedData) {
+        return pagedData != null ? pagedData.getTotal() : 0;
+    }
+
+    private void cacheVideoList(VideoListBeans.VideoMainResponse response) {
+        String storageKey = getCacheKey();
+        if (!TextUtils.isEmpty(storageKey)) {
+            IndexStorage.put(storageKey, jsonConverter.a(response));
+        }
+    }
+
+    private List pagedRows(ResponseBeans.PagedData pagedData) {
+        // Null data or null rows become an empty list, so addPage always gets a list.
+        return pagedData != null && pagedData.getRows() != null ? pagedData.getRows() : new ArrayList();
+    }
+
+    private void initResponseHandler() {
+        responseConsumer = new a.a.d.f<ResponseBeans.BaseResponse>() {
+            @Override
+            public void a(ResponseBeans.BaseResponse resp) {
+                // A status of 0 means success; any other status sets loadFailed and shows the
+                // error without moving to the next page.
+                if (resp.getStatus() == 0) {
+                    loadFailed = false;
+                    ResponseBeans.PagedData pagedData = null;
+                    if (resp instanceof VideoListBeans.VideoMainResponse) {
+                        pagedData = ((VideoListBeans.VideoMainResponse) resp).getData().getVideoList();
+                    } else if (resp instanceof VideoListBeans.VideoListResponse) {
+                        pagedData = ((VideoListBeans.VideoListResponse) resp).getData();
+                    }
+
+                    total = pagedTotal(pagedData);
+                    // The page index goes up only after a success, so a failed load retries the
+                    // same page.
+                    addPage(page++, pagedRows(pagedData));
+                    updateLoadMore(total);
+                } else {
+                    loadFailed = true;
+                    showError(resp);
+                }
+
+                // Loading is reset on both the success and failure paths; otherwise the guard in
+                // load() would block every later request.
+                loading = false;
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        };
+    }
+
+    @Override
+    public void load() {
+        // Guard against overlapping requests while one is already in flight.
+        if (loading) return;
+        loading = true;
+        adapter.notifyDataSetChanged();
+
+        // The data source takes 1-based pages while page is 0-based: page 0 requests page 1.
+        if (page == 0) {
+            // cache on refresh
+            disposable = dataSource.loadPage(page + 1)
+                    .b(cacheResponseHandler)
+                    .a(a.a.a.b.a_2.a())
+                    .a(responseConsumer, errorConsumer);
+        } else {
+            disposable = dataSource.loadPage(page + 1)
+                    .a(a.a.a.b.a_2.a())
+                    .a(responseConsumer, errorConsumer);
+        }
+    }
+
+    @Override
+    protected void loadCache() {
+        String storageKey = getCacheKey();
+        com.google.a.c.a_2 gson = dataSource.getCacheType();
+
+        // With no cache key or no cache type the cache is skipped, so nothing is shown until the
+        // network responds.
+        if (!TextUtils.isEmpty(storageKey) && gson != null) {
+            String json = IndexStorage.get(storageKey);
+            if (!TextUtils.isEmpty(json)) {
+                try {
+                    // The cached JSON is read back as VideoMainResponse because that is the only
+                    // type cacheVideoList writes; a corrupt entry is caught below and then
+                    // ignored.
+                    VideoListBeans.VideoMainResponse response = (VideoListBeans.VideoMainResponse) jsonConverter.a(gson).a(json);
+                    AssistMainListBeans.VideoList videoList = response.getData().getVideoList();
+                    if (videoList != null) {
+                        total = pagedTotal(videoList);
+                        // Cached rows go into slot 0, the same slot the first network page later
+                        // fills.
+                        addPage(0, pagedRows(videoList));
+                        updateLoadMore(total);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+}

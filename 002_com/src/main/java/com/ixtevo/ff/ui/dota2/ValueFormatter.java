@@ -1,0 +1,25 @@
+package com.ixtevo.ff.ui.dota2;
+
+import android.text.TextUtils;
+
+public class ValueFormatter {
+
+  /**
+   * The value is cut toward zero rather than rounded, so 3.9 gives "3" and -2.7 gives "-2"; null
+   * gives "-".
+   */
+  public static String formatFloat(Float source) {
+    return source == null ? "-" : String.valueOf(source.intValue());
+  }
+
+  public static String formatInteger(Integer source) {
+    return source == null ? "-" : String.valueOf(source);
+  }
+
+  /**
+   * Both null and "" give "-".
+   */
+  public static String orDashIfEmpty(String s) {
+    return TextUtils.isEmpty(s) ? "-" : s;
+  }
+}

@@ -1,0 +1,266 @@
+/*
+ * Shows a paged list of user posts, filtered by a category selector, using the hooks
+ * ForumBaseFragment calls: loadPage, createAdapter and the cache and category keys. Requesting
+ * page 1 also refetches the category list, puts an "all" entry with id -1 first, stores the list
+ * under the category key and hands it to the selector through the handler. Every returned row is
+ * marked with setFromUser(1) before it reaches the adapter. Creating a post is logged and then
+ * checked for login, opening an item goes through LoginGate, and a CreatePostEvent received while
+ * the view exists refreshes the list.
+ */
+package com.ixtevo.ff.ui.fragment;
+
+import a.a.d.f;
+import a.a.t;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.ixtevo.ff.R;
+import com.ixtevo.ff.auth.LoginActivity;
+import com.ixtevo.ff.data.api.ForumHelper;
+import com.ixtevo.ff.data.api.WebParamsBuilder;
+import com.ixtevo.ff.data.api.WebHelper;
+import com.ixtevo.ff.data.api.model.ClassificationBeans;
+import com.ixtevo.ff.data.api.model.ClassificationBeans.Classification;
+import com.ixtevo.ff.data.api.model.ClassificationBeans.ClassificationData;
+import com.ixtevo.ff.data.api.model.ForumBeans.RaiderItem;
+import com.ixtevo.ff.data.api.model.GenericsBeans.BaseResponse;
+import com.ixtevo.ff.data.api.model.GenericsBeans.PagedResponse;
+import com.ixtevo.ff.util.UiUtils;
+import com.ixtevo.ff.util.LoginGate;
+import com.ixtevo.ff.storage.PublicStorage;
+import com.ixtevo.ff.session.SessionManager;
+import com.ixtevo.ff.weaving.AuthInternal;
+import com.ixtevo.ff.weaving.EventLog;
+import com.ixtevo.ff.weaving.EventLogModule;
+import com.ixtevo.ff.ui.CreatePostActivity;
+import com.ixtevo.ff.ui.PostActivity1;
+import com.ixtevo.ff.ui.base.PageLoaderAdapter;
+import com.ixtevo.ff.ui.PostListAdapter;
+
+import java.util.ArrayList;
+
+import org.a.a.a_2;
+import org.a.a.c_2;
+import org.a.b.b.b_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class ForumCommunicationFragment extends ForumBaseFragment {
+
+    @Override
+    public String getEmptyTip() {
+        return getString(R.string.user_post_empty_tip);
+    }
+
+    @Override
+    public String getListCacheKey() {
+        // This key differs from "KEY_FORUM_LIST0" in ForumInformationFragment, so the two lists
+        // keep separate cache entries.
+        return "KEY_FORUM_LIST1";
+    }
+
+    @Override
+    public PageLoaderAdapter createAdapter() {
+        return new PostListAdapter(getActivity(), R.layout.item_forum_mine, this);
+    }
+
+    @Override
+    public t<PagedResponse<RaiderItem>> loadPage(int i) {
+        // Only page 1 triggers a category reload; later pages keep whatever the selector already
+        // holds.
+        if (i == 1) {
+            loadCategories();
+        }
+        f<PagedResponse<RaiderItem>> apiObserver = new f<PagedResponse<RaiderItem>>() {
+            @Override
+            public void a(PagedResponse<RaiderItem> pagedResponse) {
+                // Rows are stamped only when the status is 0 and both the data and its rows are
+                // non-null; any other response passes through unchanged.
+                if (pagedResponse.getStatus() == 0) {
+                    if (pagedResponse.getData() != null && pagedResponse.getData().getRows() != null) {
+                        for (RaiderItem item : pagedResponse.getData().getRows()) {
+                            item.setFromUser(1);
+                        }
+                    }
+                }
+            }
+        };
+        // -1 is the id loadCategories gives the synthetic "all" entry, so choosing it sends null
+        // for cate_id instead of -1.
+        Integer classificationId = tagSelector.getSelectedId() == -1 ? null : tagSelector.getSelectedId();
+        WebParamsBuilder builder = new WebParamsBuilder();
+        // The page number comes straight from the caller and the size is fixed at 20; for example,
+        // loadPage(3) with category 7 selected builds page=3, size=20, cate_id=7.
+        builder.put("page", i)
+                .put("size", 20)
+                .put("cate_id", classificationId);
+        t<PagedResponse<RaiderItem>> observable = WebHelper.getRaiderItemsByTag(builder.buildParams());
+        // The stamping callback is attached through b. Unlike ForumInformationFragment's loadPage,
+        // this chain has no a(a.a.a.b.a_2.a()) call.
+        return observable.b(apiObserver);
+    }
+
+    @Override
+    protected String getCategoryKey() {
+        return "FORUM_CATEGORY1";
+    }
+
+    /**
+     * These are built once in the static initializer and passed to b_2.a with the target and
+     * arguments each time the matching method runs.
+     */
+    private static a_2.a_3 startCreatePostSignature = null;
+    private static a_2.a_3 itemClickSignature = null;
+
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        // The method names, declaring class, parameter types and parameter names here are plain
+        // strings, so they are not checked against the real methods when those change.
+        b_2 factory = new b_2("ForumCommunicationFragment.java", ForumCommunicationFragment.class);
+        startCreatePostSignature = factory.a("method-execution", factory.a("2", "startCreatePostActivity", "com.ixtevo.ff.ui.fragment.ForumCommunicationFragment", "android.view.View", "view", "", "void"), 86);
+        itemClickSignature = factory.a("method-execution", factory.a("1", "OnClick", "com.ixtevo.ff.ui.fragment.ForumCommunicationFragment", "android.view.View:com.ixtevo.ff.data.api.model.ForumBeans$RaiderItem", "view:row", "", "void"), 143);
+    }
+
+    // Creating a post requires a logged-in user; otherwise the login screen is shown.
+    private static final Object aroundStartCreatePost(ForumCommunicationFragment fragment, View view, a_2 joinPoint, AuthInternal aspect, c_2 proceedingJoinPoint) {
+        // Login is judged only by SessionManager.getImid() being 0. The Activity is resolved from
+        // the context of the first recorded argument, which is the view given to startCreatePost,
+        // and the method always returns null.
+        Activity activity = UiUtils.toActivity(((View) proceedingJoinPoint.a()[0]).getContext());
+        if (SessionManager.getImid() == 0L) {
+            activity.startActivity(LoginActivity.createIntent(activity, null, true));
+        } else {
+            startCreatePostActivity(fragment, view, proceedingJoinPoint);
+        }
+        return null;
+    }
+
+    @EventLog(btnName = "发帖", btnLocation = "游戏圈")
+    private void startCreatePost(View view) {
+        // Logging runs before the login check, so the tap is recorded even when the user is sent
+        // to the login screen instead.
+        a_2 joinPoint = b_2.a(startCreatePostSignature, this, (Object) this, (Object) view);
+        EventLogModule.getInstance().logEvent(joinPoint);
+        aroundStartCreatePost(this, view, joinPoint, AuthInternal.getInstance(), (c_2) joinPoint);
+    }
+
+    /**
+     * Reached only from aroundStartCreatePost, after the user id was found to be non-zero.
+     */
+    private static final void startCreatePostActivity(ForumCommunicationFragment fragment, View view, a_2 joinPoint) {
+        fragment.startActivity(CreatePostActivity.newIntent(fragment.getActivity()));
+    }
+
+    @Override
+    @EventLog(btnName = "玩家交流", btnLocation = "游戏圈")
+    public void onItemClick(View view, RaiderItem raiderItem) {
+        // There is no SessionManager check here; the click is logged, and gating is left to
+        // LoginGate.startWithReportLimit with the PostActivity1 intent.
+        a_2 joinPoint = b_2.a(itemClickSignature, this, (Object) this, (Object) view, (Object) raiderItem);
+        EventLogModule.getInstance().logEvent(joinPoint);
+        Intent intent = PostActivity1.newIntentForItem(getActivity(), raiderItem);
+        LoginGate.startWithReportLimit(getActivity(), intent);
+    }
+
+    private void loadCategories() {
+        f<BaseResponse<ClassificationData>> categoryObserver = new f<BaseResponse<ClassificationData>>() {
+            @Override
+            public void a(BaseResponse<ClassificationData> forumDataResponse) {
+                if (forumDataResponse.getStatus() == 0) {
+                    // A missing or empty category list becomes null, which hides the selector.
+                    // Otherwise an "all" entry with id -1 goes to index 0, so a server list [A, B]
+                    // becomes [all, A, B].
+                    ArrayList<ClassificationBeans.Classification> categoryList =
+                            forumDataResponse.getData() != null && forumDataResponse.getData().getCategory() != null
+                                    && forumDataResponse.getData().getCategory().size() > 0 ? forumDataResponse.getData().getCategory() : null;
+                    if (null != categoryList) {
+                        Classification all = new Classification();
+                        all.setClassificationId(-1);
+                        all.setClassificationName(getString(R.string.post_all));
+                        categoryList.add(0, all);
+                    }
+                    // This literal must match getCategoryKey. Null is passed to gson.a and stored
+                    // too when there are no categories.
+                    PublicStorage.putString("FORUM_CATEGORY1", gson.a(categoryList));
+                    // The view updates are posted to the handler instead of being applied inside
+                    // the callback.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            layoutSelector.setVisibility(categoryList == null ? View.GONE : View.VISIBLE);
+                            tagSelector.setItems(categoryList);
+                        }
+                    });
+                }
+            }
+
+        };
+        // Errors are ignored, so a failed request leaves the selector and the stored categories as
+        // they were.
+        f<Throwable> errorObserver = new f<Throwable>() {
+            @Override
+            public void a(Throwable throwable) {
+            }
+        };
+        // The second argument, 3, is the only difference from ForumInformationFragment's category
+        // request, which passes 0.
+        WebHelper.getClassificationData(1, 3)
+                .a(a.a.a.b.a_2.a())
+                .a(a(com.b.a.a.b_2.DESTROY))
+                .a(categoryObserver, errorObserver);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setToolbarTitle(R.string.forum_communication);
+        setHasOptionsMenu(true);
+        // This pairs with the unregister in onDestroyView, so CreatePostEvent is delivered only
+        // while the view exists.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.forum, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.create_post:
+                // The toolbar is passed as the view so aroundStartCreatePost can resolve an
+                // Activity from its context; super's result is still returned for every item.
+                startCreatePost(toolbar);
+                break;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Without this, EventBus would keep holding the fragment after its view is gone and would
+        // still deliver refresh events to it.
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ForumHelper.CreatePostEvent createPostEvent) {
+        // A newly created post triggers a full list refresh through refreshHelper on the main
+        // thread.
+        refreshHelper.refresh();
+    }
+}

@@ -1,0 +1,83 @@
+package com.ixtevo.ff.util;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ixtevo.ff.auth.LoginActivity;
+import com.ixtevo.ff.session.Session;
+import com.ixtevo.ff.storage.Storage;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 未登录时记录当天的点击日期和次数，
+ * 当天点击达到指定次数时引导用户登录
+ */
+public class LoginHelper {
+
+    private static final String DATA_CLICK_DAY = "data_click_day";  // 记录点击日期
+    private static final String DATA_CLICK_TIME = "data_click_time";  // 记录点击次数
+
+    /**
+     * Separate keys, so report launches are counted independently of the launches counted above.
+     */
+    private static final String REPORT_CLICK_DAY = "report_click_day";  // 记录点击日期
+    private static final String REPORT_CLICK_TIME = "report_click_time";  // 记录点击次数
+
+    /**
+     * For logged-out users, launches are counted per calendar day in Storage, and the count
+     * restarts whenever the stored date differs from today.
+     */
+    public static void launchWithDailyLimit(Activity activity, Intent intent) {
+        if (Session.isLoggedIn()) { // 登陆状态 -> do normal
+            activity.startActivity(intent);
+        } else {  // 没有登录
+            // The date is formatted in the device's default time zone, so the day rolls over at
+            // local midnight.
+            String nowDay = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            if (nowDay.equals(Storage.getString(DATA_CLICK_DAY))) {  //今天已经点击过
+                int clickDataTime = Storage.getInt(DATA_CLICK_TIME, 0);
+                Storage.put(DATA_CLICK_TIME, clickDataTime + 1);   // 更新次数+1
+                // clickDataTime is the count before this click, and the first click stores 1, so
+                // only the sixth click of the day shows the login dialog instead of launching.
+                if (clickDataTime == 5) {   // 到达最大次数
+                    LoginHelper$ConfirmDialog.showDialog(activity);
+                } else {
+                    // do normal
+                    activity.startActivity(intent);
+                }
+            } else {  //今天第一次点击
+                Storage.put(DATA_CLICK_DAY, nowDay);   // 登记日期
+                Storage.put(DATA_CLICK_TIME, 1);   // 登记次数
+                // do normal
+                activity.startActivity(intent);
+            }
+        }
+    }
+
+    public static void launchWithReportLimit(Activity activity, Intent intent) {
+        if (Session.isLoggedIn()) { // 登陆状态 -> do normal
+            activity.startActivity(intent);
+        } else {  // 没有登录
+            String nowDay = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            if (nowDay.equals(Storage.getString(REPORT_CLICK_DAY))) {  //今天已经点击过
+                int clickDataTime = Storage.getInt(REPORT_CLICK_TIME, 0);
+                Storage.put(REPORT_CLICK_TIME, clickDataTime + 1);   // 更新次数+1
+                // The count before this click is 4 only on the fifth click of the day, which opens
+                // the login screen instead of the intent.
+                if (clickDataTime == 4) {   // 到达最大次数
+                    activity.startActivity(LoginActivity.createIntent(activity, "", true));
+                } else {
+                    // do normal
+                    activity.startActivity(intent);
+                }
+            } else {  //今天第一次点击
+                Storage.put(REPORT_CLICK_DAY, nowDay);   // 登记日期
+                Storage.put(REPORT_CLICK_TIME, 1);   // 登记次数
+                // do normal
+                activity.startActivity(intent);
+            }
+        }
+    }
+}
