@@ -78,7 +78,7 @@ public class EventLogModule {
 
         // The report is sent only after the annotation is found and both of its values are
         // non-empty.
-        logButtonPress(FFApplication.a(), clickEventLog.btnName(), clickEventLog.btnLocation());
+        logButtonPress(FFApplication.getInstance(), clickEventLog.btnName(), clickEventLog.btnLocation());
     }
 
     /**

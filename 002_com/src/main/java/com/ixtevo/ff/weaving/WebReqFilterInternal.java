@@ -70,7 +70,7 @@ public class WebReqFilterInternal {
                         CommonResponse response = new CommonResponse();
                         response.setStatus(-1);
                         ErrorMsg msg = new ErrorMsg();
-                        msg.setError(FFApplication.a().getString(R.string.filter_Invaild));
+                        msg.setError(FFApplication.getInstance().getString(R.string.filter_Invaild));
                         response.setErrorMsg(msg);
                         e.a(response);
                     }
