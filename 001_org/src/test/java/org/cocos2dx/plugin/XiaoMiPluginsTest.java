@@ -39,7 +39,7 @@ public class XiaoMiPluginsTest {
 
     @After
     public void tearDown() {
-        MiCommplatform.setPayAnswerForTest(MiCommplatform.CODE_PAY_UNPAID);
+        setPayAnswer(MiCommplatform.CODE_PAY_UNPAID);
     }
 
     private static Hashtable<String, String> product(String amount) {
@@ -75,7 +75,7 @@ public class XiaoMiPluginsTest {
 
     @Test
     public void payBeforeLoginFailsWithoutAskingTheSdk() {
-        MiCommplatform.setPayAnswerForTest(0);
+        setPayAnswer(0);
         iap.payForProduct(product("6"));
         expect("UserXiaoMi.initSucess", "IAPXiaoMi.payFail");
     }
@@ -84,9 +84,9 @@ public class XiaoMiPluginsTest {
     public void payAfterLoginEndsAsTheSdkAnswers() {
         user.login();
         iap.payForProduct(product("6"));
-        MiCommplatform.setPayAnswerForTest(0);
+        setPayAnswer(0);
         iap.payForProduct(product("6"));
-        MiCommplatform.setPayAnswerForTest(-18004);
+        setPayAnswer(-18004);
         iap.payForProduct(product("6"));
         expect("UserXiaoMi.initSucess", "UserXiaoMi.loginSucess", "IAPXiaoMi.payFail",
                 "IAPXiaoMi.paySucess", "IAPXiaoMi.payCancel");
@@ -95,9 +95,16 @@ public class XiaoMiPluginsTest {
     @Test
     public void missingOrNonNumericAmountFails() {
         user.login();
-        MiCommplatform.setPayAnswerForTest(0);
+        setPayAnswer(0);
         iap.payForProduct(product(null));
         iap.payForProduct(product("6.5"));
         expect("UserXiaoMi.initSucess", "UserXiaoMi.loginSucess", "IAPXiaoMi.payFail", "IAPXiaoMi.payFail");
+    }
+
+    /** Test-only: makes the pay stand-in answer with another code (it always answers unpaid). */
+    private static void setPayAnswer(int code) throws Exception {
+        java.lang.reflect.Field f = MiCommplatform.class.getDeclaredField("sPayAnswer");
+        f.setAccessible(true);
+        f.setInt(null, code);
     }
 }

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Xiaomi game SDK's MiCommplatform. Sign-in: the device keeps one account per
  * app id (made at its first login, in the activity's preferences) and each login answers with
- * it and a fresh session id. Pay: no billing service is here, so every payment ends unpaid
- * (a test may set another answer).
+ * it and a fresh session id. Pay: no billing service is here, so every payment ends unpaid.
  */
 package com.xiaomi.gamecenter.sdk;
 
@@ -22,6 +21,7 @@ public class MiCommplatform {
     /** Answer to every payment: not paid. */
     public static final int CODE_PAY_UNPAID = -1;
 
+    /** Answer of miUniPay; nothing here changes it (only test code may, by reflection). */
     private static int sPayAnswer = CODE_PAY_UNPAID;
     private static MiCommplatform sInstance;
     private final MiAppInfo mAppInfo;
@@ -32,11 +32,6 @@ public class MiCommplatform {
 
     public static void Init(Context context, MiAppInfo appInfo) {
         sInstance = new MiCommplatform(appInfo);
-    }
-
-    /** For tests only: the code miUniPay answers with from now on. */
-    public static void setPayAnswerForTest(int code) {
-        sPayAnswer = code;
     }
 
     /** Null until Init has run. */
