@@ -102,9 +102,13 @@ public class XiaoMiPluginsTest {
     }
 
     /** Test-only: makes the pay stand-in answer with another code (it always answers unpaid). */
-    private static void setPayAnswer(int code) throws Exception {
-        java.lang.reflect.Field f = MiCommplatform.class.getDeclaredField("sPayAnswer");
-        f.setAccessible(true);
-        f.setInt(null, code);
+    private static void setPayAnswer(int code) {
+        try {
+            java.lang.reflect.Field f = MiCommplatform.class.getDeclaredField("sPayAnswer");
+            f.setAccessible(true);
+            f.setInt(null, code);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
