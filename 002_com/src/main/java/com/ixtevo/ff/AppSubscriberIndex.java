@@ -89,8 +89,8 @@ import com.ixtevo.ff.wxapi.WXPayEntryActivity;
 import com.ixtevo.ff.download.DownloadManager;
 import com.ixtevo.ff.auth.ThirdLoginFlow;
 import com.ixtevo.ff.d.ChatEvents;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.HashMap;
 import java.util.Map;

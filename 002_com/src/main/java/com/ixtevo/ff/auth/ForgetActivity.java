@@ -1,6 +1,6 @@
 package com.ixtevo.ff.auth;
 
-import a.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.auth.third.ThirdAuthApi;
 import com.ixtevo.ff.auth.third.ThirdAuthBeans;
@@ -31,6 +31,9 @@ import com.ixtevo.ff.data.api.model.GenericsBeans;
 import com.ixtevo.ff.data.api.model.ResponseBeans;
 import com.ixtevo.ff.ui.BaseActivity2;
 import com.ixtevo.ff.util.NetworkUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Password reset screen: image captcha, then SMS code, then the new password.
@@ -97,11 +100,11 @@ public class ForgetActivity extends BaseActivity2 {
   }
 
   private void loadCaptcha() {
-    f<GenericsBeans.BaseResponse<ThirdAuthBeans.ImgCaptcha>> observer =
-        new f<GenericsBeans.BaseResponse<ThirdAuthBeans.ImgCaptcha>>() {
+    Consumer<GenericsBeans.BaseResponse<ThirdAuthBeans.ImgCaptcha>> observer =
+        new Consumer<GenericsBeans.BaseResponse<ThirdAuthBeans.ImgCaptcha>>() {
 
       @Override
-      public void a(GenericsBeans.BaseResponse<ThirdAuthBeans.ImgCaptcha> response) {
+      public void accept(GenericsBeans.BaseResponse<ThirdAuthBeans.ImgCaptcha> response) {
         // loadCaptcha never shows progress itself; this dismiss pairs with progress that a caller
         // may have shown.
         dismissProgress();
@@ -123,26 +126,26 @@ public class ForgetActivity extends BaseActivity2 {
       }
     };
 
-    f<Throwable> errorObserver = new f<Throwable>() {
+    Consumer<Throwable> errorObserver = new Consumer<Throwable>() {
       @Override
-      public void a(Throwable e) {
+      public void accept(Throwable e) {
         String msg = getString(R.string.tip_code_send_error);
         showError(msg);
       }
     };
 
     ThirdAuthApi.fetchImgCaptcha()
-        .observeOn(a.a.a.b.a_2.a())
-        .compose(a(com.b.a.a.a_2.DESTROY))
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(observer, errorObserver);
   }
 
   private void sendSms(String phone, String password, String code) {
     showProgress(R.string.wait_please);
 
-    f<CommonResponse> observer = new f<CommonResponse>() {
+    Consumer<CommonResponse> observer = new Consumer<CommonResponse>() {
       @Override
-      public void a(CommonResponse response) throws Exception {
+      public void accept(CommonResponse response) throws Exception {
         dismissProgress();
         if (response.getStatus() == 0) {
           tvSendSms.setEnabled(false);
@@ -162,9 +165,9 @@ public class ForgetActivity extends BaseActivity2 {
       }
     };
 
-    f<Throwable> errorObserver = new f<Throwable>() {
+    Consumer<Throwable> errorObserver = new Consumer<Throwable>() {
       @Override
-      public void a(Throwable e) {
+      public void accept(Throwable e) {
         dismissProgress();
         tvSendSms.setText(R.string.action_resend_code);
         String msg = getString(R.string.tip_sms_send_error);
@@ -177,8 +180,8 @@ public class ForgetActivity extends BaseActivity2 {
     };
 
     ThirdAuthApi.sendResetPwdSms(phone, password, sessionKey, code)
-        .observeOn(a.a.a.b.a_2.a())
-        .compose(a(com.b.a.a.a_2.DESTROY))
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(observer, errorObserver);
   }
 
@@ -195,9 +198,9 @@ public class ForgetActivity extends BaseActivity2 {
 
   private void resetPassword(String mobile, String code, String newPassword) {
     showProgress(R.string.wait_please);
-    f<CommonResponse> observer = new f<CommonResponse>() {
+    Consumer<CommonResponse> observer = new Consumer<CommonResponse>() {
       @Override
-      public void a(CommonResponse response) {
+      public void accept(CommonResponse response) {
         dismissProgress();
 
         if (response.getStatus() == 0) {
@@ -219,9 +222,9 @@ public class ForgetActivity extends BaseActivity2 {
       }
     };
 
-    f<Throwable> errorObserver = new f<Throwable>() {
+    Consumer<Throwable> errorObserver = new Consumer<Throwable>() {
       @Override
-      public void a(Throwable e) {
+      public void accept(Throwable e) {
         dismissProgress();
 
         String msg = getString(R.string.forget_change_password_failed);
@@ -234,15 +237,15 @@ public class ForgetActivity extends BaseActivity2 {
     };
 
     ThirdAuthApi.resetPassword(mobile, code, newPassword, sessionKey)
-        .observeOn(a.a.a.b.a_2.a())
-        .compose(a(com.b.a.a.a_2.DESTROY))
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(observer, errorObserver);
   }
 
   private void showCaptchaImage() {
     // The captcha is loaded without the cache so each refresh shows a fresh image.
-    g_2.a(this).a(imageUrl).a(com.bumptech.glide.load.b.b_2.NONE).a(true)
-        .b(R.drawable.code_normal).a(ivCode);
+    Glide.with(this).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+        .error(R.drawable.code_normal).into(ivCode);
   }
 
   private void clearError() {

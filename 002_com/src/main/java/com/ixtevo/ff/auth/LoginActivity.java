@@ -42,8 +42,9 @@ import com.ixtevo.ff.storage.OwnerStorage;
 import com.ixtevo.ff.ui.BaseActivity2;
 import com.ixtevo.ff.ui.ConfirmDialog;
 import com.ixtevo.ff.util.NetworkUtils;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -457,7 +458,7 @@ public class LoginActivity extends BaseActivity2 {
     IWXAPI api = WeChatShare.getInstance().getApi();
     // The request is sent only when WeChat is installed and supports the API; otherwise a toast is
     // shown and no login starts.
-    if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
+    if (api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.MIN_SDK_INT) {
       api.sendReq(req);
       return;
     }

@@ -29,7 +29,7 @@ public class ThirdLoginFlow {
         this.activity = activity;
         this.guided = guided;
         // Registers before login so that an update posted during login() is not missed.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         SessionManager.login(data);
 
         // A sign check is requested for every login that goes through this flow.
@@ -53,7 +53,7 @@ public class ThirdLoginFlow {
         }
 
         // Unregisters before finishing so this flow gets no more events once the activity is gone.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         activity.hideLoadingDialog();
         activity.finish();
     }
@@ -63,7 +63,7 @@ public class ThirdLoginFlow {
         new ThirdLoginFlow(activity, data, fetchUpdate);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SessionBeans.UpdateBean updateBean) {
         // The update is stored even when the activity is hidden. In that case proceed() does not
         // run from this event.

@@ -4,13 +4,13 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentManager;
 
-import com.b.a.b.a.b_2;
+import com.trello.rxlifecycle2.components.support.RxDialogFragment;
 
 /**
  * Tracks whether show() has been called since the last dismissal and owns one progress dialog
  * reused across calls.
  */
-public class BaseDialog extends b_2 {
+public class BaseDialog extends RxDialogFragment {
 
     private ProgressDialog progressDialog;
     private boolean shown;

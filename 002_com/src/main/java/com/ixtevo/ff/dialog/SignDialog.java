@@ -42,6 +42,7 @@ import java.util.Arrays;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * Daily sign-in dialog: a grid of per-day reward cells followed by one description row, and one
@@ -211,9 +212,9 @@ public class SignDialog extends BaseDialog {
             }
         };
         WebHelper.getSignInfo()
-                .a(AndroidSchedulers.mainThread())
-                .a(a(com.b.a.a.b_2.DESTROY))
-                .a(onSuccess, onException);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(onSuccess, onException);
     }
 
 
@@ -287,13 +288,13 @@ public class SignDialog extends BaseDialog {
         rewardNames = getResources().getStringArray(R.array.sign_rewards);
         setupRecyclerView();
         refreshChestState();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -32,7 +32,7 @@ public class DownloadManager {
         // a null task list.
         loadTasks();
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

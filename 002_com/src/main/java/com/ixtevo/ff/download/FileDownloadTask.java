@@ -1,20 +1,22 @@
 package com.ixtevo.ff.download;
 
 import com.ixtevo.ff.log.Logger;
-import com.liulishuo.filedownloader.p;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 /**
  * One URL-to-path download; downloader callbacks are forwarded to an optional listener and
  * completion and byte counts are cached.
  */
-public class FileDownloadTask extends com.liulishuo.filedownloader.h implements DownloadTask {
+public class FileDownloadTask extends FileDownloadListener implements DownloadTask {
 
   final String url;
   final String path;
   final DownloadListener listener;
-  com.liulishuo.filedownloader.a_2 downloadTask;
+  BaseDownloadTask downloadTask;
   Boolean completed;
   Long downloadedBytes;
 
@@ -25,17 +27,17 @@ public class FileDownloadTask extends com.liulishuo.filedownloader.h implements 
 
     // A task is built at construction so status queries work before start(); start() builds a
     // fresh one.
-    downloadTask = p.a()
-        .a(url)
-        .a(path)
-        .b(1000)
-        .c(10)
-        .a(this);
+    downloadTask = FileDownloader.getImpl()
+        .create(url)
+        .setPath(path)
+        .setCallbackProgressMinInterval(1000)
+        .setAutoRetryTimes(10)
+        .setListener(this);
   }
 
   // download finished
   @Override
-  protected void a(com.liulishuo.filedownloader.a_2 task) {
+  protected void completed(BaseDownloadTask task) {
     // Completion is cached here and never reset by this class, so isComplete() answers true from
     // then on.
     completed = true;
@@ -45,31 +47,31 @@ public class FileDownloadTask extends com.liulishuo.filedownloader.h implements 
 
   // download about to start
   @Override
-  protected void a(com.liulishuo.filedownloader.a_2 task, int completedBytes, int totalBytes) {
+  protected void pending(BaseDownloadTask task, int completedBytes, int totalBytes) {
     if (listener != null) listener.onStart();
   }
 
   @Override
-  protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+  protected void error(BaseDownloadTask task, Throwable e) {
     Logger.debug("VideoDownloader", "err " + e.getMessage() + " " + url + " " + path);
     if (listener != null) listener.onError(e);
   }
 
   @Override
-  protected void b(com.liulishuo.filedownloader.a_2 task) {
+  protected void warn(BaseDownloadTask task) {
 
   }
 
   // progress update
   @Override
-  protected void b(com.liulishuo.filedownloader.a_2 task, int completedBytes, int totalBytes) {
+  protected void progress(BaseDownloadTask task, int completedBytes, int totalBytes) {
     downloadedBytes = (long) completedBytes;
     if (listener != null) listener.onProgress(completedBytes);
   }
 
   // download stopped before finishing
   @Override
-  protected void c(com.liulishuo.filedownloader.a_2 task, int completedBytes, int totalBytes) {
+  protected void paused(BaseDownloadTask task, int completedBytes, int totalBytes) {
     // The listener receives the bytes completed so far, not a total size.
     if (listener != null) listener.onSizeKnown(completedBytes);
   }
@@ -77,21 +79,21 @@ public class FileDownloadTask extends com.liulishuo.filedownloader.h implements 
   @Override
   public void start() {
     Logger.debug("VideoDownloader", "start " + url + " " + path);
-    downloadTask = p.a()
-        .a(url)
-        .a(path)
-        .b(1000)
-        .c(10)
-        .a(this);
+    downloadTask = FileDownloader.getImpl()
+        .create(url)
+        .setPath(path)
+        .setCallbackProgressMinInterval(1000)
+        .setAutoRetryTimes(10)
+        .setListener(this);
     // A new downloader task is created on every start, so the one being paused or queried is
     // always the latest.
-    downloadTask.c();
+    downloadTask.start();
   }
 
   @Override
   public void pause() {
     Logger.debug("VideoDownloader", "pause " + url + " " + path);
-    downloadTask.d();
+    downloadTask.pause();
   }
 
   @Override
@@ -99,8 +101,8 @@ public class FileDownloadTask extends com.liulishuo.filedownloader.h implements 
     // A null cache means completion is unknown, so the downloader's stored status for this path is
     // asked for instead.
     if (completed != null) return completed;
-    if (p.a()
-        .a(downloadTask.e(), path) == -3) {
+    if (FileDownloader.getImpl()
+        .getStatus(downloadTask.getId(), path) == -3) {
       completed = true;
       return true;
     }
@@ -109,8 +111,8 @@ public class FileDownloadTask extends com.liulishuo.filedownloader.h implements 
 
   @Override
   public int getPercent() {
-    return p.a()
-        .a(downloadTask.e(), path);
+    return FileDownloader.getImpl()
+        .getStatus(downloadTask.getId(), path);
   }
 
   @Override
@@ -119,15 +121,15 @@ public class FileDownloadTask extends com.liulishuo.filedownloader.h implements 
     // A cached count of zero is treated as unknown and looked up again.
     if (downloadedBytes != null && downloadedBytes != 0) return downloadedBytes;
 
-    if (p.a()
-        .a(downloadTask.e(), path) == -3) {
+    if (FileDownloader.getImpl()
+        .getStatus(downloadTask.getId(), path) == -3) {
       // Once finished, the file length on disk is cached as the byte count.
       downloadedBytes = new File(path).length();
       return downloadedBytes;
     }
 
-    return p.a()
-        .a(downloadTask.e());
+    return FileDownloader.getImpl()
+        .getSoFar(downloadTask.getId());
   }
 
   public String getUrl() {

@@ -204,18 +204,18 @@ public class HlsVideoTask extends PathTask {
 
         @Override
         public void onStart() {
-            EventBus.a().c(new DownloadEvents.StartEvent(HlsVideoTask.this));
+            EventBus.getDefault().post(new DownloadEvents.StartEvent(HlsVideoTask.this));
         }
 
         @Override
         public void onProgress(long bytes) {
             // Playlist bytes are reported as 0 so progress stays on the segment stage.
-            EventBus.a().c(new DownloadEvents.ProgressEvent(HlsVideoTask.this, 0));
+            EventBus.getDefault().post(new DownloadEvents.ProgressEvent(HlsVideoTask.this, 0));
         }
 
         @Override
         public void onError(Throwable error) {
-            EventBus.a().c(new DownloadEvents.ErrorEvent(HlsVideoTask.this, error));
+            EventBus.getDefault().post(new DownloadEvents.ErrorEvent(HlsVideoTask.this, error));
         }
 
         @Override
@@ -228,12 +228,12 @@ public class HlsVideoTask extends PathTask {
             segmentTask.start();
 
             // 转化消息
-            EventBus.a().c(new DownloadEvents.ProgressEvent(HlsVideoTask.this, 0));
+            EventBus.getDefault().post(new DownloadEvents.ProgressEvent(HlsVideoTask.this, 0));
         }
 
         @Override
         public void onSizeKnown(long bytes) {
-            EventBus.a().c(new DownloadEvents.SizeEvent(HlsVideoTask.this, 0));
+            EventBus.getDefault().post(new DownloadEvents.SizeEvent(HlsVideoTask.this, 0));
         }
     }
 
@@ -244,27 +244,27 @@ public class HlsVideoTask extends PathTask {
 
         @Override
         public void onStart() {
-            EventBus.a().c(new DownloadEvents.StartEvent(HlsVideoTask.this));
+            EventBus.getDefault().post(new DownloadEvents.StartEvent(HlsVideoTask.this));
         }
 
         @Override
         public void onProgress(long bytes) {
-            EventBus.a().c(new DownloadEvents.ProgressEvent(HlsVideoTask.this, bytes));
+            EventBus.getDefault().post(new DownloadEvents.ProgressEvent(HlsVideoTask.this, bytes));
         }
 
         @Override
         public void onError(Throwable error) {
-            EventBus.a().c(new DownloadEvents.ErrorEvent(HlsVideoTask.this, error));
+            EventBus.getDefault().post(new DownloadEvents.ErrorEvent(HlsVideoTask.this, error));
         }
 
         @Override
         public void onComplete() {
-            EventBus.a().c(new DownloadEvents.FinishEvent(HlsVideoTask.this));
+            EventBus.getDefault().post(new DownloadEvents.FinishEvent(HlsVideoTask.this));
         }
 
         @Override
         public void onSizeKnown(long bytes) {
-            EventBus.a().c(new DownloadEvents.SizeEvent(HlsVideoTask.this, bytes));
+            EventBus.getDefault().post(new DownloadEvents.SizeEvent(HlsVideoTask.this, bytes));
         }
     }
 

@@ -58,27 +58,27 @@ public class Mp4VideoTask extends PathTask {
 
         @Override
         public void onStart() {
-            EventBus.a().c(new DownloadEvents.StartEvent(Mp4VideoTask.this));
+            EventBus.getDefault().post(new DownloadEvents.StartEvent(Mp4VideoTask.this));
         }
 
         @Override
         public void onProgress(long bytes) {
-            EventBus.a().c(new DownloadEvents.ProgressEvent(Mp4VideoTask.this, bytes));
+            EventBus.getDefault().post(new DownloadEvents.ProgressEvent(Mp4VideoTask.this, bytes));
         }
 
         @Override
         public void onError(Throwable error) {
-            EventBus.a().c(new DownloadEvents.ErrorEvent(Mp4VideoTask.this, error));
+            EventBus.getDefault().post(new DownloadEvents.ErrorEvent(Mp4VideoTask.this, error));
         }
 
         @Override
         public void onComplete() {
-            EventBus.a().c(new DownloadEvents.FinishEvent(Mp4VideoTask.this));
+            EventBus.getDefault().post(new DownloadEvents.FinishEvent(Mp4VideoTask.this));
         }
 
         @Override
         public void onSizeKnown(long bytes) {
-            EventBus.a().c(new DownloadEvents.SizeEvent(Mp4VideoTask.this, bytes));
+            EventBus.getDefault().post(new DownloadEvents.SizeEvent(Mp4VideoTask.this, bytes));
         }
 
     }

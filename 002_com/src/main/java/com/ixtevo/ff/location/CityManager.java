@@ -3,8 +3,8 @@ package com.ixtevo.ff.location;
 import com.ixtevo.ff.data.api.model.CityBeans;
 import com.ixtevo.ff.main.FFApplication;
 import com.ixtevo.ff.log.Logger;
-import com.google.a.k;
-import com.google.a.r;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,19 +12,20 @@ import java.io.InputStreamReader;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * Lazily created singleton holding the city list parsed once from the bundled cities.json asset.
  */
 public class CityManager {
 
-    private com.google.a.e gson;
+    private Gson gson;
     private CityBeans.Response cityData;
 
     private volatile static CityManager INSTANCE;
 
     private CityManager() {
-        gson = new com.google.a.e();
+        gson = new Gson();
         // A parse or IO failure is only logged, leaving cityData null so getCities returns null.
         loadCities();
     }
@@ -44,10 +45,10 @@ public class CityManager {
     private void loadCities() {
         try {
             InputStream inputStream = FFApplication.getInstance().getAssets().open("cities.json");
-            cityData = gson.a(new InputStreamReader(inputStream), CityBeans.Response.class);
-        } catch (r e) {
+            cityData = gson.fromJson(new InputStreamReader(inputStream), CityBeans.Response.class);
+        } catch (JsonSyntaxException e) {
             Logger.debug("CityManager", "initData " + e.getMessage());
-        } catch (k e) {
+        } catch (JsonIOException e) {
             Logger.debug("CityManager", "initData " + e.getMessage());
         } catch (IOException e) {
             Logger.debug("CityManager", "initData " + e.getMessage());

@@ -56,7 +56,7 @@ public class NetworkReceiver extends BroadcastReceiver {
             if (bConnected != connected) {
                 connected = bConnected;
                 listener.onConnectivityChanged(connected);
-                EventBus.getDefault().c(new ConnectivityEvent(connected));
+                EventBus.getDefault().post(new ConnectivityEvent(connected));
             }
         }
     }

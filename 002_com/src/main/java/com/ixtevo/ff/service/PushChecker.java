@@ -1,7 +1,7 @@
 package com.ixtevo.ff.service;
 
-import a.a.b.b_2;
-import a.a.d.f;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -26,13 +26,14 @@ import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.util.Defaults;
 import com.ixtevo.ff.util.FileUtils;
 import com.ixtevo.ff.util.GenericTypes;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class PushChecker {
 
@@ -49,7 +50,7 @@ public class PushChecker {
         return instance;
     }
 
-    private static e gson = new e();
+    private static Gson gson = new Gson();
     final String tag = "PushChecker";
     /**
      * Each notification gets a new request code so its PendingIntent is not replaced by a later
@@ -57,7 +58,7 @@ public class PushChecker {
      */
     private int requestCode; // pendingIntent使用唯一的requestCode来控制startActivity的一些参数
     private int notificationId; // 多条推送时,每次show应该使用不同的notificationId
-    private b_2 subscription;
+    private Disposable subscription;
     /**
      * Delays are in seconds: 60, 1800 and 600; scheduleCheck turns them into milliseconds.
      */
@@ -67,7 +68,7 @@ public class PushChecker {
 
     private PushChecker() {
         // Registers on the event bus for connectivity changes for the life of the singleton.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void scheduleCheck(int checkDelay) {
@@ -153,12 +154,12 @@ public class PushChecker {
         }
 
         // User push request
-        f<PushDataBeans.Response> mSubscriber = new f<PushDataBeans.Response>() {
+        Consumer<PushDataBeans.Response> mSubscriber = new Consumer<PushDataBeans.Response>() {
 
             @Override
-            public void a(PushDataBeans.Response response) throws Exception {
+            public void accept(PushDataBeans.Response response) throws Exception {
 
-                Logger.debug(tag, "onNext " + new e().a(response));
+                Logger.debug(tag, "onNext " + new Gson().toJson(response));
 
                 int delay;
                 if (response.getStatus() == 0 && response.getData() != null) {
@@ -191,7 +192,7 @@ public class PushChecker {
                         try {
                             GenericTypes.ListParameterizedType type =
                                     new GenericTypes.ListParameterizedType(PushDataBeans.PushData.class);
-                            oldData = (List<PushDataBeans.PushData>) gson.a(content, type);
+                            oldData = (List<PushDataBeans.PushData>) gson.fromJson(content, type);
                         } catch (Exception ex) {
 
                         }
@@ -207,9 +208,9 @@ public class PushChecker {
                         for (int i = 2; i < size; i++) {
                             pushList.remove(2);
                         }
-                        PublicStorage.putString("push_content", gson.a(pushList));
+                        PublicStorage.putString("push_content", gson.toJson(pushList));
                         PublicStorage.putBoolean("push_new", true);
-                        EventBus.getDefault().c(new PushUpdateEvent());
+                        EventBus.getDefault().post(new PushUpdateEvent());
                     }
 
                 } else {
@@ -220,17 +221,17 @@ public class PushChecker {
             }
         };
 
-        f errorAction = new f() {
+        Consumer errorAction = new Consumer() {
             @Override
-            public void a(Object throwable) throws Exception {
+            public void accept(Object throwable) throws Exception {
                 // Network or parse failures retry after 10 minutes.
                 scheduleCheck(errorDelay);
             }
         };
 
         subscription = WebHelper.getPushData()
-                .a(a.a.a.b.a_2.a())
-                .a(mSubscriber, errorAction);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mSubscriber, errorAction);
     }
 
     public void checkNow() {

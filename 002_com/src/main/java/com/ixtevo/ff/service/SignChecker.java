@@ -1,12 +1,14 @@
 package com.ixtevo.ff.service;
 
-import a.a.b.b_2;
-import a.a.d.f;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import com.ixtevo.ff.data.api.WebHelper;
 import com.ixtevo.ff.data.api.model.CheckSignBeans;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 public class SignChecker {
 
@@ -26,7 +28,7 @@ public class SignChecker {
         return instance;
     }
 
-    b_2 subscription;
+    Disposable subscription;
     CheckSignBeans.Data signData;
 
     public SignChecker() {
@@ -43,22 +45,22 @@ public class SignChecker {
             subscription.dispose();
         }
 
-        f<CheckSignBeans.Response> mSubscriber = new f<CheckSignBeans.Response>() {
+        Consumer<CheckSignBeans.Response> mSubscriber = new Consumer<CheckSignBeans.Response>() {
 
             @Override
-            public void a(CheckSignBeans.Response response) throws Exception {
+            public void accept(CheckSignBeans.Response response) throws Exception {
                 // Only status 0 with data counts; any other response leaves signData null and
                 // posts no event.
                 if (response.getStatus() == 0 && response.getData() != null) {
                     signData = response.getData();
-                    EventBus.getDefault().c(new SignEvent());
+                    EventBus.getDefault().post(new SignEvent());
                 }
             }
         };
 
         subscription = WebHelper.getCheckSign()
-                .a(a.a.a.b.a_2.a())
-                .a(mSubscriber, a.a.e.b.a_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mSubscriber, Functions.emptyConsumer());
     }
 
     /**

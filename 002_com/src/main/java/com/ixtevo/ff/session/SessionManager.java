@@ -1,6 +1,6 @@
 package com.ixtevo.ff.session;
 
-import a.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import android.text.TextUtils;
 
@@ -24,13 +24,16 @@ import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.user.module.UserModule;
 import com.ixtevo.ff.util.FileUtils;
 import com.ixtevo.ff.util.GenericTypes;
-import com.google.a.e;
+import com.google.gson.Gson;
 import com.torvavan.TTApi;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.Single;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * 登录、退出管理类 网络变化管理类 长连接管理类
@@ -56,7 +59,7 @@ public class SessionManager implements NetworkReceiver.ConnectivityListener {
         getInstance().saveAuth(authData);
         // Credentials are saved before connecting, since connectIm reads them from the session.
         connectIm();
-        EventBus.getDefault().c(new SessionBeans.LoginEvent());
+        EventBus.getDefault().post(new SessionBeans.LoginEvent());
     }
 
     public static void addPlayer(PlayerInfo player) {
@@ -142,7 +145,7 @@ public class SessionManager implements NetworkReceiver.ConnectivityListener {
         }
     }
 
-    private static final e gson = new e();
+    private static final Gson gson = new Gson();
     private final SessionBeans.AuthBean session = new SessionBeans.AuthBean();
     private final UserBean ownerProfile = new UserBean();
     private final ArrayList<PlayerInfo> players = new ArrayList<>();
@@ -217,7 +220,7 @@ public class SessionManager implements NetworkReceiver.ConnectivityListener {
         OwnerStorage.clear();
 
         FileUtils.onLogout(FFApplication.getContext());
-        EventBus.getDefault().c(new SessionBeans.LogoutEvent());
+        EventBus.getDefault().post(new SessionBeans.LogoutEvent());
     }
 
     public static UserModule getUserModule() {
@@ -247,9 +250,9 @@ public class SessionManager implements NetworkReceiver.ConnectivityListener {
     private void fetchTgppicPrefix() {
         WebParamsBuilder builder = new WebParamsBuilder();
 
-        f<TgppicBeans.Response> mSubscriber = new f<TgppicBeans.Response>() {
+        Consumer<TgppicBeans.Response> mSubscriber = new Consumer<TgppicBeans.Response>() {
             @Override
-            public void a(TgppicBeans.Response response) {
+            public void accept(TgppicBeans.Response response) {
                 if (response.getStatus() == 0) {
                     if (response.getData() != null &&
                             !TextUtils.isEmpty(response.getData().getUrlPrefix())) {
@@ -262,7 +265,7 @@ public class SessionManager implements NetworkReceiver.ConnectivityListener {
         };
 
         WebHelper.getTgpPic(builder.buildParams())
-                .a(mSubscriber, a.a.e.b.a_2.b());
+                .subscribe(mSubscriber, Functions.emptyConsumer());
     }
 
     private void restoreLocalData() {
@@ -270,7 +273,7 @@ public class SessionManager implements NetworkReceiver.ConnectivityListener {
         OwnerStorage.init(FFApplication.getContext(), session.getImid());
 
         String profile = OwnerStorage.getString("owner_info");
-        ownerProfile.copy(gson.a(profile, UserBean.class));
+        ownerProfile.copy(gson.fromJson(profile, UserBean.class));
 
         // Stored data replaces the list instead of being appended to it.
         players.clear();
@@ -279,10 +282,10 @@ public class SessionManager implements NetworkReceiver.ConnectivityListener {
             // stored either as a JSON list or as a single player object
             if (players.startsWith("[")) {
                 GenericTypes.ListParameterizedType type = new GenericTypes.ListParameterizedType(PlayerInfo.class);
-                List<PlayerInfo> list = (List<PlayerInfo>) gson.a(players, type);
+                List<PlayerInfo> list = (List<PlayerInfo>) gson.fromJson(players, type);
                 this.players.addAll(list);
             } else {
-                PlayerInfo player = gson.a(players, PlayerInfo.class);
+                PlayerInfo player = gson.fromJson(players, PlayerInfo.class);
                 this.players.add(player);
             }
         }
@@ -299,7 +302,7 @@ public class SessionManager implements NetworkReceiver.ConnectivityListener {
         // Skips saving when logged out so no profile is written after logout.
         if (!hasValidSession()) return;
 
-        OwnerStorage.putString("owner_info", gson.a(getOwnerProfile()));
+        OwnerStorage.putString("owner_info", gson.toJson(getOwnerProfile()));
 
         if (userModule != null) {
             userModule.updateUserInfo(getOwnerProfile());
@@ -307,7 +310,7 @@ public class SessionManager implements NetworkReceiver.ConnectivityListener {
     }
 
     private void savePlayers() {
-        String current = players == null ? "" : gson.a(players);
+        String current = players == null ? "" : gson.toJson(players);
         OwnerStorage.putString("bundle", current);
     }
 
@@ -381,33 +384,33 @@ public class SessionManager implements NetworkReceiver.ConnectivityListener {
         builder.put("page", (Object) 1);
         builder.put("size", (Object) 20);
 
-        f mSubscriber = new f() {
+        Consumer mSubscriber = new Consumer() {
             @Override
-            public void a(Object o) {
+            public void accept(Object o) {
                 profileLoaded = true;
-                EventBus.getDefault().c(new SessionBeans.UpdateBean(true));
+                EventBus.getDefault().post(new SessionBeans.UpdateBean(true));
             }
         };
-        f<Throwable> errorSubscriber = new f<Throwable>() {
+        Consumer<Throwable> errorSubscriber = new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 profileLoaded = false;
-                EventBus.getDefault().c(new SessionBeans.UpdateBean(false));
+                EventBus.getDefault().post(new SessionBeans.UpdateBean(false));
             }
         };
 
         // Both requests are zipped; the combined result succeeds only if both succeed, and any
         // error marks the profile as not loaded.
-        a.a.t.a(WebHelper.getOwnerProfile(session.getImid()), WebHelper.getPlayerPage(builder.buildParams()),
-                new a.a.d.c_2<OwnerProfileBeans.Response, GenericsBeans.PagedResponse<PlayerInfo>, Boolean>() {
+        Single.zip(WebHelper.getOwnerProfile(session.getImid()), WebHelper.getPlayerPage(builder.buildParams()),
+                new BiFunction<OwnerProfileBeans.Response, GenericsBeans.PagedResponse<PlayerInfo>, Boolean>() {
             @Override
-            public Boolean a(OwnerProfileBeans.Response profile, GenericsBeans.PagedResponse<PlayerInfo> players) {
+            public Boolean apply(OwnerProfileBeans.Response profile, GenericsBeans.PagedResponse<PlayerInfo> players) {
                 if (profile != null) {
                     if (profile.getData() != null) {
                         ownerProfile.copy(profile.getData());
                         SessionManager.this.persistOwnerProfile();
 
-                        EventBus.getDefault().c(SessionManager.this.ownerProfile);
+                        EventBus.getDefault().post(SessionManager.this.ownerProfile);
                     }
                 }
                 // The player list is replaced only on status 0; otherwise the previous list stays.
@@ -424,7 +427,7 @@ public class SessionManager implements NetworkReceiver.ConnectivityListener {
                 }
                 return true;
             }
-        }).a(mSubscriber, errorSubscriber);
+        }).subscribe(mSubscriber, errorSubscriber);
     }
 
     @Override

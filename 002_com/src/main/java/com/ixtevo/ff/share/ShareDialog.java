@@ -1,8 +1,8 @@
 package com.ixtevo.ff.share;
 
-import a.a.t;
-import a.a.u;
-import a.a.w;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -27,6 +27,7 @@ import com.ixtevo.ff.util.FileUtils;
 import com.ixtevo.ff.util.ImageLoader2;
 import com.ixtevo.ff.util.UiUtils;
 import com.ixtevo.ff.ui.baseui.NoScrollGridView;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Grid of six share targets for a web page described by a ShareModel. Positions in labels,
@@ -58,13 +59,13 @@ public class ShareDialog {
 	/**
 	 * 分享成功后的事件处理函数
 	 */
-	private t buildShareObservable(final ShareModel model, final String key) {
+	private Single buildShareObservable(final ShareModel model, final String key) {
 		// The reporting and fetch run inside a(u), not when this method returns. An event is
 		// reported only for a positive type: by model id when it is nonzero, otherwise by shareKey
 		// when that is non-empty. With neither, nothing is reported.
-		return t.a(new w() {
+		return Single.create(new SingleOnSubscribe() {
 			@Override
-			public void a(u e) throws Exception {
+			public void subscribe(SingleEmitter e) throws Exception {
 				String result = "";
 				if (model.getType() > 0) {
 					if (model.getId() != 0L) {
@@ -79,9 +80,9 @@ public class ShareDialog {
 					result = MapSearchClient.fetch(key);
 				} catch (Exception e1) {
 				}
-				e.a(result);
+				e.onSuccess(result);
 			}
-		}).b(a.a.i.a_2.b());
+		}).subscribeOn(Schedulers.io());
 	}
 
 	public static void share(Activity activity, ShareModel model) {
@@ -191,7 +192,7 @@ public class ShareDialog {
 
 						// source becomes the argument of the fetch after sharing. shareKey is read
 						// only for event reporting.
-						t shareObservable = buildShareObservable(model, source);
+						Single shareObservable = buildShareObservable(model, source);
 
 						switch (position) {
 							case 0:

@@ -1,7 +1,7 @@
 package com.ixtevo.ff.share;
 
-import a.a.d.f;
-import a.a.t;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -15,6 +15,7 @@ import com.ixtevo.ff.ui.OneRmbActivity;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.internal.functions.Functions;
 
 public class ShareDialogs {
 
@@ -28,19 +29,19 @@ public class ShareDialogs {
 	/**
 	 * 分享成功后，解析后台返回的内容并发送事件
 	 */
-	public static void handleShareResult(t<String> observable) {
+	public static void handleShareResult(Single<String> observable) {
 		// An empty or null result posts nothing. Otherwise the JSON is parsed into a Response and
 		// posted on EventBus.
-		observable.a(new f<String>() {
+		observable.subscribe(new Consumer<String>() {
 			@Override
-			public void a(String result) throws Exception {
+			public void accept(String result) throws Exception {
 				Log.d(TAG, String.format("onShareSuccess %s", String.valueOf(result)));
 				if (!TextUtils.isEmpty(result)) {
 					ShareBeans.Response response = new Gson().fromJson(result, ShareBeans.Response.class);
 					EventBus.getDefault().post(response);
 				}
 			}
-		}, a.a.e.b.a_2.b());
+		}, Functions.emptyConsumer());
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.ixtevo.ff.share;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -31,7 +31,7 @@ public class ShareManager {
      */
     private volatile static ShareManager instance;
 
-    t pendingSubscriber;
+    Single pendingSubscriber;
 
     /**
      * Acts once per pending share: after handling, pendingSubscriber is cleared, so a repeated
@@ -84,7 +84,7 @@ public class ShareManager {
 
     /************************QQ好友的分享***********************/
 
-    public void shareImage(Activity activity, Bitmap bitmap, t shareObservable) {
+    public void shareImage(Activity activity, Bitmap bitmap, Single shareObservable) {
         // Fixed file name: every image share overwrites the same temp.jpg, which Qzone image
         // shares also write.
         String path = StoragePaths.ASSET_DIR + "temp.jpg";
@@ -92,7 +92,7 @@ public class ShareManager {
         shareImageFile(activity, path, shareObservable);
     }
 
-    public void shareImageFile(Activity activity, String path, t shareObservable) {
+    public void shareImageFile(Activity activity, String path, Single shareObservable) {
         if (!TextUtils.isEmpty(path)) {
             // Set before the SDK call so that a completion arriving during the call finds the
             // subscriber.
@@ -109,7 +109,7 @@ public class ShareManager {
         }
     }
 
-    public void shareToQQ(Activity activity, String title, String description, String targetUrl, String imageUrl, t shareObservable) {
+    public void shareToQQ(Activity activity, String title, String description, String targetUrl, String imageUrl, Single shareObservable) {
         // An empty title or URL returns before pendingSubscriber is replaced, so any earlier
         // pending share stays in place.
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(targetUrl)) {
@@ -136,7 +136,7 @@ public class ShareManager {
         return tencent;
     }
 
-    public void shareImageToQzone(Activity activity, Bitmap bitmap, t shareObservable) {
+    public void shareImageToQzone(Activity activity, Bitmap bitmap, Single shareObservable) {
         String path = StoragePaths.ASSET_DIR + "temp.jpg";
         FileUtils.saveBitmap(bitmap, path);
         shareImageFileToQzone(activity, path, shareObservable);
@@ -145,7 +145,7 @@ public class ShareManager {
     /**
      * Same request as shareImageFile with cflag 1 added, and still sent through shareToQQ.
      */
-    public void shareImageFileToQzone(Activity activity, String path, t shareObservable) {
+    public void shareImageFileToQzone(Activity activity, String path, Single shareObservable) {
         if (!TextUtils.isEmpty(path)) {
             pendingSubscriber = shareObservable;
 
@@ -161,7 +161,7 @@ public class ShareManager {
         }
     }
 
-    public void shareToQzone(Activity activity, String title, String description, String targetUrl, String imageUrl, t shareObservable) {
+    public void shareToQzone(Activity activity, String title, String description, String targetUrl, String imageUrl, Single shareObservable) {
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(targetUrl)) {
             pendingSubscriber = shareObservable;
 

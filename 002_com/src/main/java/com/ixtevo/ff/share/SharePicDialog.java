@@ -1,8 +1,8 @@
 package com.ixtevo.ff.share;
 
-import a.a.t;
-import a.a.u;
-import a.a.w;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -24,6 +24,7 @@ import com.ixtevo.ff.util.FileUtils;
 import com.ixtevo.ff.util.UiUtils;
 import com.ixtevo.ff.storage.StoragePaths;
 import com.ixtevo.ff.ui.baseui.NoScrollGridView;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Six-target share grid for one bitmap. The order of labels, iconResIds and the click switch must
@@ -68,14 +69,14 @@ public class SharePicDialog {
 	 * Reports event 206 with id 0 for every platform share and emits "", so handleShareResult
 	 * posts no response.
 	 */
-	private t buildSaveObservable() {
-		return t.a(new w() {
+	private Single buildSaveObservable() {
+		return Single.create(new SingleOnSubscribe() {
 			@Override
-			public void a(u e) throws Exception {
+			public void subscribe(SingleEmitter e) throws Exception {
 				EventLogger.reportEvent(206, 0L);
-				e.a("");
+				e.onSuccess("");
 			}
-		}).b(a.a.i.a_2.b());
+		}).subscribeOn(Schedulers.io());
 	}
 
 	public void show() {
@@ -139,7 +140,7 @@ public class SharePicDialog {
 				public void onClick(View v) {
 					// With no bitmap the click does nothing and the dialog stays open.
 					if (bitmap != null) {
-						final t saveObservable = buildSaveObservable();
+						final Single saveObservable = buildSaveObservable();
 						switch (position) {
 							case 0:
 								WeChatShare.getInstance().shareBitmap(activity, bitmap, false, saveObservable);

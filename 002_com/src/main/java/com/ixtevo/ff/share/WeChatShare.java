@@ -15,13 +15,14 @@ import com.ixtevo.ff.util.FileUtils;
 import com.ixtevo.ff.util.ImageUtils;
 import com.ixtevo.ff.main.FFApplication;
 import com.ixtevo.ff.storage.StoragePaths;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXImageObject;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +82,7 @@ public class WeChatShare {
                              Bitmap bitmap, boolean timeline, ShareCallback callback) {
         // Shows a dialog and sends nothing when WeChat is missing or too old; the callback is
         // never registered or called.
-        if (!api.isWXAppInstalled() || !api.isWXAppSupportAPI()) {
+        if (!api.isWXAppInstalled() || api.getWXAppSupportAPI() < Build.MIN_SDK_INT) {
             new AlertDialog.Builder(curActivity).setMessage(R.string.share_wx_not_support)
                     .setPositiveButton(R.string.ok, null).show();
             return;
@@ -147,7 +148,7 @@ public class WeChatShare {
      * returns what sendReq reports.
      */
     public boolean shareImage(Activity curActivity, byte[] thumbData, String imgPath, boolean timeline, ShareCallback callback) {
-        if (!api.isWXAppInstalled() || !api.isWXAppSupportAPI()) {
+        if (!api.isWXAppInstalled() || api.getWXAppSupportAPI() < Build.MIN_SDK_INT) {
             new AlertDialog.Builder(curActivity).setMessage(R.string.share_wx_not_support)
                     .setPositiveButton(R.string.ok, null).show();
             return false;

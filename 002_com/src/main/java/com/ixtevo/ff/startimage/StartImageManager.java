@@ -1,6 +1,6 @@
 package com.ixtevo.ff.startimage;
 
-import a.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import android.text.TextUtils;
 
@@ -10,11 +10,14 @@ import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.storage.StoragePaths;
 import com.ixtevo.ff.util.FileUtils;
 import com.ixtevo.ff.util.Md5Utils;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.h;
-import com.liulishuo.filedownloader.p;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
+import com.google.gson.Gson;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 public class StartImageManager {
 
@@ -47,42 +50,42 @@ public class StartImageManager {
     private void downloadImage(String imgUrl) {
         // The download writes straight to the URL's cache path, which is what getCachedImagePath
         // later returns.
-        p.a()
-                .a(imgUrl)
-                .a(cachePathFor(imgUrl))
-                .a(0)
-                .a(new h() {
+        FileDownloader.getImpl()
+                .create(imgUrl)
+                .setPath(cachePathFor(imgUrl))
+                .setCallbackProgressTimes(0)
+                .setListener(new FileDownloadListener() {
                     @Override
-                    protected void a(a_2 baseDownloadTask) {
+                    protected void completed(BaseDownloadTask baseDownloadTask) {
 
                     }
 
                     @Override
-                    protected void b(a_2 baseDownloadTask) {
+                    protected void warn(BaseDownloadTask baseDownloadTask) {
 
                     }
 
                     @Override
-                    protected void a(a_2 baseDownloadTask, int i, int i1) {
+                    protected void pending(BaseDownloadTask baseDownloadTask, int i, int i1) {
 
                     }
 
                     @Override
-                    protected void b(a_2 baseDownloadTask, int i, int i1) {
+                    protected void progress(BaseDownloadTask baseDownloadTask, int i, int i1) {
 
                     }
 
                     @Override
-                    protected void a(a_2 baseDownloadTask, Throwable throwable) {
+                    protected void error(BaseDownloadTask baseDownloadTask, Throwable throwable) {
 
                     }
 
                     @Override
-                    protected void c(a_2 baseDownloadTask, int i, int i1) {
+                    protected void paused(BaseDownloadTask baseDownloadTask, int i, int i1) {
 
                     }
                 })
-                .c();
+                .start();
     }
 
     private String getCachedImageUrl() {
@@ -91,9 +94,9 @@ public class StartImageManager {
     }
 
     public void fetchStartImage() {
-        f observer = new f<StartImageBeans.Response>() {
+        Consumer observer = new Consumer<StartImageBeans.Response>() {
             @Override
-            public void a(StartImageBeans.Response response) throws Exception {
+            public void accept(StartImageBeans.Response response) throws Exception {
                 // A non-zero status leaves the stored entry and cached file untouched.
                 if (response.getStatus() != 0) return;
                 if (response.getData() == null) {
@@ -114,10 +117,10 @@ public class StartImageManager {
                             FileUtils.delete(cachePathFor(cacheImgUrl));
                         }
 
-                        com.google.a.e gson = new com.google.a.e();
+                        Gson gson = new Gson();
                         // The new data is stored before the download finishes, so the path from
                         // getCachedImagePath may not exist on disk yet.
-                        PublicStorage.putString(KEY_START_IMAGE, gson.a(response.getData()));
+                        PublicStorage.putString(KEY_START_IMAGE, gson.toJson(response.getData()));
                         String cachePath = cachePathFor(imgUrl);
                         // Skips the download when a file for this URL is already present.
                         if (!TextUtils.isEmpty(cachePath) && !new File(cachePath).exists()) {
@@ -130,8 +133,8 @@ public class StartImageManager {
         // Network call result is delivered to the observer; any failure leaves the previously
         // stored data in place.
         WebHelper.getStartImage()
-                .a(a.a.a.b.a_2.a())
-                .a(observer, a.a.e.b.a_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer, Functions.emptyConsumer());
     }
 
     public StartImageBeans.Data getCachedData() {
@@ -140,8 +143,8 @@ public class StartImageManager {
         StartImageBeans.Data data = null;
         if (!TextUtils.isEmpty(payload)) {
             try {
-                com.google.a.e gson = new com.google.a.e();
-                data = gson.a(payload, StartImageBeans.Data.class);
+                Gson gson = new Gson();
+                data = gson.fromJson(payload, StartImageBeans.Data.class);
             } catch (Exception e) {
                 //do nothing
             }

@@ -1,6 +1,6 @@
 package com.ixtevo.ff.ui;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +10,7 @@ import com.ixtevo.ff.R;
 import com.ixtevo.ff.data.api.SearchParams;
 import com.ixtevo.ff.data.api.WebHelper;
 import com.ixtevo.ff.ui.base.PageLoaderAdapter;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Paged list of teams applied to one competition; pages are fetched ten at a time by competition
@@ -39,7 +40,7 @@ public class AppliedTeamActivity extends SwipePageActivity {
     }
 
     @Override
-    public t loadPage(int page) {
+    public Single loadPage(int page) {
         // Page size is fixed at 10 here; the adapter receives whatever rows the server returns for
         // that page.
         return WebHelper.getCompetitionTeamInfo(SearchParams.matchPageParams(competitionId, page, 10));
@@ -51,7 +52,7 @@ public class AppliedTeamActivity extends SwipePageActivity {
     }
 
     @Override
-    public com.google.a.c.a_2 getHeaderView() {
+    public TypeToken getHeaderView() {
         return null;
     }
 

@@ -43,13 +43,15 @@ import com.tencent.tauth.Tencent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.google.gson.Gson;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
  * Shared activity base: toolbar title handling, loading dialog, update prompts, session and share
  * events via EventBus.
  */
-public class BaseActivity extends com.b.a.b.a.a_2 {
-    protected static final com.google.a.e gson = new com.google.a.e();
+public class BaseActivity extends RxAppCompatActivity {
+    protected static final Gson gson = new Gson();
     private static final String TAG = BaseActivity.class.getSimpleName();
     @BindView(R.id.toolbar)
     protected Toolbar toolbar;

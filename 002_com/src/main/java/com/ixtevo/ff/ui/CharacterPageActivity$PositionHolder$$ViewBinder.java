@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.ixtevo.ff.R;
 
-public class CharacterPageActivity$PositionHolder$$ViewBinder<T extends CharacterPageActivity$PositionHolder> implements ButterKnife.ViewBinder<T> {
+public class CharacterPageActivity$PositionHolder$$ViewBinder<T extends CharacterPageActivity.PositionHolder> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
         View view;

@@ -10,8 +10,8 @@
  */
 package com.ixtevo.ff.ui;
 
-import a.a.l;
-import a.a.t;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import android.content.Context;
 import android.content.Intent;
@@ -241,12 +241,12 @@ public class Comment2NetbarActivity extends BaseActivity2 {
      * made during the request do not change what is sent.
      */
     void publishComment(final String price, final int avgStar, final int serviceStar, final int envStar, final int configStar, final int speedStar, final String content) {
-        Function<ImageItem, l<String>> uploadImage = new Function<ImageItem, l<String>>() {
+        Function<ImageItem, Observable<String>> uploadImage = new Function<ImageItem, Observable<String>>() {
             @Override
-            public l<String> apply(final ImageItem imageItem) {
-                l<String> uploadObservable;
+            public Observable<String> apply(final ImageItem imageItem) {
+                Observable<String> uploadObservable;
                 if (!TextUtils.isEmpty(imageItem.remoteUrl)) {
-                    uploadObservable = l.just(imageItem.remoteUrl);
+                    uploadObservable = Observable.just(imageItem.remoteUrl);
                 } else {
                     String rawImgFilePath = imageItem.localPath;
                     // The compressed copy is written beside the original with a _temp suffix, so
@@ -254,10 +254,10 @@ public class Comment2NetbarActivity extends BaseActivity2 {
                     String tempImgFilePath = rawImgFilePath + "_temp";
                     ImageUtils.compressImageFile(rawImgFilePath, tempImgFilePath, 1280.0F, 720.0F, 1024 / 8);
                     uploadObservable = WebHelper.uploadPhoto(tempImgFilePath, SessionManager.getImid(), 4)
-                            .a(2L)
-                            .a(new Function<GraphUploadApi.GraphResponse, t<String>>() {
+                            .retry(2L)
+                            .flatMap(new Function<GraphUploadApi.GraphResponse, Single<String>>() {
                                 @Override
-                                public t<String> apply(GraphUploadApi.GraphResponse graphResponse) {
+                                public Single<String> apply(GraphUploadApi.GraphResponse graphResponse) {
                                     // The URL is stored on the item, so a retried publish after a
                                     // later failure reuses it instead of uploading again. Any
                                     // response other than code 0 with data becomes a
@@ -268,12 +268,12 @@ public class Comment2NetbarActivity extends BaseActivity2 {
                                         if (TextUtils.isEmpty(imageItem.remoteUrl)) {
                                             imageItem.remoteUrl = "";
                                         }
-                                        return t.a(imageItem.remoteUrl);
+                                        return Single.just(imageItem.remoteUrl);
                                     }
-                                    return t.a(new GraphUploadApi.GraphException());
+                                    return Single.error(new GraphUploadApi.GraphException());
                                 }
                             })
-                            .c();
+                            .toObservable();
                 }
 
                 return uploadObservable;
@@ -290,9 +290,9 @@ public class Comment2NetbarActivity extends BaseActivity2 {
             }
         };
 
-        Function<ArrayList<String>, t<GenericsBeans.BaseResponse<NetbarCommentBean>>> sendComment = new Function<ArrayList<String>, t<GenericsBeans.BaseResponse<NetbarCommentBean>>>() {
+        Function<ArrayList<String>, Single<GenericsBeans.BaseResponse<NetbarCommentBean>>> sendComment = new Function<ArrayList<String>, Single<GenericsBeans.BaseResponse<NetbarCommentBean>>>() {
             @Override
-            public t<GenericsBeans.BaseResponse<NetbarCommentBean>> apply(ArrayList<String> urls) {
+            public Single<GenericsBeans.BaseResponse<NetbarCommentBean>> apply(ArrayList<String> urls) {
                 // These keys and value types make up the request body: the ratings go as Integer
                 // objects and the price as the raw text of etPrice.
                 WebParamsBuilder webParamsBuilder = new WebParamsBuilder();
@@ -318,7 +318,7 @@ public class Comment2NetbarActivity extends BaseActivity2 {
                 // re-enables publishing and shows the server's error, or the generic failure text
                 // as a fallback.
                 if (baseResponse.getStatus() == 0 && baseResponse.getData() != null) {
-                    EventBus.getDefault().c(baseResponse.getData());
+                    EventBus.getDefault().post(baseResponse.getData());
                     Toast.makeText(Comment2NetbarActivity.this, R.string.netbar_comment_success, Toast.LENGTH_SHORT).show();
                     Comment2NetbarActivity.this.finish();
                 } else {
@@ -345,13 +345,13 @@ public class Comment2NetbarActivity extends BaseActivity2 {
         showProgress(R.string.wait_please);
 
         /* upload the images one by one, collect their urls, then send the comment */
-        l.fromIterable(selectedImages)
+        Observable.fromIterable(selectedImages)
                 .concatMap(uploadImage)
                 .reduce(new ArrayList<String>(), reducer)
-                .a(sendComment)
-                .a(AndroidSchedulers.mainThread())
-                .a(this.<GenericsBeans.BaseResponse<NetbarCommentBean>>bindUntilEvent(ActivityEvent.DESTROY))
-                .a(onSuccess, onError);
+                .flatMap(sendComment)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<GenericsBeans.BaseResponse<NetbarCommentBean>>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(onSuccess, onError);
     }
 
     /**
@@ -378,9 +378,9 @@ public class Comment2NetbarActivity extends BaseActivity2 {
         WebParamsBuilder builder = new WebParamsBuilder();
         builder.put("netbar_id", Long.valueOf(netbarId));
         WebHelper.getNetbarCommentItem(builder.buildParams())
-                .a(AndroidSchedulers.mainThread())
-                .a(this.<GenericsBeans.BaseResponse<NetbarCommentBean>>bindUntilEvent(ActivityEvent.DESTROY))
-                .a(onSuccess, onError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<GenericsBeans.BaseResponse<NetbarCommentBean>>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(onSuccess, onError);
     }
 
     /**

@@ -10,12 +10,13 @@ package com.ixtevo.ff.ui;
 import android.Manifest;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
+import permissions.dispatcher.PermissionUtils;
 
 final class CommentStoragePermissionHelper {
     private static final String[] PERMISSIONS = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     static void requestStoragePermission(Comment2NetbarActivity activity) {
-        if (d.a.b_2.a((Context) activity, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, PERMISSIONS)) {
             activity.pickImages();
         } else {
             ActivityCompat.requestPermissions(activity, PERMISSIONS, 4);
@@ -27,17 +28,17 @@ final class CommentStoragePermissionHelper {
             case 4:
                 // Below 23 with the check failing, the denial callback runs without consulting
                 // grantResults.
-                if (d.a.b_2.a(activity) < 23 && !d.a.b_2.a((Context) activity, PERMISSIONS)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions((Context) activity, PERMISSIONS)) {
                     activity.onWriteStorageDenied();
                     break;
                 }
-                if (d.a.b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.pickImages();
                     break;
                 }
                 // A failing check here selects the never-ask callback; otherwise the plain denial
                 // callback runs.
-                if (!d.a.b_2.a(activity, PERMISSIONS)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSIONS)) {
                     activity.onWriteStorageNeverAsk();
                     break;
                 } else {

@@ -9,6 +9,7 @@ package com.ixtevo.ff.ui;
 
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
+import permissions.dispatcher.PermissionUtils;
 
 final class CreatePostStoragePermissionHelper {
 
@@ -16,7 +17,7 @@ final class CreatePostStoragePermissionHelper {
             .WRITE_EXTERNAL_STORAGE};
 
     static void requestStoragePermission(CreatePostActivity activity) {
-        if (d.a.b_2.a((Context) activity, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, PERMISSIONS)) {
             activity.pickImages();
         } else {
             ActivityCompat.requestPermissions(activity, PERMISSIONS, 5);
@@ -29,18 +30,18 @@ final class CreatePostStoragePermissionHelper {
             case 5:
                 // Below 23 with the check failing, onStoragePermissionDenied runs without looking
                 // at grantResult.
-                if (d.a.b_2.a(activity) < 23 && !d.a.b_2.a
+                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions
                         ((Context) activity, PERMISSIONS)) {
                     activity.onStoragePermissionDenied();
                     break;
                 }
-                if (d.a.b_2.a(grantResult)) {
+                if (PermissionUtils.verifyPermissions(grantResult)) {
                     activity.pickImages();
                 } else {
                     // When grantResult does not pass, this second check chooses between the two
                     // denial callbacks: onStorageWriteDenied when it fails,
                     // onStoragePermissionDenied when it passes.
-                    if (!d.a.b_2.a(activity, PERMISSIONS)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSIONS)) {
                         activity.onStorageWriteDenied();
                     } else {
                         activity.onStoragePermissionDenied();

@@ -1,6 +1,6 @@
 package com.ixtevo.ff.ui;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -37,7 +37,7 @@ public class FansActivity extends SwipePageActivity {
     }
 
     @Override
-    public t<FollowListBeans.Response> requestPage(int pages) {
+    public Single<FollowListBeans.Response> requestPage(int pages) {
         return WebHelper.getFollowers(uid, pages);
     }
 

@@ -23,6 +23,9 @@ import com.ixtevo.ff.data.api.WebParamsBuilder;
 import com.ixtevo.ff.data.api.model.CommonResponse;
 import com.ixtevo.ff.log.Logger;
 import com.ixtevo.ff.util.UiUtils;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Feedback screen: a text box with a remaining-character counter against 500, a submit button
@@ -113,9 +116,9 @@ public class FeedbackActivity extends BaseActivity2 {
         if (!TextUtils.isEmpty(info)) {
             // Status 0 alone counts as success; any other status takes the same failure path as a
             // network error.
-            a.a.d.f<CommonResponse> resObserver = new a.a.d.f<CommonResponse>() {
+            Consumer<CommonResponse> resObserver = new Consumer<CommonResponse>() {
                 @Override
-                public void a(CommonResponse response) throws Exception {
+                public void accept(CommonResponse response) throws Exception {
                     Logger.debug(TAG, "onNext");
                     if (response.getStatus() == 0) {
                         UiUtils.showToastRes(FeedbackActivity.this, R.string.action_commit_success);
@@ -128,9 +131,9 @@ public class FeedbackActivity extends BaseActivity2 {
                 }
             };
 
-            a.a.d.f<Throwable> errorObserver = new a.a.d.f<Throwable>() {
+            Consumer<Throwable> errorObserver = new Consumer<Throwable>() {
                 @Override
-                public void a(Throwable throwable) throws Exception {
+                public void accept(Throwable throwable) throws Exception {
                     Logger.debug(TAG, "onError");
                     showCommitFailure();
                 }
@@ -140,7 +143,7 @@ public class FeedbackActivity extends BaseActivity2 {
             WebParamsBuilder builder = new WebParamsBuilder();
             builder.put("content", (Object) info);
             // Results arrive on the main thread and are dropped once the activity is destroyed
-            WebHelper.setTeamInfo(builder.buildParams()).a(a.a.a.b.a_2.a()).a(a(com.b.a.a.a_2.DESTROY)).a(resObserver, errorObserver);
+            WebHelper.setTeamInfo(builder.buildParams()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(resObserver, errorObserver);
         }
     }
 

@@ -27,8 +27,9 @@ import com.ixtevo.ff.data.api.model.UserBean;
 import com.ixtevo.ff.dialog.BaseDialog;
 import com.ixtevo.ff.util.Defaults;
 import com.ixtevo.ff.util.ImageLoader2;
-import a.a.a.b.AndroidSchedulers;
-import a.a.d.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * Confirmation dialog for joining a fight; shows the fight's details and sends the join request on
@@ -204,9 +205,9 @@ public class FightJoinDialog extends BaseDialog {
     // Results are delivered on the main thread so the views can be touched, and the subscription
     // is tied to the DESTROY event so callbacks stop after the dialog is destroyed.
     WebHelper.joinFight(Long.valueOf(fightInfo.getFfightid()))
-        .a(AndroidSchedulers.mainThread())
-        .a(a(com.b.a.a.b.DESTROY))
-        .a(successObserver, errorObserver);
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(FragmentEvent.DESTROY))
+        .subscribe(successObserver, errorObserver);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.ixtevo.ff.ui;
 
-import a.a.d.f;
-import a.a.t;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -44,6 +44,9 @@ import com.ixtevo.ff.util.LoginGate;
 import com.ixtevo.ff.util.UiUtils;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for the organizer of one fight to page through its members, kick a member with a reason,
@@ -68,7 +71,7 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
      * Each page is requested by page number plus the fight id, so fightInfo must be set before the
      * swipe container starts loading.
      */
-    @Override public t loadPage(int page) {
+    @Override public Single loadPage(int page) {
         WebParamsBuilder builder = new WebParamsBuilder();
         builder.put("page", (Object) page);
         builder.put("fight_id", fightInfo.getFfightid());
@@ -80,8 +83,8 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
      * adapter's list. If no row matches, the list is left as it is.
      */
     protected void refuseMember(long refuseUserId, int reason) {
-        f successObserver = new f<DismissFightBeans.Response>() {
-            @Override public void a(DismissFightBeans.Response response) throws Exception {
+        Consumer successObserver = new Consumer<DismissFightBeans.Response>() {
+            @Override public void accept(DismissFightBeans.Response response) throws Exception {
                 hideWaitDialog();
                 if (response!=null && response.getStatus()==0) {
                     // 刷新界面
@@ -107,8 +110,8 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
                 }
             }
         };
-        f errorObserver = new f() {
-            @Override public void a(Object err) throws Exception {
+        Consumer errorObserver = new Consumer() {
+            @Override public void accept(Object err) throws Exception {
                 // Network or parse errors must also close the wait dialog, or it would stay up.
                 hideWaitDialog();
                 Toast.makeText(FightManageActivity.this, R.string.fight_manage_refuse_failed, Toast.LENGTH_LONG).show();
@@ -125,9 +128,9 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
         // closes it.
         showWaitDialog(R.string.wait_please);
         WebHelper.getDismissedFightDetail(builder.buildParams())
-                .a(a.a.a.b.a_2.a())
-                .a(a(com.b.a.a.a_2.DESTROY))
-                .a(successObserver, errorObserver);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(successObserver, errorObserver);
     }
 
     @Override public PageLoaderAdapter createAdapter() {
@@ -147,11 +150,11 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
      * bus so other screens can react, then this screen closes.
      */
     @Override public void dismissFight() {
-        f successObserver = new f<DismissFightBeans.Response>() {
-            @Override public void a(DismissFightBeans.Response response) throws Exception {
+        Consumer successObserver = new Consumer<DismissFightBeans.Response>() {
+            @Override public void accept(DismissFightBeans.Response response) throws Exception {
                 hideWaitDialog();
                 if (response!=null && response.getStatus()==0) {
-                    WebHelper.getEventBus().c(response);
+                    WebHelper.getEventBus().post(response);
                     finish();
                 }
                 else {
@@ -160,8 +163,8 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
                 }
             }
         };
-        f errorObserver = new f() {
-            @Override public void a(Object err) throws Exception {
+        Consumer errorObserver = new Consumer() {
+            @Override public void accept(Object err) throws Exception {
                 hideWaitDialog();
                 Toast.makeText(FightManageActivity.this, R.string.fight_manage_dismiss_failed, Toast.LENGTH_LONG).show();
             }
@@ -171,9 +174,9 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
         WebParamsBuilder builder = new WebParamsBuilder();
         builder.put("fight_id", fightInfo.getFfightid());
         WebHelper.getDismissedFights(builder.buildParams())
-                .a(a.a.a.b.a_2.a())
-                .a(a(com.b.a.a.a_2.DESTROY))
-                .a(successObserver, errorObserver);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(successObserver, errorObserver);
     }
 
     @Override public String getSubtitle() {
@@ -183,7 +186,7 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
     /**
      * Null means the list is drawn with no item decoration.
      */
-    @Override public com.google.a.c.a_2 createItemDecoration() {
+    @Override public TypeToken createItemDecoration() {
         return null;
     }
 

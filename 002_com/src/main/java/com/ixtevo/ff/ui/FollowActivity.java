@@ -1,6 +1,6 @@
 package com.ixtevo.ff.ui;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -43,7 +43,7 @@ public class FollowActivity extends SwipePageActivity {
         return R.layout.activity_follow;
     }
 
-    @Override public t<FollowListBeans.Response> loadPage(int page) {
+    @Override public Single<FollowListBeans.Response> loadPage(int page) {
         return WebHelper.getFollowList(userId, page);
     }
 

@@ -9,9 +9,9 @@
  */
 package com.ixtevo.ff.ui;
 
-import a.a.t;
-import a.a.a.b.a_2;
-import a.a.d.f;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -55,6 +55,7 @@ import com.ixtevo.ff.weaving.EventLog;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 public class GambleListActivity extends BaseActivity2 {
     @BindView(R.id.rv_list)
@@ -128,13 +129,13 @@ public class GambleListActivity extends BaseActivity2 {
         // Requests one page in the prev or future direction for the selected game, using id 0 when
         // none is chosen, and the page counter of that direction.
         WebHelper.getChatGroupTimeline(selectedFilter == null ? 0 : selectedFilter.getGameId(), prev ? "prev" : "future", prev ? prevPage : futurePage)
-                .a(a_2.a())
-                .a(GambleListActivity.this.<GenericsBeans.BaseResponse<MatchDateGroup>>a(com.b.a.a.a_2.DESTROY))
-                .a(new f<GenericsBeans.BaseResponse<MatchDateGroup>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(GambleListActivity.this.<GenericsBeans.BaseResponse<MatchDateGroup>>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<GenericsBeans.BaseResponse<MatchDateGroup>>() {
                     // Status 0 with non-null rows renders the page. Status 0 without data changes
                     // nothing, not even the loading state at that end.
                     @Override
-                    public void a(GenericsBeans.BaseResponse<MatchDateGroup> response) throws Exception {
+                    public void accept(GenericsBeans.BaseResponse<MatchDateGroup> response) throws Exception {
                         RecyclerView.Adapter adapter = rvList.getAdapter();
                         if (response.getStatus() == 0) {
                             if (response.getData() != null && response.getData().getRows() != null) {
@@ -172,12 +173,12 @@ public class GambleListActivity extends BaseActivity2 {
                             }
                         }
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // On a thrown error, the failed end gets state 2 and the list is set again
                     // even while the tip is visible. The tip text then picks the unknown-error or
                     // check-network message through NetworkUtils.
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         if (prev) {
                             helper.setHeadState(2);
                         } else {
@@ -381,26 +382,26 @@ public class GambleListActivity extends BaseActivity2 {
             tvTip.setText(R.string.wait_please);
             tvTip.setVisibility(View.VISIBLE);
             loadFilters()
-                    .a(new f<GenericsBeans.ListResponse<GuessGame>>() {
+                    .subscribe(new Consumer<GenericsBeans.ListResponse<GuessGame>>() {
                         @Override
-                        public void a(GenericsBeans.ListResponse<GuessGame> response) throws Exception {
+                        public void accept(GenericsBeans.ListResponse<GuessGame> response) throws Exception {
                             // Status 0 means filters has been set, so rebinding shows it. Any
                             // other status puts an error in the tip, built by ResponseBeans.error
                             // with the unknown-error or check-network string as the default,
-                            // chosen by com.a.a.a.a.d_2.a.
+                            // chosen by NetworkUtils.isNetworkAvailable.
                             if (response.getStatus() == 0) {
                                 adapter.notifyDataSetChanged();
                                 tvTip.setVisibility(View.GONE);
                             } else {
-                                int message = com.a.a.a.a.d_2.a(GambleListActivity.this) ? R.string.error_unkonwn : R.string.tip_check_network_first;
+                                int message = NetworkUtils.isNetworkAvailable(GambleListActivity.this) ? R.string.error_unkonwn : R.string.tip_check_network_first;
                                 String result = ResponseBeans.error(response, getString(message));
                                 tvTip.setText(result);
                             }
                         }
-                    }, new f<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) throws Exception {
-                            int message = com.a.a.a.a.d_2.a(GambleListActivity.this) ? R.string.error_unkonwn : R.string.tip_check_network_first;
+                        public void accept(Throwable throwable) throws Exception {
+                            int message = NetworkUtils.isNetworkAvailable(GambleListActivity.this) ? R.string.error_unkonwn : R.string.tip_check_network_first;
                             tvTip.setText(message);
                         }
                     });
@@ -412,11 +413,11 @@ public class GambleListActivity extends BaseActivity2 {
      * prepends a GuessGame with id 0 named after the default title, so the list offers an entry
      * equal to having no filter.
      */
-    private t loadFilters() {
+    private Single loadFilters() {
         return WebHelper.getCharacterList()
-                .a(new f<GenericsBeans.ListResponse<GuessGame>>() {
+                .doAfterSuccess(new Consumer<GenericsBeans.ListResponse<GuessGame>>() {
                     @Override
-                    public void a(GenericsBeans.ListResponse<GuessGame> response) throws Exception {
+                    public void accept(GenericsBeans.ListResponse<GuessGame> response) throws Exception {
                         if (response.getStatus() == 0) {
                             filters = response.getData();
                             if (filters != null) {
@@ -426,8 +427,8 @@ public class GambleListActivity extends BaseActivity2 {
                         }
                     }
                 })
-                .a(a_2.a())
-                .a(GambleListActivity.this.<GenericsBeans.ListResponse<GuessGame>>a(com.b.a.a.a_2.DESTROY));
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(GambleListActivity.this.<GenericsBeans.ListResponse<GuessGame>>bindUntilEvent(ActivityEvent.DESTROY));
     }
 
     class FilterHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

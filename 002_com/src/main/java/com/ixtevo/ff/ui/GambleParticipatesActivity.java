@@ -1,6 +1,6 @@
 package com.ixtevo.ff.ui;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ import com.ixtevo.ff.util.ImageLoader2;
 public class GambleParticipatesActivity extends SwipePageActivity {
 
   @Override
-  public t<GenericsBeans.PagedResponse<BetRecord>> loadPage(int page) {
+  public Single<GenericsBeans.PagedResponse<BetRecord>> loadPage(int page) {
     return WebHelper.getTimelinePage(page);
   }
 

@@ -1,6 +1,6 @@
 package com.ixtevo.ff.ui;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -23,6 +23,7 @@ import com.ixtevo.ff.ui.base.PageLoaderAdapter;
 import com.ixtevo.ff.ui.baseui.SwipePageRefresh;
 import com.ixtevo.ff.ui.baseui.SwipePageRefreshHelper;
 import com.ixtevo.ff.ui.fragment.BaseFragment;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Hosts the recharge history fragment under a title bar.
@@ -55,7 +56,7 @@ public class GambleRechargeActivity extends BaseActivity2 {
     private SwipePageRefreshHelper refreshHelper;
 
     @Override
-    public t<GenericsBeans.PagedResponse<OrderInfo>> loadPage(int page) {
+    public Single<GenericsBeans.PagedResponse<OrderInfo>> loadPage(int page) {
       return WebHelper.getRecentPage(page);
     }
 
@@ -85,7 +86,7 @@ public class GambleRechargeActivity extends BaseActivity2 {
      * would take a decoration, an error text or an empty text.
      */
     @Override
-    public com.google.a.c.a_2 getItemDecoration() {
+    public TypeToken getItemDecoration() {
       return null;
     }
 

@@ -24,6 +24,9 @@ import com.ixtevo.ff.util.ImageLoader2;
 import com.ixtevo.ff.util.NetworkUtils;
 
 import java.util.List;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Lists games. Picking one opens GameServerActivity for a result, and a successful pick is passed
@@ -76,9 +79,9 @@ public class GameListActivity extends BaseActivity2 {
         tvTip.setVisibility(View.VISIBLE);
         tvTip.setText(R.string.game_list_loading_tip);
 
-        a.a.d.f<FilterGamesBeans.Response> success = new a.a.d.f<FilterGamesBeans.Response>() {
+        Consumer<FilterGamesBeans.Response> success = new Consumer<FilterGamesBeans.Response>() {
             @Override
-            public void a(FilterGamesBeans.Response response) {
+            public void accept(FilterGamesBeans.Response response) {
                 // Only status 0 counts as success. A null body or any other status shows the
                 // service-unavailable tip and leaves the list hidden.
                 if (response != null && response.getStatus() == 0) {
@@ -95,9 +98,9 @@ public class GameListActivity extends BaseActivity2 {
                 }
             }
         };
-        a.a.d.f<Object> error = new a.a.d.f<Object>() {
+        Consumer<Object> error = new Consumer<Object>() {
             @Override
-            public void a(Object object) {
+            public void accept(Object object) {
                 tvTip.setVisibility(View.VISIBLE);
                 // The error text tells missing connectivity apart from a server-side failure.
                 if (!NetworkUtils.isNetworkAvailable(GameListActivity.this)) {
@@ -108,9 +111,9 @@ public class GameListActivity extends BaseActivity2 {
             }
         };
         WebHelper.getFilterGames()
-                .a(a.a.a.b.a_2.a())
-                .a(a(com.b.a.a.a_2.DESTROY))
-                .a(success, error);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(success, error);
     }
 
     @OnClick(R.id.tv_feedback)

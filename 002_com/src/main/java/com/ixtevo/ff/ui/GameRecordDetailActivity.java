@@ -282,8 +282,8 @@ public class GameRecordDetailActivity extends BaseActivity2 {
         tvTip.setVisibility(View.VISIBLE);
         tvTip.setText(R.string.wait_please);
         ApiService.getBattleDetail(builder.build())
-                .a(rx.a.b.a_2.a())
-                .a(new LoadRecordSuccessListener(this), new LoadRecordErrorListener(this));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoadRecordSuccessListener(this), new LoadRecordErrorListener(this));
     }
 
     /**

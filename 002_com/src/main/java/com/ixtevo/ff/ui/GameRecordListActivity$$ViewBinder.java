@@ -3,7 +3,7 @@ package com.ixtevo.ff.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.ui.base.BaseActivity$$ViewBinder;
@@ -14,7 +14,7 @@ import com.ixtevo.ff.ui.baseui.SwipePageRefresh;
  */
 public class GameRecordListActivity$$ViewBinder<T extends GameRecordListActivity> extends BaseActivity$$ViewBinder<T> {
   @Override
-  public void bind(ButterKnife$Finder finder, final T target, Object source) {
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
 
     View view;

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.data.api.ApiService;
 import com.ixtevo.ff.data.api.WebParamsBuilder;
-import com.ixtevo.ff.data.api.lol.PlayerBeans$Champion;
+import com.ixtevo.ff.data.api.lol.PlayerBeans;
 import com.ixtevo.ff.ui.base.BaseActivity2;
 import com.ixtevo.ff.ui.base.PageLoaderAdapter;
 import com.ixtevo.ff.ui.baseui.PageDataSource;
@@ -36,7 +36,7 @@ public class GameRecordListActivity extends BaseActivity2 implements PageDataSou
     @Bind(R.id.tv_statistics)
     TextView tvStatistics;
 
-    private PlayerBeans$Champion champion;
+    private PlayerBeans.Champion champion;
     String qqUin;
     int areaId;
 
@@ -53,7 +53,7 @@ public class GameRecordListActivity extends BaseActivity2 implements PageDataSou
     /**
      * Passing a champion switches the screen into single-champion mode and fills the hero header.
      */
-    public static Intent createChampionIntent(Context context, String qqUin, int areaId, PlayerBeans$Champion champion) {
+    public static Intent createChampionIntent(Context context, String qqUin, int areaId, PlayerBeans.Champion champion) {
         Intent intent = new Intent(context, GameRecordListActivity.class);
         intent.putExtra("QQUIN", qqUin);
         intent.putExtra("AREAID", areaId);
@@ -76,7 +76,7 @@ public class GameRecordListActivity extends BaseActivity2 implements PageDataSou
             setTitle(R.string.game_record_list_title1);
             layoutHeroInfo.setVisibility(View.VISIBLE);
 
-            champion = (PlayerBeans$Champion) this.getIntent().getSerializableExtra("champion");
+            champion = (PlayerBeans.Champion) this.getIntent().getSerializableExtra("champion");
             tvName.setText(champion.getChampionCname());
 
             // Win rate comes from wins over games used; the string format receives games used and

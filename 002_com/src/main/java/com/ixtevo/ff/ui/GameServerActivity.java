@@ -24,6 +24,9 @@ import com.ixtevo.ff.util.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Lists the servers for one game. Tapping a server returns both the game and the server to the
@@ -91,9 +94,9 @@ public class GameServerActivity extends BaseActivity2 {
         // The server request is filtered by this single game id.
         builder.put("game_ids", gameId);
 
-        a.a.d.f<GenericsBeans.BaseResponse<ArrayList<GameServerBean>>> success = new a.a.d.f<GenericsBeans.BaseResponse<ArrayList<GameServerBean>>>() {
+        Consumer<GenericsBeans.BaseResponse<ArrayList<GameServerBean>>> success = new Consumer<GenericsBeans.BaseResponse<ArrayList<GameServerBean>>>() {
             @Override
-            public void a(GenericsBeans.BaseResponse<ArrayList<GameServerBean>> response) {
+            public void accept(GenericsBeans.BaseResponse<ArrayList<GameServerBean>> response) {
                 // Status 0 is success. Any other status, or a null body, is reported as "no
                 // servers" rather than as a service error.
                 if (response != null && response.getStatus() == 0) {
@@ -108,9 +111,9 @@ public class GameServerActivity extends BaseActivity2 {
                 }
             }
         };
-        a.a.d.f<Object> error = new a.a.d.f<Object>() {
+        Consumer<Object> error = new Consumer<Object>() {
             @Override
-            public void a(Object object) {
+            public void accept(Object object) {
                 tvTip.setVisibility(View.VISIBLE);
                 // The error text tells missing connectivity apart from a server-side failure.
                 if (!NetworkUtils.isNetworkAvailable(GameServerActivity.this)) {
@@ -121,9 +124,9 @@ public class GameServerActivity extends BaseActivity2 {
             }
         };
         WebHelper.getGameServerList(builder.buildParams())
-                .a(a.a.a.b.a_2.a())
-                .a(a(com.b.a.a.a_2.DESTROY))
-                .a(success, error);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(success, error);
     }
 
     private class ServerAdapter extends RecyclerView.Adapter {

@@ -1,6 +1,6 @@
 package com.ixtevo.ff.ui;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Context;
@@ -44,6 +44,9 @@ import com.ixtevo.ff.weaving.EventLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Profile page for one user: header, game characters and recent posts, plus follow and chat
@@ -172,10 +175,10 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
      */
     private void loadUserInfo(long id) {
 
-        a.a.d.f<UserInfoListBeans.Response> onSuccess =
-                new a.a.d.f<UserInfoListBeans.Response>() {
+        Consumer<UserInfoListBeans.Response> onSuccess =
+                new Consumer<UserInfoListBeans.Response>() {
                     @Override
-                    public void a(UserInfoListBeans.Response response) {
+                    public void accept(UserInfoListBeans.Response response) {
                         // Only the first entry is used, and a non-zero status or an empty list
                         // leaves the header untouched.
                         if (response.getStatus() == 0 && response.getData() != null && response.getData().size() > 0) {
@@ -197,16 +200,16 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
                         }
                     }
                 };
-        a.a.d.f<Throwable> onError = new a.a.d.f<Throwable>() {
+        Consumer<Throwable> onError = new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
             }
         };
 
         WebHelper.getUserInfoList(Arrays.asList(id))
-                .a(a.a.a.b.a_2.a())
-                .a(a(com.b.a.a.a_2.DESTROY))
-                .a(onSuccess, onError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(onSuccess, onError);
     }
 
     @OnClick(R.id.tv_fans)
@@ -224,9 +227,9 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
      * first. Any failure marks characters as empty so the tip can still resolve.
      */
     private void loadPlayers(final long uid) {
-        a.a.d.f<GenericsBeans.PagedResponse<PlayerInfo>> onSuccess = new a.a.d.f<GenericsBeans.PagedResponse<PlayerInfo>>() {
+        Consumer<GenericsBeans.PagedResponse<PlayerInfo>> onSuccess = new Consumer<GenericsBeans.PagedResponse<PlayerInfo>>() {
             @Override
-            public void a(GenericsBeans.PagedResponse<PlayerInfo> response) {
+            public void accept(GenericsBeans.PagedResponse<PlayerInfo> response) {
                 if (response.getStatus() == 0) {
                     if (response.getData() != null) {
                         players.clear();
@@ -264,9 +267,9 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
             }
         };
 
-        a.a.d.f<Throwable> onError = new a.a.d.f<Throwable>() {
+        Consumer<Throwable> onError = new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 characterEmpty = true;
                 updateEmptyState();
             }
@@ -277,9 +280,9 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
         builder.put("page", 1);
         builder.put("size", 20);
         WebHelper.getPlayerPage(builder.build())
-                .a(a.a.a.b.a_2.a())
-                .a(a(com.b.a.a.a_2.DESTROY))
-                .a(onSuccess, onError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(onSuccess, onError);
     }
 
     /**
@@ -292,9 +295,9 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
         builder.put("uid", uid);
         // Runs before the main-thread switch and tags every post as coming from a user page before
         // the adapter sees it.
-        a.a.d.f<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>> fromUserObserver = new a.a.d.f<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>>() {
+        Consumer<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>> fromUserObserver = new Consumer<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>>() {
             @Override
-            public void a(GenericsBeans.PagedResponse<ForumBeans.RaiderItem> response) {
+            public void accept(GenericsBeans.PagedResponse<ForumBeans.RaiderItem> response) {
                 if (response.getData() != null && response.getData().getRows() != null) {
                     for (ForumBeans.RaiderItem item : response.getData().getRows()) {
                         item.setFromUser(1);
@@ -303,9 +306,9 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
             }
         };
 
-        a.a.d.f<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>> listObserver = new a.a.d.f<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>>() {
+        Consumer<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>> listObserver = new Consumer<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>>() {
             @Override
-            public void a(GenericsBeans.PagedResponse<ForumBeans.RaiderItem> response) {
+            public void accept(GenericsBeans.PagedResponse<ForumBeans.RaiderItem> response) {
                 if (response.getStatus() == 0 && response.getData() != null && response.getData().getRows() != null &&
                         response.getData().getRows().size() > 0) {
                     postAdapter.setItems(response.getData().getRows());
@@ -317,9 +320,9 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
             }
         };
 
-        a.a.d.f<Throwable> errorObserver = new a.a.d.f<Throwable>() {
+        Consumer<Throwable> errorObserver = new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 // A failed request sets the flag to false rather than true, so the empty-post tip
                 // is not shown and the post section becomes visible with no items.
                 postEmpty = false;
@@ -328,10 +331,10 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
         };
 
         WebHelper.getRaiderItemsByKind(builder.build())
-                .b(fromUserObserver)
-                .a(a.a.a.b.a_2.a())
-                .a(a(com.b.a.a.a_2.DESTROY))
-                .a(listObserver, errorObserver);
+                .doOnSuccess(fromUserObserver)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(listObserver, errorObserver);
     }
 
     /**
@@ -401,7 +404,7 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
             activity.startActivity(LoginActivity.createIntent(activity, null, true));
             return;
         }
-        t<FollowBeans.Response> apiObservable;
+        Single<FollowBeans.Response> apiObservable;
         if (relation == 1 || relation == 3) {
             apiObservable = WebHelper.cancelFollow(playerId);
         } else if (relation == 4 || relation == 12) {
@@ -410,12 +413,12 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
             apiObservable = WebHelper.addFollow(playerId);
         }
         // The lifecycle binding is applied both before and after the main-thread switch.
-        apiObservable.a(a(com.b.a.a.a_2.DESTROY))
-                .a(a.a.a.b.a_2.a())
-                .a(a(com.b.a.a.a_2.DESTROY))
-                .a(new a.a.d.f<FollowBeans.Response>() {
+        apiObservable.compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<FollowBeans.Response>() {
                     @Override
-                    public void a(FollowBeans.Response response) throws Exception {
+                    public void accept(FollowBeans.Response response) throws Exception {
                         if (response.getStatus() != 0) {
                             String error = response.getErrorMsg() != null ? response.getErrorMsg().getError() : null;
                             showFollowError(error);
@@ -446,9 +449,9 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
                             refreshFollowStatus();
                         }
                     }
-                }, new a.a.d.f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         showFollowError(null);
                     }
                 });

@@ -31,6 +31,9 @@ import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.util.FileUtils;
 
 import java.util.Map;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 public class MatchSignTeamActivity extends MatchSignBaseActivity implements ChooseRoundAdapter.ChooseRoundListener {
 
@@ -119,10 +122,10 @@ public class MatchSignTeamActivity extends MatchSignBaseActivity implements Choo
         // gameServerBean is dereferenced three times here, so it must not be null.
         Map<String, String> params = SearchParams.enrollParams(teamId, sex, birthday, areaCode, qq, gameServerBean.getAreaId(), gameServerBean.getServerId(), gameServerBean.getGroupId(), phone, game_name, name, email);
 
-        a.a.d.f<CommonResponse> listener = new a.a.d.f<CommonResponse>() {
+        Consumer<CommonResponse> listener = new Consumer<CommonResponse>() {
 
             @Override
-            public void a(CommonResponse commonResponse) throws Exception {
+            public void accept(CommonResponse commonResponse) throws Exception {
                 // Only status 0 counts as success; any other status is shown through
                 // showResponseError with create_team_fail as the message resource.
                 if (commonResponse.getStatus() == 0) {
@@ -133,9 +136,9 @@ public class MatchSignTeamActivity extends MatchSignBaseActivity implements Choo
             }
         };
 
-        a.a.d.f errorListener = new a.a.d.f() {
+        Consumer errorListener = new Consumer() {
             @Override
-            public void a(Object throwable) throws Exception {
+            public void accept(Object throwable) throws Exception {
                 // The failure path has no response to report, so it passes null and relies on the
                 // string resource alone.
                 hideLoadingDialog();
@@ -148,9 +151,9 @@ public class MatchSignTeamActivity extends MatchSignBaseActivity implements Choo
         showLoading(R.string.wait_please);
 
         WebHelper.createTeam(params)
-                .a(a.a.a.b.a_2.a())
-                .a(a(com.b.a.a.a_2.DESTROY))
-                .a(listener, errorListener);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(listener, errorListener);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.ui.base.BaseActivity$$ViewBinder;
@@ -14,7 +14,7 @@ import com.ixtevo.ff.ui.base.BaseActivity$$ViewBinder;
  */
 public class MyCompetitionActivity$$ViewBinder<T extends MyCompetitionActivity> extends BaseActivity$$ViewBinder<T> {
   @Override
-  public void bind(ButterKnife$Finder finder, final T target, Object source) {
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
 
     View view;

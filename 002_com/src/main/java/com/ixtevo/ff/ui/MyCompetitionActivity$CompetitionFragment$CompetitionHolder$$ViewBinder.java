@@ -4,8 +4,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
 
 import com.ixtevo.ff.R;
 
@@ -13,9 +12,9 @@ import com.ixtevo.ff.R;
  * Binds a competition row; it implements the binder directly because the holder has no base
  * binder.
  */
-public class MyCompetitionActivity$CompetitionFragment$CompetitionHolder$$ViewBinder<T extends MyCompetitionActivity$CompetitionFragment$CompetitionHolder> implements ButterKnife$ViewBinder<T> {
+public class MyCompetitionActivity$CompetitionFragment$CompetitionHolder$$ViewBinder<T extends MyCompetitionActivity.CompetitionFragment.CompetitionHolder> implements ButterKnife.ViewBinder<T> {
   @Override
-  public void bind(ButterKnife$Finder finder, final T target, Object source) {
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
 
     View view;
     // Each id is required, so the row layout must contain all four views.

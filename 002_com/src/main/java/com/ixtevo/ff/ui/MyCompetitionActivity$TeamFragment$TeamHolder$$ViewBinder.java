@@ -3,7 +3,7 @@ package com.ixtevo.ff.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.ui.base.BasicTeamHolder$$ViewBinder;
@@ -11,9 +11,9 @@ import com.ixtevo.ff.ui.base.BasicTeamHolder$$ViewBinder;
 /**
  * Adds the dismiss button, match name and leader flag on top of the basic team row bindings.
  */
-public class MyCompetitionActivity$TeamFragment$TeamHolder$$ViewBinder<T extends MyCompetitionActivity$TeamFragment$TeamHolder> extends BasicTeamHolder$$ViewBinder<T> {
+public class MyCompetitionActivity$TeamFragment$TeamHolder$$ViewBinder<T extends MyCompetitionActivity.TeamFragment.TeamHolder> extends BasicTeamHolder$$ViewBinder<T> {
   @Override
-  public void bind(ButterKnife$Finder finder, final T target, Object source) {
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
 
     View view;

@@ -2,7 +2,7 @@ package com.ixtevo.ff.ui;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.ui.base.BasicFightHolder$$ViewBinder;
@@ -11,8 +11,8 @@ import com.ixtevo.ff.ui.base.BasicFightHolder$$ViewBinder;
  * The manage button gets both a field and a click listener, so it must exist in every item layout
  * that uses this holder.
  */
-public class MyFightActivity$CreatedFightFragment$FightHolder$$ViewBinder<T extends MyFightActivity$CreatedFightFragment$FightHolder> extends BasicFightHolder$$ViewBinder<T> {
-  @Override public void bind(ButterKnife$Finder finder, final T target, Object source) {
+public class MyFightActivity$CreatedFightFragment$FightHolder$$ViewBinder<T extends MyFightActivity.CreatedFightFragment.FightHolder> extends BasicFightHolder$$ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
 
     View view;

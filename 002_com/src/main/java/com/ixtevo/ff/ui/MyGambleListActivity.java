@@ -8,7 +8,7 @@
  */
 package com.ixtevo.ff.ui;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,7 +34,7 @@ import com.ixtevo.ff.ui.base.PageLoaderAdapter;
 
 public class MyGambleListActivity extends SwipePageActivity {
     @Override
-    public t<GenericsBeans.PagedResponse<GuessHistory>> requestPage(int page) {
+    public Single<GenericsBeans.PagedResponse<GuessHistory>> requestPage(int page) {
         return WebHelper.getNewsPage(page);
     }
 

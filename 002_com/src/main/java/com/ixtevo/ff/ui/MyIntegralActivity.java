@@ -7,7 +7,7 @@
  */
 package com.ixtevo.ff.ui;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -28,6 +28,9 @@ import com.ixtevo.ff.data.api.model.IntegralBeans;
 import com.ixtevo.ff.ui.base.BaseViewHolder;
 import com.ixtevo.ff.ui.base.PageLoaderAdapter;
 import com.ixtevo.ff.ui.baseui.SwipePageRefresh;
+import com.google.gson.reflect.TypeToken;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MyIntegralActivity extends SwipePageActivity {
 
@@ -51,18 +54,18 @@ public class MyIntegralActivity extends SwipePageActivity {
      * two calls used after createTeam in MatchSignTeamActivity.
      */
     @Override
-    public t requestPage(int page) {
+    public Single requestPage(int page) {
         WebParamsBuilder params = new WebParamsBuilder();
         params.put("page", (Object) Integer.valueOf(page));
-        return WebHelper.getIntegral(params.buildParams()).a(a.a.a.b.a_2.a())
-                .a(a(com.b.a.a.a_2.DESTROY));
+        return WebHelper.getIntegral(params.buildParams()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY));
     }
 
     /**
      * The list type and subtitle are both null here.
      */
     @Override
-    public com.google.a.c.a_2 getListType() {
+    public TypeToken getListType() {
         return null;
     }
 

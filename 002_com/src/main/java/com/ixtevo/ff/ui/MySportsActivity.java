@@ -9,7 +9,7 @@
  */
 package com.ixtevo.ff.ui;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Context;
@@ -58,6 +58,9 @@ import com.ixtevo.ff.ui.fragment.SwipePageFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * 我的竞技
@@ -145,7 +148,7 @@ public class MySportsActivity extends BaseActivity2 {
     public static class JoinedFightFragment extends FightListFragment {
 
         @Override
-        public t<FightListBeans.Response> fetchPage(int page) {
+        public Single<FightListBeans.Response> fetchPage(int page) {
             WebParamsBuilder params = new WebParamsBuilder();
             // The cast selects the put overload that takes an Object.
             params.put("page", (Object) page);
@@ -189,7 +192,7 @@ public class MySportsActivity extends BaseActivity2 {
     public static class CreatedFightFragment extends FightListFragment {
 
         @Override
-        public t<FightListBeans.Response> fetchPage(int page) {
+        public Single<FightListBeans.Response> fetchPage(int page) {
             // 参数
             WebParamsBuilder params = new WebParamsBuilder();
             params.put("page", (Object) page);
@@ -266,7 +269,7 @@ public class MySportsActivity extends BaseActivity2 {
         }
 
         @Override
-        public t<CompetitionTeamBeans.Response> fetchPage(int page) {
+        public Single<CompetitionTeamBeans.Response> fetchPage(int page) {
             WebParamsBuilder params = new WebParamsBuilder();
             // Asks for 20 rows per page.
             params.put("page", page).put("rows", 20);
@@ -274,8 +277,8 @@ public class MySportsActivity extends BaseActivity2 {
         }
 
         @Override
-        public com.google.a.c.a_2 getTypeToken() {
-            return com.google.a.c.a_2.b(CompetitionTeamBeans.Response.class);
+        public TypeToken getTypeToken() {
+            return TypeToken.get(CompetitionTeamBeans.Response.class);
         }
 
         @Override
@@ -369,9 +372,9 @@ public class MySportsActivity extends BaseActivity2 {
              * message, and anError shows the fallback message when the call itself fails.
              */
             private void dismissTeam() {
-                a.a.d.f<DismissTeamBeans.Response> onSuccess = new a.a.d.f<DismissTeamBeans.Response>() {
+                Consumer<DismissTeamBeans.Response> onSuccess = new Consumer<DismissTeamBeans.Response>() {
                     @Override
-                    public void a(DismissTeamBeans.Response response) throws Exception {
+                    public void accept(DismissTeamBeans.Response response) throws Exception {
                         if (response.getStatus() == 0) {
                             Toast.makeText(getActivity(), R.string.team_disband_success, Toast.LENGTH_LONG).show();
                             EventBus.getDefault().post(response);
@@ -380,9 +383,9 @@ public class MySportsActivity extends BaseActivity2 {
                         }
                     }
                 };
-                a.a.d.f anError = new a.a.d.f() {
+                Consumer anError = new Consumer() {
                     @Override
-                    public void a(Object o) throws Exception {
+                    public void accept(Object o) throws Exception {
                         Toast.makeText(getActivity(), R.string.team_disband_fail, Toast.LENGTH_LONG).show();
                     }
                 };
@@ -390,8 +393,8 @@ public class MySportsActivity extends BaseActivity2 {
                 // unboxed with longValue, so a row without an id cannot be dismissed.
                 WebHelper.dismissTeam(SearchParams.fightTeamInfoParams(((CompetitionTeamBeans.Row) data).getFfightteamid()
                         .longValue()))
-                        .a(a.a.a.b.a_2.a())
-                        .a(onSuccess, anError);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(onSuccess, anError);
             }
 
         }
@@ -430,7 +433,7 @@ public class MySportsActivity extends BaseActivity2 {
         }
 
         @Override
-        public t<MyCompetitionBeans.Response> fetchPage(int page) {
+        public Single<MyCompetitionBeans.Response> fetchPage(int page) {
 
             WebParamsBuilder params = new WebParamsBuilder();
             // Same 20-row paging as the team list.
@@ -439,8 +442,8 @@ public class MySportsActivity extends BaseActivity2 {
         }
 
         @Override
-        public com.google.a.c.a_2 getTypeToken() {
-            return com.google.a.c.a_2.b(MyCompetitionBeans.Response.class);
+        public TypeToken getTypeToken() {
+            return TypeToken.get(MyCompetitionBeans.Response.class);
         }
 
         @Override

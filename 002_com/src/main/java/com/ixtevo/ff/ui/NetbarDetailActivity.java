@@ -48,7 +48,7 @@ import com.ixtevo.ff.util.ImageLoader2;
 import com.ixtevo.ff.util.UiUtils;
 import com.ixtevo.ff.util.DebugLog;
 import com.ixtevo.ff.weaving.EventLog;
-import com.google.a.r;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -474,7 +474,7 @@ public class NetbarDetailActivity extends BaseActivity2 {
 			Type hardwareType = new TypeToken<List<HardwareModel>>() {
 			}.getType();
 			list = gson.fromJson(hardwareJson, hardwareType);
-		} catch (r gsonIllegalException) {
+		} catch (JsonSyntaxException gsonIllegalException) {
 			DebugLog.d("NetbarDetailActivity", "initHardware e=" + gsonIllegalException.getMessage());
 		}
 		if (list == null || list.size() == 0) {

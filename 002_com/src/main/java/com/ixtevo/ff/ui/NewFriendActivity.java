@@ -1,6 +1,6 @@
 package com.ixtevo.ff.ui;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +15,7 @@ import com.ixtevo.ff.data.api.model.FollowListBeans;
 import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.ui.base.FollowAdapter;
 import com.ixtevo.ff.ui.base.PageLoaderAdapter;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * 新的朋友页面
@@ -46,7 +47,7 @@ public class NewFriendActivity extends SwipePageActivity implements FollowAdapte
     }
 
     @Override
-    public t<FollowListBeans.Response> loadPage(int page) {
+    public Single<FollowListBeans.Response> loadPage(int page) {
         return WebHelper.getFollowersPage(page);
     }
 
@@ -56,7 +57,7 @@ public class NewFriendActivity extends SwipePageActivity implements FollowAdapte
      */
     @Override
     public void onUserClick(long userId) {
-        WebHelper.removeFriend(userId).a(a.a.e.b.a_2.b(), a.a.e.b.a_2.b());
+        WebHelper.removeFriend(userId).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
 
     @Override

@@ -30,8 +30,8 @@ import com.ixtevo.ff.util.ImageLoader2;
 import com.ixtevo.ff.log.Logger;
 import com.ixtevo.ff.video.VideoController;
 import com.ixtevo.ff.video.VideoLayout;
-import com.liulishuo.filedownloader.e_2;
-import com.liulishuo.filedownloader.p;
+import com.liulishuo.filedownloader.FileDownloadConnectListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class OfflineVideoActivity extends BaseActivity2 implements VideoControll
 	 */
 	boolean playingFromLocal;
 
-	private e_2 downloadListener;
+	private FileDownloadConnectListener downloadListener;
 
 	/**
 	 * Any earlier listener is unregistered first so repeated calls leave a single registration;
@@ -76,25 +76,25 @@ public class OfflineVideoActivity extends BaseActivity2 implements VideoControll
 	 */
 	private void registerDownloadListener(final WeakReference<OfflineVideoActivity> activityRef) {
 		if (downloadListener != null) {
-			p.a().b(downloadListener);
+			FileDownloader.getImpl().removeServiceConnectListener(downloadListener);
 		}
 
-		downloadListener = new e_2() {
+		downloadListener = new FileDownloadConnectListener() {
 			@Override
-			public void a() {
+			public void connected() {
 				if (activityRef != null && activityRef.get() != null) {
 					activityRef.get().refreshList();
 				}
 			}
 
 			@Override
-			public void b() {
+			public void disconnected() {
 				if (activityRef != null && activityRef.get() != null) {
 					activityRef.get().refreshList();
 				}
 			}
 		};
-		p.a().a(downloadListener);
+		FileDownloader.getImpl().addServiceConnectListener(downloadListener);
 	}
 
 	/**
@@ -120,8 +120,8 @@ public class OfflineVideoActivity extends BaseActivity2 implements VideoControll
 	 * running, no listener is added here.
 	 */
 	private void startDownloadService() {
-		if (!p.a().c()) {
-			p.a().b();
+		if (!FileDownloader.getImpl().isServiceConnected()) {
+			FileDownloader.getImpl().bindService();
 			registerDownloadListener(new WeakReference<>(this));
 		}
 	}
@@ -181,7 +181,7 @@ public class OfflineVideoActivity extends BaseActivity2 implements VideoControll
 
 	// 判断下载服务的状态
 	public boolean isDownloadServiceRunning() {
-		return p.a().c();
+		return FileDownloader.getImpl().isServiceConnected();
 	}
 
 	@Override

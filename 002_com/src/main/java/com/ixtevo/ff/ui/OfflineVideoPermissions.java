@@ -5,8 +5,8 @@ import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
 import com.ixtevo.ff.download.PathTask;
-import d.a.a_2;
-import d.a.b_2;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -22,32 +22,32 @@ final class OfflineVideoPermissions {
      * Same role as pendingAction, but for request code 8; the two codes keep the play and open
      * flows from overwriting each other's deferred action.
      */
-    private static a_2 pendingViewAction;
+    private static GrantableRequest pendingViewAction;
     /**
      * Holds the deferred action for request code 7 between the permission request and its result;
      * cleared after every result so a later grant cannot replay an old request.
      */
-    private static a_2 pendingAction;
+    private static GrantableRequest pendingAction;
 
     static void onRequestPermissionsResult(OfflineVideoActivity context, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 8:
                 // Below API 23 the result callback is not trusted on its own: the permission is
                 // checked again, and if it is still missing the result counts as a denial.
-                if (b_2.a(context) < 23
-                        && !b_2.a((Context) context, storagePermissionsAlt)) {
+                if (PermissionUtils.getTargetSdkVersion(context) < 23
+                        && !PermissionUtils.hasSelfPermissions((Context) context, storagePermissionsAlt)) {
                     context.onWritePermissionDenied();
                     return;
                 }
 
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (pendingViewAction != null) {
-                        pendingViewAction.a();
+                        pendingViewAction.grant();
                     }
                 } else {
                     // When the rationale check returns false after a denial, the refused path runs
                     // instead of the plain denied path.
-                    if (!b_2.a(context, storagePermissionsAlt)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(context, storagePermissionsAlt)) {
                         context.onWritePermissionRefused();
                     } else {
                         context.onWritePermissionDenied();
@@ -60,18 +60,18 @@ final class OfflineVideoPermissions {
 
                 break;
             case 7:
-                if (b_2.a(context) < 23
-                        && !b_2.a((Context) context, storagePermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(context) < 23
+                        && !PermissionUtils.hasSelfPermissions((Context) context, storagePermissions)) {
                     context.onWritePermissionDenied();
                     return;
                 }
 
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (pendingAction != null) {
-                        pendingAction.a();
+                        pendingAction.grant();
                     }
                 } else {
-                    if (!b_2.a(context, storagePermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(context, storagePermissions)) {
                         context.onWritePermissionRefused();
                     } else {
                         context.onWritePermissionDenied();
@@ -83,7 +83,7 @@ final class OfflineVideoPermissions {
     }
 
     static void playVideoWithPermission(OfflineVideoActivity context, View view, String title_1, String title_2, String url) {
-        if (b_2.a((Context) context, storagePermissionsAlt)) {
+        if (PermissionUtils.hasSelfPermissions((Context) context, storagePermissionsAlt)) {
             context.playVideo(view, title_1, title_2, url);
         } else {
             // Only one view action can be pending; a second request before the result replaces the
@@ -94,7 +94,7 @@ final class OfflineVideoPermissions {
     }
 
     static void openWithPermission(OfflineVideoActivity context, PathTask item) {
-        if (b_2.a((Context) context, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) context, storagePermissions)) {
             context.startPlayback(item);
         } else {
             pendingAction = new OfflinePlayAction(context, item);
@@ -106,7 +106,7 @@ final class OfflineVideoPermissions {
      * Keeps the activity through a WeakReference so the static pending field does not hold it
      * after it is destroyed; if it is gone, the action does nothing.
      */
-    private static final class OfflineViewAction implements a_2 {
+    private static final class OfflineViewAction implements GrantableRequest {
         private final WeakReference<OfflineVideoActivity> activityRef;
         private final View view;
         private final String title1;
@@ -122,7 +122,7 @@ final class OfflineVideoPermissions {
         }
 
         @Override
-        public void a() {
+        public void grant() {
             OfflineVideoActivity context = activityRef.get();
             if (context != null) {
                 context.playVideo(view, title1, title2, url);
@@ -134,7 +134,7 @@ final class OfflineVideoPermissions {
      * Deferred form of startPlayback for request code 7; it does nothing if the activity has
      * already been collected.
      */
-    private static final class OfflinePlayAction implements a_2 {
+    private static final class OfflinePlayAction implements GrantableRequest {
 
         private final WeakReference<OfflineVideoActivity> activityRef;
         private final PathTask item;
@@ -145,7 +145,7 @@ final class OfflineVideoPermissions {
         }
 
         @Override
-        public void a() {
+        public void grant() {
             OfflineVideoActivity context = activityRef.get();
             if (context != null) {
                 context.startPlayback(item);

@@ -9,12 +9,13 @@ package com.ixtevo.ff.ui;
 import android.Manifest;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
+import permissions.dispatcher.PermissionUtils;
 
 final class PermissionHelper {
     private static final String[] PERMISSIONS = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     static void requestStoragePermission(BaseActivity activity) {
-        if (d.a.b_2.a((Context) activity, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, PERMISSIONS)) {
             activity.startDownload();
         } else {
             ActivityCompat.requestPermissions(activity, PERMISSIONS, 3);
@@ -26,16 +27,16 @@ final class PermissionHelper {
             case 3:
                 // Below 23 with the check still failing, the result is treated as refused and the
                 // toast is shown without looking at grantResults.
-                if (d.a.b_2.a(activity) < 23 && !d.a.b_2.a((Context) activity, PERMISSIONS)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions((Context) activity, PERMISSIONS)) {
                     activity.showPermissionToast();
                     break;
                 }
-                if (d.a.b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.startDownload();
                     break;
                 }
                 // When this second check fails, the tip is shown instead of the toast.
-                if (!d.a.b_2.a(activity, PERMISSIONS)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSIONS)) {
                     activity.showPermissionTip();
                     break;
                 } else {

@@ -13,6 +13,9 @@ import com.ixtevo.ff.location.CityLocation;
 import com.ixtevo.ff.location.LocationManager;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.ui.baseui.CityChoose;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 public class PersonalDetailAreaActivity extends BaseActivity2 implements CityChoose.OnCityChooseListener {
 	@BindView(R.id.city_choose)
@@ -24,9 +27,9 @@ public class PersonalDetailAreaActivity extends BaseActivity2 implements CityCho
 		params.put("city", (Object) location.getCity());
 		// Only status 0 counts as success; it updates and saves the cached profile city, then
 		// closes the screen.
-		a.a.d.f<CommonResponse> success = new a.a.d.f<CommonResponse>() {
+		Consumer<CommonResponse> success = new Consumer<CommonResponse>() {
 			@Override
-			public void a(CommonResponse response) {
+			public void accept(CommonResponse response) {
 				hideLoadingDialog();
 				if (response != null && response.getStatus() == 0) {
 					// update to session manager
@@ -41,9 +44,9 @@ public class PersonalDetailAreaActivity extends BaseActivity2 implements CityCho
 
 		// A request failure shows the same message as a rejected status and leaves the screen
 		// open.
-		a.a.d.f error = new a.a.d.f() {
+		Consumer error = new Consumer() {
 			@Override
-			public void a(Object o) {
+			public void accept(Object o) {
 				hideLoadingDialog();
 				Snackbar.make(cityChoose, R.string.person_detail_failed, Snackbar.LENGTH_LONG).show();
 			}
@@ -51,7 +54,7 @@ public class PersonalDetailAreaActivity extends BaseActivity2 implements CityCho
 		showLoading(R.string.wait_please);
 		// The request is tied to the DESTROY lifecycle event, so the callbacks should not run
 		// after the screen is destroyed.
-		WebHelper.updateOwnerInfo(params.buildParams()).a(((a.a.a.b.a_2) null).a()).a(this.a(com.b.a.a.a_2.DESTROY)).a(success, error);
+		WebHelper.updateOwnerInfo(params.buildParams()).observeOn(((AndroidSchedulers) null).mainThread()).compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(success, error);
 	}
 
 	@Override

@@ -1,10 +1,10 @@
 package com.ixtevo.ff.ui;
 
-import a.a.d.f;
-import a.a.d.g;
-import a.a.t;
-import a.a.u;
-import a.a.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +31,9 @@ import com.ixtevo.ff.util.FileUtils;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 确认 个人 头像 页 界面。
@@ -118,41 +121,41 @@ public class PersonalDetailAvatarActivity extends BaseActivity2 {
         File tmp = StoragePaths.getTmpFile(name);
         final String filePath = tmp.getAbsolutePath();
         showProgressDialog(R.string.wait_please);
-        t.a(new w<String>() {
+        Single.create(new SingleOnSubscribe<String>() {
 
             @Override
-            public void a(u<String> emitter) throws Exception {
+            public void subscribe(SingleEmitter<String> emitter) throws Exception {
                 // Runs after the subscribeOn below, so saving the clipped bitmap at 640 x 640 with
                 // 128 as the last argument happens off the main thread.
                 FileUtils.saveBitmap(clipImageLayout.getClippedBitmap(), filePath, 640.0F, 640.0F, 128);
-                emitter.a(filePath);
+                emitter.onSuccess(filePath);
             }
-        }).b(a.a.i.a_2.b()).a(new g<String, t<GraphResponse>>() {
+        }).subscribeOn(Schedulers.io()).flatMap(new Function<String, Single<GraphResponse>>() {
             @Override
-            public t<GraphResponse> a(String avatarPath)  {
+            public Single<GraphResponse> apply(String avatarPath)  {
                 // The upload result feeds the next step, which updates the profile only with the
                 // server's file reference.
                 return WebHelper.uploadPhoto(avatarPath, SessionManager.getImid(), 2);
             }
-        }).a(new g<GraphResponse, t<CommonResponse>>() {
+        }).flatMap(new Function<GraphResponse, Single<CommonResponse>>() {
             @Override
-            public t<CommonResponse> a(GraphResponse graphResponse) {
+            public Single<CommonResponse> apply(GraphResponse graphResponse) {
                 // Only code 0 with data counts as success; any other case becomes an error routed
                 // to the throwable consumer.
                 if (graphResponse != null && graphResponse.getCode() == 0 && graphResponse.getData() != null) {
                     FileData data = graphResponse.getData();
                     WebParamsBuilder builder = new WebParamsBuilder();
                     builder.put("user_icon", (Object) data.getFile());
-                    t<CommonResponse> observable = WebHelper.updateOwnerInfo(builder.buildParams());
+                    Single<CommonResponse> observable = WebHelper.updateOwnerInfo(builder.buildParams());
                     return observable;
                 }
                 // A null graphResponse fails this guard and then throws a NullPointerException
                 // here; that exception also reaches the error consumer.
-                return t.a(new Exception(graphResponse.getErrorMsg()));
+                return Single.error(new Exception(graphResponse.getErrorMsg()));
             }
-        }).a(a.a.a.b.a_2.a()).a(a(com.b.a.a.a_2.DESTROY)).a(new f<CommonResponse>() {
+        }).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<CommonResponse>() {
             @Override
-            public void a(CommonResponse response) throws Exception {
+            public void accept(CommonResponse response) throws Exception {
                 PersonalDetailAvatarActivity.this.dismissProgressDialog();
                 if (response == null || response.getStatus() != 0) {
                     Snackbar.make(clipImageLayout, R.string.person_detail_avatar_failed, Snackbar.LENGTH_LONG).show();
@@ -164,9 +167,9 @@ public class PersonalDetailAvatarActivity extends BaseActivity2 {
                     finish();
                 }
             }
-        }, new f<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
                 PersonalDetailAvatarActivity.this.dismissProgressDialog();
                 Snackbar.make(clipImageLayout, R.string.person_detail_avatar_failed, Snackbar.LENGTH_LONG).show();

@@ -16,7 +16,9 @@ import com.ixtevo.ff.data.api.model.CommonResponse;
 import com.ixtevo.ff.data.api.model.ResponseBeans;
 import com.ixtevo.ff.data.api.model.UserBean;
 import com.ixtevo.ff.session.SessionManager;
-import a.a.d.f;
+import io.reactivex.functions.Consumer;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 修改 个人 名称 页 界面。
@@ -61,10 +63,10 @@ public class PersonalDetailNameActivity extends BaseActivity2 {
         WebParamsBuilder params = new WebParamsBuilder();
         params.put(key, (Object) value);
         showProgressDialog(R.string.wait_please);
-        WebHelper.updateOwnerInfo(params.buildParams()).a(a.a.a.b.a_2.a()).a(
-                a(com.b.a.a.a_2.DESTROY)).a(new f<CommonResponse>() {
+        WebHelper.updateOwnerInfo(params.buildParams()).observeOn(AndroidSchedulers.mainThread()).compose(
+                bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<CommonResponse>() {
             @Override
-            public void a(CommonResponse response)  {
+            public void accept(CommonResponse response)  {
                 PersonalDetailNameActivity.this.dismissProgressDialog();
                 if (response != null && response.getStatus() == 0) {
                     UserBean ownerProfile = SessionManager.getOwnerProfile();
@@ -83,9 +85,9 @@ public class PersonalDetailNameActivity extends BaseActivity2 {
                     Snackbar.make(etNickname, ResponseBeans.error(response, error), Snackbar.LENGTH_LONG).show();
                 }
             }
-        }, new f() {
+        }, new Consumer() {
             @Override
-            public void a(Object throwable)  {
+            public void accept(Object throwable)  {
                 PersonalDetailNameActivity.this.dismissProgressDialog();
                 Snackbar.make(view, errorRes, Snackbar.LENGTH_LONG).show();
             }

@@ -14,7 +14,9 @@ import com.ixtevo.ff.data.api.model.BeanConstants;
 import com.ixtevo.ff.data.api.model.CommonResponse;
 import com.ixtevo.ff.data.api.model.UserBean;
 import com.ixtevo.ff.session.SessionManager;
-import a.a.d.f;
+import io.reactivex.functions.Consumer;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 修改 个人 性别 页 界面。
@@ -55,10 +57,10 @@ public class PersonalDetailSexActivity extends BaseActivity2 {
         // The value is boxed, so the request carries a number rather than text.
         params.put("sex", (Object) Integer.valueOf(sex));
         showProgressDialog(R.string.wait_please);
-        WebHelper.updateOwnerInfo(params.buildParams()).a(a.a.a.b.a_2.a()).a(
-                a(com.b.a.a.a_2.DESTROY)).a(new f<CommonResponse>() {
+        WebHelper.updateOwnerInfo(params.buildParams()).observeOn(AndroidSchedulers.mainThread()).compose(
+                bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<CommonResponse>() {
             @Override
-            public void a(CommonResponse response) {
+            public void accept(CommonResponse response) {
                 PersonalDetailSexActivity.this.dismissProgressDialog();
                 if (response != null && response.getStatus() == 0) {
                     UserBean ownerProfile = SessionManager.getOwnerProfile();
@@ -69,9 +71,9 @@ public class PersonalDetailSexActivity extends BaseActivity2 {
                     Snackbar.make(tvUnset, R.string.person_detail_failed, Snackbar.LENGTH_LONG).show();
                 }
             }
-        }, new f() {
+        }, new Consumer() {
             @Override
-            public void a(Object throwable) {
+            public void accept(Object throwable) {
                 PersonalDetailSexActivity.this.dismissProgressDialog();
                 Snackbar.make(tvUnset, R.string.person_detail_failed, Snackbar.LENGTH_LONG).show();
             }

@@ -3,7 +3,7 @@ package com.ixtevo.ff.ui;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-import d.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Request codes 9 and 10 must match those in requestStorage and requestPhoneLocation, or their
@@ -20,7 +20,7 @@ final class PersonalDetailsPermissions {
     };
 
     static void requestStorage(PersonalDetailsActivity context) {
-        if (b_2.a((Context) context, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) context, storagePermissions)) {
             context.showAvatarMenu();
         } else {
             ActivityCompat.requestPermissions(context, storagePermissions, 9);
@@ -32,18 +32,18 @@ final class PersonalDetailsPermissions {
             case 9:
                 // Below API 23 a missing permission is treated as denied no matter what
                 // grantResults holds.
-                if (b_2.a(context) < 23
-                        && !b_2.a((Context) context, storagePermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(context) < 23
+                        && !PermissionUtils.hasSelfPermissions((Context) context, storagePermissions)) {
                     context.onExternalPermissionDenied();
                     return;
                 }
 
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     context.showAvatarMenu();
                 } else {
                     // Shows the rationale dialog when the rationale check returns false after a
                     // denial; otherwise it falls back to goToArea.
-                    if (!b_2.a(context, storagePermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(context, storagePermissions)) {
                         context.showExternalPermissionRationale();
                     } else {
                         context.onExternalPermissionDenied();
@@ -52,18 +52,18 @@ final class PersonalDetailsPermissions {
 
                 break;
             case 10:
-                if (b_2.a(context) < 23
-                        && !b_2.a((Context) context, phoneLocationPermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(context) < 23
+                        && !PermissionUtils.hasSelfPermissions((Context) context, phoneLocationPermissions)) {
                     // Denial of location or phone state still continues to goToArea instead of
                     // blocking the user.
                     context.goToArea();
                     return;
                 }
 
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     context.startAreaActivity();
                 } else {
-                    if (!b_2.a(context, phoneLocationPermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(context, phoneLocationPermissions)) {
                         context.showLocationPermissionRationale();
                     } else {
                         context.goToArea();
@@ -75,7 +75,7 @@ final class PersonalDetailsPermissions {
     }
 
     static void requestPhoneLocation(PersonalDetailsActivity context) {
-        if (b_2.a((Context) context, phoneLocationPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) context, phoneLocationPermissions)) {
             context.startAreaActivity();
         } else {
             ActivityCompat.requestPermissions(context, phoneLocationPermissions, 10);

@@ -30,6 +30,9 @@ import com.ixtevo.ff.util.Defaults;
 import com.ixtevo.ff.util.ImageLoader2;
 
 import java.util.ArrayList;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 public abstract class PostActivity extends PostBaseActivity {
 
@@ -124,10 +127,10 @@ public abstract class PostActivity extends PostBaseActivity {
 
     private void showGuideIfNeeded() {
         if (!quickCommentsLoaded) {
-            a.a.d.f<GenericsBeans.PagedResponse<QuickCommentBean>> success =
-                    new a.a.d.f<GenericsBeans.PagedResponse<QuickCommentBean>>() {
+            Consumer<GenericsBeans.PagedResponse<QuickCommentBean>> success =
+                    new Consumer<GenericsBeans.PagedResponse<QuickCommentBean>>() {
                 @Override
-                public void a(GenericsBeans.PagedResponse<QuickCommentBean> data) {
+                public void accept(GenericsBeans.PagedResponse<QuickCommentBean> data) {
                     // Only status 0 counts as success; other statuses leave the flag false and the
                     // list unchanged.
                     if (data.getStatus() == 0) {
@@ -149,16 +152,16 @@ public abstract class PostActivity extends PostBaseActivity {
             };
             // Errors are swallowed; quickCommentsLoaded stays false, so the next activity tries
             // again.
-            a.a.d.f<Throwable> failure = new a.a.d.f<Throwable>() {
+            Consumer<Throwable> failure = new Consumer<Throwable>() {
                 @Override
-                public void a(Throwable throwable) {
+                public void accept(Throwable throwable) {
                 }
             };
             // bindUntilEvent ties this request to the activity's DESTROY event.
             WebHelper.getQuickComments()
-                    .a(a.a.a.b.a_2.a())
-                    .a(bindUntilEvent(com.b.a.a.a_2.DESTROY))
-                    .a(success, failure);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(success, failure);
         }
     }
 

@@ -8,7 +8,7 @@
  */
 package com.ixtevo.ff.ui;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.content.Context;
 import android.content.Intent;
@@ -102,17 +102,17 @@ public class PostActivity0 extends PostActivity {
     }
 
     @Override
-    public t<ForumBeans.CommentPageResponse> requestComments(Map params) {
+    public Single<ForumBeans.CommentPageResponse> requestComments(Map params) {
         return WebHelper.getCommentPage("comments/posts", params);
     }
 
     @Override
-    t<GenericsBeans.BaseResponse<ForumBeans.CommentItem>> postComment(Map<String, String> params) {
+    Single<GenericsBeans.BaseResponse<ForumBeans.CommentItem>> postComment(Map<String, String> params) {
         return WebHelper.getForumCommentItem("comments/addpost", params);
     }
 
     @Override
-    t<GenericsBeans.BaseResponse<ForumBeans.RaiderItem>> fetchPost(long postId) {
+    Single<GenericsBeans.BaseResponse<ForumBeans.RaiderItem>> fetchPost(long postId) {
         WebParamsBuilder webParamsBuilder = new WebParamsBuilder();
         // An official post's detail is looked up by post_id under match/info.
         webParamsBuilder.put("post_id", Long.valueOf(postId));
@@ -120,7 +120,7 @@ public class PostActivity0 extends PostActivity {
     }
 
     @Override
-    t<CommonResponse> toggleCollect(long postId, String target) {
+    Single<CommonResponse> toggleCollect(long postId, String target) {
         WebParamsBuilder builder = new WebParamsBuilder();
         // The collect request sends the activity's postId field as match_id and target as
         // collect_type.

@@ -7,7 +7,7 @@
  */
 package com.ixtevo.ff.ui;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.content.Context;
 import android.content.Intent;
@@ -96,17 +96,17 @@ public class PostActivity1 extends PostActivity {
     }
 
     @Override
-    public t<ForumBeans.CommentPageResponse> requestComments(Map params) {
+    public Single<ForumBeans.CommentPageResponse> requestComments(Map params) {
         return WebHelper.getCommentPage("comments/notes", params);
     }
 
     @Override
-    t<GenericsBeans.BaseResponse<ForumBeans.CommentItem>> postComment(Map<String, String> params) {
+    Single<GenericsBeans.BaseResponse<ForumBeans.CommentItem>> postComment(Map<String, String> params) {
         return WebHelper.getForumCommentItem("comments/addnote", params);
     }
 
     @Override
-    t<GenericsBeans.BaseResponse<ForumBeans.RaiderItem>> fetchPost(long postId) {
+    Single<GenericsBeans.BaseResponse<ForumBeans.RaiderItem>> fetchPost(long postId) {
         WebParamsBuilder builder = new WebParamsBuilder();
         // A user post is looked up by id under interflow/one, rather than by post_id.
         builder.put("id", Long.valueOf(postId));
@@ -114,7 +114,7 @@ public class PostActivity1 extends PostActivity {
     }
 
     @Override
-    t<CommonResponse> toggleCollect(long postId, String target) {
+    Single<CommonResponse> toggleCollect(long postId, String target) {
         WebParamsBuilder builder = new WebParamsBuilder();
         // Sends the activity's postId field as id and target as collect_type.
         builder.put("id", Long.valueOf(this.postId));

@@ -10,11 +10,11 @@
  */
 package com.ixtevo.ff.ui;
 
-import a.a.d.f;
-import a.a.d.g;
-import a.a.d.p;
-import a.a.t;
-import a.a.x;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -97,7 +97,7 @@ import com.ixtevo.ff.util.UiUtils;
 import com.ixtevo.ff.weaving.AuthInternal;
 import com.ixtevo.ff.weaving.EventLogModule;
 
-import org.a.a.c_2;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -106,6 +106,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.google.gson.Gson;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Acts as its own PagingState, so the adapter and the loading row ask this activity whether a load
@@ -114,7 +121,7 @@ import java.util.Set;
 public abstract class PostBaseActivity extends BaseActivity2 implements PagingState, Refreshable {
     private static final String TAG = PostBaseActivity.class.getSimpleName();
     private static final int REQUEST_CODE_PICK_IMAGE = 1;
-    protected static final com.google.a.e gson = new com.google.a.e();
+    protected static final Gson gson = new Gson();
 
     /**
      * Created by the image upload step when the upload reply has a non-zero code or no data, so
@@ -129,21 +136,21 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
      * combines it with the clicked view into a per-call join point that goes to
      * checkLoginForReport.
      */
-    private static final org.a.a.a_2.a_3 reportClickJoinPoint;
+    private static final JoinPoint.StaticPart reportClickJoinPoint;
 
     static {
-        org.a.b.b.b_2 factory = new org.a.b.b.b_2("PostBaseActivity.java", MenuWindow.class);
-        reportClickJoinPoint = factory.a("method-execution",
-                factory.a("0", "onReportClick", "com.ixtevo.ff.ui.PostBaseActivity$MenuWindow", "android.view.View",
+        Factory factory = new Factory("PostBaseActivity.java", MenuWindow.class);
+        reportClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("0", "onReportClick", "com.ixtevo.ff.ui.PostBaseActivity$MenuWindow", "android.view.View",
                         "view", "", "void"), 1790);
     }
 
     // login check woven around the report click
-    private static final Object checkLoginForReport(MenuWindow window, View view, org.a.a.a_2 joinPoint,
-                                                    AuthInternal authInternal, c_2 closure) {
+    private static final Object checkLoginForReport(MenuWindow window, View view, JoinPoint joinPoint,
+                                                    AuthInternal authInternal, ProceedingJoinPoint closure) {
         // The clicked view is element 0 of the closure's array; its context is turned into the
         // activity that would start the login screen.
-        Activity activity = UiUtils.toActivity(((View) closure.a()[0]).getContext());
+        Activity activity = UiUtils.toActivity(((View) closure.getArgs()[0]).getContext());
         // A stored id of 0 means no user is logged in, so the login screen opens and the report
         // dialog is never shown.
         if (SessionManager.getImid() == 0L) {
@@ -154,7 +161,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
         return null;
     }
 
-    private static final void report(MenuWindow window, View view, org.a.a.a_2 joinPoint) {
+    private static final void report(MenuWindow window, View view, JoinPoint joinPoint) {
         // Opens the report dialog for the hosting activity's postId, with the literal arguments as
         // they stand, then closes the popup menu.
         ReportDialogFragment.show(window.getActivity(), 3, 0L, window.getActivity().postId, 1, "", null);
@@ -272,8 +279,8 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
         void onReportClick(View view) {
             // Builds the per-click join point from the static descriptor and passes it both as the
             // join point and as the closure, so the login check can read the clicked view from it.
-            org.a.a.a_2 joinPoint = org.a.b.b.b_2.a(reportClickJoinPoint, this, this, view);
-            checkLoginForReport(this, view, joinPoint, AuthInternal.getInstance(), (c_2) joinPoint);
+            JoinPoint joinPoint = Factory.makeJP(reportClickJoinPoint, this, this, view);
+            checkLoginForReport(this, view, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
         }
 
         @OnClick(R.id.menu_favor)
@@ -338,7 +345,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
                 dismiss();
                 return;
             }
-            if (com.a.a.a.a.f.a(etPage.getText().toString())) {
+            if (TextUtils.isEmpty(etPage.getText().toString())) {
                 Toast.makeText(postBaseActivity, R.string.comment_jump_empty_tip, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -392,12 +399,12 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
      * Static descriptor for onPublishClick, combined on each click with the view into the join
      * point passed to checkLoginForPublish.
      */
-    private static final org.a.a.a_2.a_3 onPublishClickJoinPoint;
+    private static final JoinPoint.StaticPart onPublishClickJoinPoint;
 
     static {
-        org.a.b.b.b_2 factory = new org.a.b.b.b_2("PostBaseActivity.java", PostBaseActivity.class);
-        onPublishClickJoinPoint = factory.a("method-execution",
-                factory.a("0", "onPublishClick", "com.ixtevo.ff.ui.PostBaseActivity", "android.view.View", "view", "", "void"), 381);
+        Factory factory = new Factory("PostBaseActivity.java", PostBaseActivity.class);
+        onPublishClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("0", "onPublishClick", "com.ixtevo.ff.ui.PostBaseActivity", "android.view.View", "view", "", "void"), 381);
     }
 
     /**
@@ -481,7 +488,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
      */
     protected boolean loading;
 
-    abstract t<GenericsBeans.BaseResponse<ForumBeans.RaiderItem>> fetchPost(long postId);
+    abstract Single<GenericsBeans.BaseResponse<ForumBeans.RaiderItem>> fetchPost(long postId);
 
     abstract CollectionEvents.BaseEvent getCollectionInfo(String type);
 
@@ -499,37 +506,37 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
      * Handle of the latest load started by loadNextPage; reloadPage disposes it before starting
      * over. Loads started by locateComment are not kept here.
      */
-    private a.a.b.b_2 loadDisposable;
+    private Disposable loadDisposable;
 
     abstract void onCommentLongPressed(ForumBeans.CommentItem comment);
 
     // 递归 - 这也叫递归...
-    private t<ForumBeans.CommentPageResponse> loadCommentPages(final long postId, final int page,
-              final p<ForumBeans.CommentPageResponse> predicate) {
+    private Single<ForumBeans.CommentPageResponse> loadCommentPages(final long postId, final int page,
+              final Predicate<ForumBeans.CommentPageResponse> predicate) {
         // Requests a page and, while the predicate rejects the response, requests the next page
         // and folds it into the earlier response. Starting at page 2 with the target on page 4:
         // page 4 is accepted, page 3's data takes page 4's page and pages values plus its rows,
         // and page 2's data takes the same from page 3. The caller gets one response holding the
         // rows of pages 2 to 4.
-        return requestCommentPage(postId, page).a(new g<ForumBeans.CommentPageResponse,
-                t<ForumBeans.CommentPageResponse>>() {
+        return requestCommentPage(postId, page).flatMap(new Function<ForumBeans.CommentPageResponse,
+                Single<ForumBeans.CommentPageResponse>>() {
             @Override
-            public t<ForumBeans.CommentPageResponse> a(final ForumBeans.CommentPageResponse response)
+            public Single<ForumBeans.CommentPageResponse> apply(final ForumBeans.CommentPageResponse response)
                     throws Exception {
-                if (predicate.a(response)) {
-                    return t.a(response);
+                if (predicate.test(response)) {
+                    return Single.just(response);
                 }
                 return loadCommentPages(postId, page + 1, predicate)
-                        .a(new g<ForumBeans.CommentPageResponse, t<ForumBeans.CommentPageResponse>>() {
+                        .flatMap(new Function<ForumBeans.CommentPageResponse, Single<ForumBeans.CommentPageResponse>>() {
                             @Override
-                            public t<ForumBeans.CommentPageResponse> a(
+                            public Single<ForumBeans.CommentPageResponse> apply(
                                     ForumBeans.CommentPageResponse response1) throws Exception {
                                 GenericsBeans.PagedData current = response.getData();
                                 GenericsBeans.PagedData next = response1.getData();
                                 current.setPage(next.getPage());
                                 current.setPages(next.getPages());
                                 current.getRows().addAll(next.getRows());
-                                return t.a(response);
+                                return Single.just(response);
                             }
                         });
             }
@@ -539,7 +546,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
     /**
      * Page size is fixed at 20 rows; loadComments' scroll to position 20 relies on the same value.
      */
-    private t<ForumBeans.CommentPageResponse> requestCommentPage(long postId, int page) {
+    private Single<ForumBeans.CommentPageResponse> requestCommentPage(long postId, int page) {
         WebParamsBuilder builder = new WebParamsBuilder();
         builder.put("pid", Long.valueOf(postId));
         builder.put("page", (Object) Integer.valueOf(page));
@@ -547,7 +554,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
         return requestComments(builder.buildParams());
     }
 
-    public abstract t<ForumBeans.CommentPageResponse> requestComments(Map params);
+    public abstract Single<ForumBeans.CommentPageResponse> requestComments(Map params);
 
     /**
      * favorState takes the post's hasCollect value. The share model, when there is one, is given
@@ -596,10 +603,10 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
      * closes the activity, because no post can be shown without this response.
      */
     protected void loadPost(long postId, final String commentId) {
-        f<GenericsBeans.BaseResponse<ForumBeans.RaiderItem>> observer = new f<GenericsBeans
+        Consumer<GenericsBeans.BaseResponse<ForumBeans.RaiderItem>> observer = new Consumer<GenericsBeans
                 .BaseResponse<ForumBeans.RaiderItem>>() {
             @Override
-            public void a(GenericsBeans.BaseResponse<ForumBeans.RaiderItem> response) {
+            public void accept(GenericsBeans.BaseResponse<ForumBeans.RaiderItem> response) {
                 if (response.getStatus() == 0) {
                     bindPostAndScroll(response.getData(), commentId);
                 } else {
@@ -610,15 +617,15 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
                 }
             }
         };
-        f<Throwable> errorObserver = new f<Throwable>() {
+        Consumer<Throwable> errorObserver = new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 Toast.makeText(PostBaseActivity.this, R.string.invalidate_params, Toast.LENGTH_SHORT).show();
                 finish();
             }
         };
-        fetchPost(postId).a(a.a.a.b.a_2.a())
-                .a(bindUntilEvent(com.b.a.a.a_2.DESTROY)).a(observer, errorObserver);
+        fetchPost(postId).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer, errorObserver);
     }
 
     @Override
@@ -691,18 +698,18 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
      * options menu, a non-zero status leaves the intent's copy as it is.
      */
     protected void loadPostDetail(long pid) {
-        f<GenericsBeans.BaseResponse<ForumBeans.RaiderItem>> observer = new f<GenericsBeans
+        Consumer<GenericsBeans.BaseResponse<ForumBeans.RaiderItem>> observer = new Consumer<GenericsBeans
                 .BaseResponse<ForumBeans.RaiderItem>>() {
             @Override
-            public void a(GenericsBeans.BaseResponse<ForumBeans.RaiderItem> response) {
+            public void accept(GenericsBeans.BaseResponse<ForumBeans.RaiderItem> response) {
                 if (response.getStatus() == 0) {
                     bindPost(response.getData());
                     invalidateOptionsMenu();
                 }
             }
         };
-        fetchPost(pid).a(a.a.a.b.a_2.a())
-                .a(bindUntilEvent(com.b.a.a.a_2.DESTROY)).a(observer, a.a.e.b.a_2.b());
+        fetchPost(pid).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer, Functions.emptyConsumer());
     }
 
     @Override
@@ -789,9 +796,9 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
     protected void locateComment(final String commentId) {
         pendingCommentId = commentId;
         ForumBeans.CommentItem comment = findComment(commentId);
-        p<ForumBeans.CommentPageResponse> predicate = new p<ForumBeans.CommentPageResponse>() {
+        Predicate<ForumBeans.CommentPageResponse> predicate = new Predicate<ForumBeans.CommentPageResponse>() {
             @Override
-            public boolean a(ForumBeans.CommentPageResponse response) {
+            public boolean test(ForumBeans.CommentPageResponse response) {
                 if (response.getStatus() == 0) {
                     for (ForumBeans.CommentItem item : response.getData().getRows()) {
                         if (commentId.equals(item.getId())) {
@@ -823,14 +830,14 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
      * logged-in user.
      */
     protected void favor(View view) {
-        org.a.a.a_2 joinPoint = org.a.b.b.b_2.a(submitCollectJoinPoint, this, this, view);
-        checkLoginForCollect(this, view, joinPoint, AuthInternal.getInstance(), (c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(submitCollectJoinPoint, this, this, view);
+        checkLoginForCollect(this, view, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     // login check woven around the collect action
     private static final Object checkLoginForCollect(PostBaseActivity postBaseActivity, View view,
-                                                     org.a.a.a_2 joinPoint, AuthInternal authInternal, c_2 closure) {
-        Activity activity = UiUtils.toActivity(((View) closure.a()[0]).getContext());
+                                                     JoinPoint joinPoint, AuthInternal authInternal, ProceedingJoinPoint closure) {
+        Activity activity = UiUtils.toActivity(((View) closure.getArgs()[0]).getContext());
         if (SessionManager.getImid() == 0L) {
             activity.startActivity(LoginActivity.createIntent(activity, null, true));
         } else {
@@ -843,11 +850,11 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
      * Static descriptor for submitCollect, built once and combined on each favor click with the
      * view into the join point.
      */
-    private static final org.a.a.a_2.a_3 submitCollectJoinPoint;
+    private static final JoinPoint.StaticPart submitCollectJoinPoint;
 
     static {
-        org.a.b.b.b_2 factory = new org.a.b.b.b_2("PostBaseActivity.java", PostBaseActivity.class);
-        submitCollectJoinPoint = factory.a("method-execution", factory.a("4", "submitCollect", "com.ixtevo.ff.ui.PostBaseActivity", "android.view.View", "view", "", "void"), 591);
+        Factory factory = new Factory("PostBaseActivity.java", PostBaseActivity.class);
+        submitCollectJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "submitCollect", "com.ixtevo.ff.ui.PostBaseActivity", "android.view.View", "view", "", "void"), 591);
     }
 
     /**
@@ -861,11 +868,11 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
      * the result and passes getCollectionInfo(type) to the EventBus; on any other status or an
      * error it only shows a failure result.
      */
-    private static final void submitCollect(final PostBaseActivity activity, View view, org.a.a.a_2 jp) {
+    private static final void submitCollect(final PostBaseActivity activity, View view, JoinPoint jp) {
         final String type = activity.favorState == 1 ? "cancel" : "add";
-        f<CommonResponse> observer = new f<CommonResponse>() {
+        Consumer<CommonResponse> observer = new Consumer<CommonResponse>() {
             @Override
-            public void a(CommonResponse response) throws Exception {
+            public void accept(CommonResponse response) throws Exception {
                 if (response.getStatus() == 0) {
                     // Reads favorState again instead of using type, so a value of -1 becomes 1
                     // after a successful add.
@@ -875,23 +882,23 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
                         activity.favorState = 1;
                     }
                     UiUtils.showCollectResult(activity, type, true, response);
-                    EventBus.a().c(activity.getCollectionInfo(type));
+                    EventBus.getDefault().post(activity.getCollectionInfo(type));
                 } else {
                     UiUtils.showCollectResult(activity, type, false, response);
                 }
             }
         };
-        f error = new f() {
+        Consumer error = new Consumer() {
             @Override
-            public void a(Object throwable) throws Exception {
+            public void accept(Object throwable) throws Exception {
                 UiUtils.showCollectResult(activity, type, false, null);
             }
         };
-        activity.toggleCollect(activity.postId, type).a(a.a.a.b.a_2.a())
-                .a(activity.bindUntilEvent(com.b.a.a.a_2.DESTROY)).a(observer, error);
+        activity.toggleCollect(activity.postId, type).observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer, error);
     }
 
-    abstract t<CommonResponse> toggleCollect(long id, String cmd);
+    abstract Single<CommonResponse> toggleCollect(long id, String cmd);
 
     /**
      * If row 2 is fully visible, the current page reloads in place. Otherwise the list jumps to
@@ -1088,13 +1095,13 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
             return;
         }
         // The predicate always accepts, so exactly one page is requested.
-        p<Object> completePredicate = new p<Object>() {
+        Predicate<Object> completePredicate = new Predicate<Object>() {
             @Override
-            public boolean a(Object response) {
+            public boolean test(Object response) {
                 return true;
             }
         };
-        loadDisposable = loadComments(postId, loadedPages + 1, (p) completePredicate);
+        loadDisposable = loadComments(postId, loadedPages + 1, (Predicate) completePredicate);
     }
 
     /**
@@ -1105,14 +1112,14 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
 
     @OnClick(R.id.tv_publish)
     void onPublishClick(View view) {
-        org.a.a.a_2 joinPoint = org.a.b.b.b_2.a(onPublishClickJoinPoint, this, this, view);
-        checkLoginForPublish(this, view, joinPoint, AuthInternal.getInstance(), (c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(onPublishClickJoinPoint, this, this, view);
+        checkLoginForPublish(this, view, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     // login check woven around the publish click
     private static final Object checkLoginForPublish(PostBaseActivity postBaseActivity, View view,
-                                                     org.a.a.a_2 joinPoint, AuthInternal authInternal, c_2 closure) {
-        Activity activity = UiUtils.toActivity(((View) closure.a()[0]).getContext());
+                                                     JoinPoint joinPoint, AuthInternal authInternal, ProceedingJoinPoint closure) {
+        Activity activity = UiUtils.toActivity(((View) closure.getArgs()[0]).getContext());
         if (SessionManager.getImid() == 0L) {
             activity.startActivity(LoginActivity.createIntent(activity, null, true));
         } else {
@@ -1127,7 +1134,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
      * target passes on its rid, so the reply always sits under a top-level comment. Text may be
      * empty if an image is attached; filtered words block the send.
      */
-    private static final void publishReply(PostBaseActivity postBaseActivity, View view, org.a.a.a_2 joinPoint) {
+    private static final void publishReply(PostBaseActivity postBaseActivity, View view, JoinPoint joinPoint) {
         String content = postBaseActivity.etReply.getText().toString().trim();
         String path = postBaseActivity.replyInput.getImagePath();
         if (TextUtils.isEmpty(content) && TextUtils.isEmpty(path)) {
@@ -1184,19 +1191,19 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
         builder.put("tuid", tuid);
         builder.put("q_type", qType);
 
-        g<String, t<String>> imageUploader = new g<String, t<String>>() {
+        Function<String, Single<String>> imageUploader = new Function<String, Single<String>>() {
             @Override
-            public t<String> a(String path1) {
+            public Single<String> apply(String path1) {
                 // No image: an empty url goes straight on and img is sent empty.
                 if (TextUtils.isEmpty(path1)) {
-                    return t.a("");
+                    return Single.just("");
                 } else {
                     int netType = 4;
-                    g<GraphUploadApi.GraphResponse, x<String>> urlParser = new g<GraphUploadApi
-                            .GraphResponse, x<String>>() {
+                    Function<GraphUploadApi.GraphResponse, SingleSource<String>> urlParser = new Function<GraphUploadApi
+                            .GraphResponse, SingleSource<String>>() {
                         @Override
-                        public x<String> a(GraphUploadApi.GraphResponse response) {
-                            t result;
+                        public SingleSource<String> apply(GraphUploadApi.GraphResponse response) {
+                            Single result;
                             // Code 0 with data yields the url, with null turned into an empty
                             // string. Anything else yields a ResponseException, so the post step
                             // never runs.
@@ -1205,9 +1212,9 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
                                 if (TextUtils.isEmpty(url)) {
                                     url = "";
                                 }
-                                result = t.a(url);
+                                result = Single.just(url);
                             } else {
-                                result = t.a(new ResponseException());
+                                result = Single.error(new ResponseException());
                             }
                             return result;
                         }
@@ -1218,24 +1225,24 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
                     String imagePath = path1 + "_temp";
                     ImageUtils.compressImageFile(path1, imagePath, 1280f, 720f, 128);
                     return WebHelper.uploadPhoto(imagePath, SessionManager.getImid(),
-                            netType).a(2L).a(urlParser);
+                            netType).retry(2L).flatMap(urlParser);
                 }
             }
         };
 
-        g<String, t<GenericsBeans.BaseResponse<ForumBeans.CommentItem>>> commentPoster = new g<String,
-                t<GenericsBeans.BaseResponse<ForumBeans.CommentItem>>>() {
+        Function<String, Single<GenericsBeans.BaseResponse<ForumBeans.CommentItem>>> commentPoster = new Function<String,
+                Single<GenericsBeans.BaseResponse<ForumBeans.CommentItem>>>() {
             @Override
-            public t a(String imageUrl) {
+            public Single apply(String imageUrl) {
                 builder.put("img", imageUrl);
                 return postComment(builder.buildParams());
             }
         };
 
-        f<GenericsBeans.BaseResponse<ForumBeans.CommentItem>> observer =
-                new f<GenericsBeans.BaseResponse<ForumBeans.CommentItem>>() {
+        Consumer<GenericsBeans.BaseResponse<ForumBeans.CommentItem>> observer =
+                new Consumer<GenericsBeans.BaseResponse<ForumBeans.CommentItem>>() {
             @Override
-            public void a(GenericsBeans.BaseResponse<ForumBeans.CommentItem> response) {
+            public void accept(GenericsBeans.BaseResponse<ForumBeans.CommentItem> response) {
                 dismissProgress();
                 if (response.getStatus() == 0) {
                     ForumBeans.CommentItem comment = response.getData();
@@ -1277,9 +1284,9 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
                 }
             }
         };
-        f<Throwable> errObserver = new f<Throwable>() {
+        Consumer<Throwable> errObserver = new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 dismissProgress();
                 Toast.makeText(PostBaseActivity.this, R.string.reply_failed
                         , Toast.LENGTH_SHORT).show();
@@ -1287,12 +1294,12 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
             }
         };
 
-        t.a(TextUtils.isEmpty(path) ? "" : path)
-                .a(imageUploader).a(commentPoster).a(a.a.a.b.a_2.a())
-                .a(bindUntilEvent(com.b.a.a.a_2.DESTROY)).a(observer, errObserver);
+        Single.just(TextUtils.isEmpty(path) ? "" : path)
+                .flatMap(imageUploader).flatMap(commentPoster).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer, errObserver);
     }
 
-    abstract t<GenericsBeans.BaseResponse<ForumBeans.CommentItem>> postComment(Map<String, String> map);
+    abstract Single<GenericsBeans.BaseResponse<ForumBeans.CommentItem>> postComment(Map<String, String> map);
 
     abstract void onCommentSelected(ForumBeans.CommentItem item);
 
@@ -1358,9 +1365,9 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
         // in a Snackbar.
         void deleteComment(final ForumBeans.CommentItem comment) {
             showProgress(R.string.wait_please);
-            f<ResponseBeans.BaseResponse> observer = new f<ResponseBeans.BaseResponse>() {
+            Consumer<ResponseBeans.BaseResponse> observer = new Consumer<ResponseBeans.BaseResponse>() {
                 @Override
-                public void a(ResponseBeans.BaseResponse response) throws Exception {
+                public void accept(ResponseBeans.BaseResponse response) throws Exception {
                     dismissProgress();
                     if (response.getStatus() == 0) {
                         adapter.removeComment(comment);
@@ -1381,15 +1388,15 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
                     }
                 }
             };
-            f<Throwable> errorObserver = new f<Throwable>() {
+            Consumer<Throwable> errorObserver = new Consumer<Throwable>() {
                 @Override
-                public void a(Throwable throwable) throws Exception {
+                public void accept(Throwable throwable) throws Exception {
                     dismissProgress();
                     Snackbar.make(layoutRoot, R.string.delete_failed, Snackbar.LENGTH_LONG).show();
                 }
             };
             WebHelper.deleteComment(createApi(), postId, comment)
-                    .a(a.a.a.b.a_2.a()).a(bindUntilEvent(com.b.a.a.a_2.DESTROY)).a(observer, errorObserver);
+                    .observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer, errorObserver);
         }
 
         @Override
@@ -1463,14 +1470,14 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
      * once. A non-zero status or an error sets loadFailed. Both paths clear loading and the
      * refresh spinner, then refresh the adapter so the loading row redraws.
      */
-    private a.a.b.b_2 loadComments(final long postId, final int page, final p<ForumBeans
+    private Disposable loadComments(final long postId, final int page, final Predicate<ForumBeans
             .CommentPageResponse> predicate) {
         loading = true;
         loadFailed = false;
-        f<ForumBeans.CommentPageResponse> observer =
-                new f<ForumBeans.CommentPageResponse>() {
+        Consumer<ForumBeans.CommentPageResponse> observer =
+                new Consumer<ForumBeans.CommentPageResponse>() {
                     @Override
-                    public void a(final ForumBeans.CommentPageResponse result) throws Exception {
+                    public void accept(final ForumBeans.CommentPageResponse result) throws Exception {
                         if (result.getStatus() == 0) {
                             loadFailed = false;
                             totalPages = result.getData().getPages();
@@ -1503,9 +1510,9 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
                         }
                     }
                 };
-        f<Throwable> observer2 = new f<Throwable>() {
+        Consumer<Throwable> observer2 = new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 loadFailed = true;
                 loading = false;
                 swipeRefreshLayout.setRefreshing(false);
@@ -1513,9 +1520,9 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
             }
         };
 
-        return loadCommentPages(postId, page, predicate).a(a.a.a.b.a_2.a())
-                .a(bindUntilEvent(com.b.a.a.a_2.DESTROY))
-                .a(observer, observer2);
+        return loadCommentPages(postId, page, predicate).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(observer, observer2);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.ixtevo.ff.ui;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-import d.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Request code 11 links requestStorage to its result handler; a result with any other code is
@@ -16,7 +16,7 @@ final class PostBasePermissions {
     };
 
     static void requestStorage(PostBaseActivity context) {
-        if (b_2.a((Context) context, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) context, storagePermissions)) {
             context.pickImage();
         } else {
             ActivityCompat.requestPermissions(context, storagePermissions, 11);
@@ -28,18 +28,18 @@ final class PostBasePermissions {
             case 11:
                 // Below API 23 the permission is checked again directly; if it is absent the
                 // result counts as denied.
-                if (b_2.a(context) < 23
-                        && !b_2.a((Context) context, storagePermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(context) < 23
+                        && !PermissionUtils.hasSelfPermissions((Context) context, storagePermissions)) {
                     context.onWriteStorageDenied();
                     return;
                 }
 
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     context.pickImage();
                 } else {
                     // A false rationale check after a denial takes the never-asked path instead of
                     // the denied path.
-                    if (!b_2.a(context, storagePermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(context, storagePermissions)) {
                         context.onWriteStorageNeverAsked();
                     } else {
                         context.onWriteStorageDenied();

@@ -1,7 +1,7 @@
 package com.ixtevo.ff.ui;
 
-import a.a.d.f;
-import a.a.t;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +17,7 @@ import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.ui.base.PageLoaderAdapter;
 import com.ixtevo.ff.util.LoginGate;
 import com.ixtevo.ff.weaving.EventLog;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Lists the forum posts of one user, given by the "imid" extra.
@@ -58,19 +59,19 @@ public class PostListActivity extends SwipePageActivity implements PostListHolde
     }
 
     @Override
-    public com.google.a.c.a_2 getItemDecoration() {
+    public TypeToken getItemDecoration() {
         return null;
     }
 
     @Override
-    public t requestPage(int page) {
+    public Single requestPage(int page) {
         WebParamsBuilder builder = new WebParamsBuilder();
         // Page size is fixed at 20; the page number comes from the caller.
         builder.put("page", page).put("size", 20);
         builder.put("uid", imid);
-        f observer = new f<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>>() {
+        Consumer observer = new Consumer<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>>() {
             @Override
-            public void a(GenericsBeans.PagedResponse<ForumBeans.RaiderItem> data) {
+            public void accept(GenericsBeans.PagedResponse<ForumBeans.RaiderItem> data) {
                 // Rows are marked fromUser 1 so PostListHolder shows the author avatar, hides the
                 // tag and opens the author's home page on an avatar click. Null data or null rows
                 // are skipped.
@@ -81,7 +82,7 @@ public class PostListActivity extends SwipePageActivity implements PostListHolde
                 }
             }
         };
-        return WebHelper.getRaiderItemsByKind(builder.buildParams()).b(observer);
+        return WebHelper.getRaiderItemsByKind(builder.buildParams()).doOnSuccess(observer);
     }
 
     @EventLog(btnName = "玩家交流", btnLocation = "我的帖子")

@@ -114,7 +114,7 @@ public class PostListHolder extends BaseHolder<ForumBeans.RaiderItem> implements
             }
             if (lvTag != null) {
                 String tagName = item.getFtagname();
-                if (com.a.a.a.a.f.a(tagName)) {
+                if (TextUtils.isEmpty(tagName)) {
                     lvTag.setVisibility(View.GONE);
                 } else {
                     // A missing or unparseable color is ignored. The label keeps its previous

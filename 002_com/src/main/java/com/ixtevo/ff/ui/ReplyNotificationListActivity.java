@@ -1,6 +1,6 @@
 package com.ixtevo.ff.ui;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Context;
@@ -37,6 +37,10 @@ import com.ixtevo.ff.util.FilterWordsManager;
 import com.ixtevo.ff.util.ImageLoader2;
 
 import java.util.Map;
+import com.google.gson.reflect.TypeToken;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Paged list of reply notifications with an inline reply box; the notification last tapped for
@@ -79,7 +83,7 @@ public class ReplyNotificationListActivity extends SwipePageActivity implements 
         } else if (targetItem.getPost() == null || targetItem == null) {
             Toast.makeText(this, R.string.error_unkonwn, Toast.LENGTH_SHORT).show();
         } else {
-            t<GenericsBeans.BaseResponse<ForumBeans.CommentItem>> observable = createCommentRequest(targetItem, content);
+            Single<GenericsBeans.BaseResponse<ForumBeans.CommentItem>> observable = createCommentRequest(targetItem, content);
             // Null means the post category has no comment endpoint, so nothing is sent and no
             // progress dialog is shown.
             if (observable == null) {
@@ -88,11 +92,11 @@ public class ReplyNotificationListActivity extends SwipePageActivity implements 
                 showProgress(R.string.wait_please);
                 // Results are delivered on the main thread and tied to DESTROY, so no toast or
                 // view update runs after the activity is gone.
-                observable.a(a.a.a.b.a_2.a())
-                        .a(a(com.b.a.a.a_2.DESTROY))
-                        .a(new a.a.d.f<GenericsBeans.BaseResponse<ForumBeans.CommentItem>>() {
+                observable.observeOn(AndroidSchedulers.mainThread())
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(new Consumer<GenericsBeans.BaseResponse<ForumBeans.CommentItem>>() {
                             @Override
-                            public void a(GenericsBeans.BaseResponse<ForumBeans.CommentItem> response) {
+                            public void accept(GenericsBeans.BaseResponse<ForumBeans.CommentItem> response) {
                                 dismissProgress();
                                 // Any non-zero status is a failure; the server's message is shown
                                 // if present, otherwise the generic commit failure text.
@@ -109,9 +113,9 @@ public class ReplyNotificationListActivity extends SwipePageActivity implements 
                                             Toast.LENGTH_SHORT).show();
                                 }
                             }
-                        }, new a.a.d.f<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void accept(Throwable throwable) {
                                 dismissProgress();
                                 Toast.makeText(ReplyNotificationListActivity.this, R.string.action_commit_fail, Toast.LENGTH_SHORT)
                                         .show();
@@ -128,7 +132,7 @@ public class ReplyNotificationListActivity extends SwipePageActivity implements 
     }
 
     @Override
-    public t<GenericsBeans.PagedResponse<ForumBeans.NotifyItem>> loadPage(int page) {
+    public Single<GenericsBeans.PagedResponse<ForumBeans.NotifyItem>> loadPage(int page) {
         // The request uses searchParam with a fixed page size of 20; the builder filled below is
         // not passed to the call.
         Map searchParam = SearchParams.build(page, 20, null);
@@ -152,7 +156,7 @@ public class ReplyNotificationListActivity extends SwipePageActivity implements 
     }
 
     @Override
-    public com.google.a.c.a_2 getTypeToken() {
+    public TypeToken getTypeToken() {
         return null;
     }
 
@@ -182,7 +186,7 @@ public class ReplyNotificationListActivity extends SwipePageActivity implements 
      * Builds the comment request for a reply to item, or returns null when the post category is
      * not 1, 2 or 3. Throws if item has no post, so callers check getPost() first.
      */
-    t<GenericsBeans.BaseResponse<ForumBeans.CommentItem>> createCommentRequest(ForumBeans.NotifyItem item, String content) {
+    Single<GenericsBeans.BaseResponse<ForumBeans.CommentItem>> createCommentRequest(ForumBeans.NotifyItem item, String content) {
         ForumBeans.PostItem post = item.getPost();
         long pid = post.getPid();
         int vlv = item.getVlv();

@@ -1,6 +1,6 @@
 package com.ixtevo.ff.ui;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -29,12 +29,16 @@ import com.torvavan.TTApi;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.components.RxDialogFragment;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Report dialog with two modes: chat messages go through TTApi, while other reports use a
  * WebHelper endpoint chosen by reportType.
  */
-public class ReportDialogFragment extends com.b.a.b.a_2 {
+public class ReportDialogFragment extends RxDialogFragment {
 
     @BindView(R.id.radiogroup)
     RadioGroup radioGroup;
@@ -100,7 +104,7 @@ public class ReportDialogFragment extends com.b.a.b.a_2 {
         showProgress(R.string.wait_please);
         // Any reportType other than 1, 2 or 3 leaves this null, and the progress dialog stays on
         // screen with no request.
-        t<ResponseBeans.BaseResponse> observable = null;
+        Single<ResponseBeans.BaseResponse> observable = null;
         // The report type selects the endpoint
         if (reportType == 1) {
             observable =  WebHelper.reportPost(ownerId, targetId, targetCate, extraId, extraText, reason);
@@ -110,9 +114,9 @@ public class ReportDialogFragment extends com.b.a.b.a_2 {
             observable =  WebHelper.reportPrivateChat(ownerId, targetId, targetCate, extraId, extraText, reason);
         }
         if (observable != null) {
-            a.a.d.f<ResponseBeans.BaseResponse> observer = new a.a.d.f<ResponseBeans.BaseResponse>() {
+            Consumer<ResponseBeans.BaseResponse> observer = new Consumer<ResponseBeans.BaseResponse>() {
                 @Override
-                public void a(ResponseBeans.BaseResponse response) throws Exception {
+                public void accept(ResponseBeans.BaseResponse response) throws Exception {
                     dismissProgress();
                     if (response.getStatus() == 0) {
                         Toast.makeText(getActivity(), R.string.report_succed, 1).show();
@@ -131,17 +135,17 @@ public class ReportDialogFragment extends com.b.a.b.a_2 {
                     }
                 }
             };
-            a.a.d.f<Throwable> observer1 = new a.a.d.f<Throwable>() {
+            Consumer<Throwable> observer1 = new Consumer<Throwable>() {
                 @Override
-                public void a(Throwable throwable) throws Exception {
+                public void accept(Throwable throwable) throws Exception {
                     dismissProgress();
                     Toast.makeText(getActivity(), R.string.report_failed, 1).show();
                 }
             };
 
-            observable.a(a.a.a.b.a_2.a())
-                    .a(a(com.b.a.a.b_2.DESTROY))
-                    .a(observer, observer1);
+            observable.observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(observer, observer1);
         }
     }
 

@@ -1,9 +1,9 @@
 package com.ixtevo.ff.ui;
 
-import a.a.d.f;
-import a.a.t;
-import a.a.u;
-import a.a.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import android.os.Bundle;
 import android.view.View;
@@ -29,6 +29,9 @@ import com.ixtevo.ff.weaving.EventLog;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 设置界面
@@ -82,23 +85,23 @@ public class SettingActivity extends BaseActivity2 {
     void onLogoutClick() {
         // Logout is built here but only subscribed on confirm, so SessionManager.logout runs only
         // if the user agrees, off the main thread, with the result delivered on the main thread.
-        final t<String> logout = t.a(new w<String>() {
+        final Single<String> logout = Single.create(new SingleOnSubscribe<String>() {
             @Override
-            public void a(u<String> emitter) throws Exception {
+            public void subscribe(SingleEmitter<String> emitter) throws Exception {
                 SessionManager.logout();
                 // The empty string carries no data; it only signals that logout finished so the
                 // views can refresh.
-                emitter.a("");
+                emitter.onSuccess("");
             }
-        }).b(a.a.i.a_2.b()).a(a.a.a.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         ConfirmDialog.show(this, getString(R.string.setting_confirm_logout),
                 new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        logout.c(new f<String>() {
+                        logout.subscribe(new Consumer<String>() {
                             @Override
-                            public void a(String s) throws Exception {
+                            public void accept(String s) throws Exception {
                                 refreshViews();
                             }
                         });
@@ -133,9 +136,9 @@ public class SettingActivity extends BaseActivity2 {
 
     private void clearCache2() {
         showProgressDialog(R.string.wait_please, false);
-        final f<Boolean> success = new f<Boolean>() {
+        final Consumer<Boolean> success = new Consumer<Boolean>() {
             @Override
-            public void a(Boolean aBoolean) throws Exception {
+            public void accept(Boolean aBoolean) throws Exception {
                 // A throwaway WebView is created only to clear the app-wide WebView cache on the
                 // main thread, after image memory is cleared.
                 WebView webView = new WebView(SettingActivity.this);
@@ -146,24 +149,24 @@ public class SettingActivity extends BaseActivity2 {
                 tvCache.setText(getString(R.string.setting_cache_kb, 0));
             }
         };
-        final f<Object> fail = new f<Object>() {
+        final Consumer<Object> fail = new Consumer<Object>() {
             @Override
-            public void a(Object error) throws Exception {
+            public void accept(Object error) throws Exception {
                 hideProgressDialog();
                 Toast.makeText(SettingActivity.this, R.string.setting_cache_clear_fail, Toast.LENGTH_LONG).show();
             }
         };
 
-        t.a(new w<Boolean>() {
+        Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
-            public void a(u<Boolean> emitter) throws Exception {
+            public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
                 ImageLoader2.clearMemory(SettingActivity.this);
-                emitter.a(true);
+                emitter.onSuccess(true);
             }
-        }).b(a.a.i.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(a(com.b.a.a.a_2.DESTROY))
-                .a(success, fail);
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(success, fail);
     }
 
     @Override

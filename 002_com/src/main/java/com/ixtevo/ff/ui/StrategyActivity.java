@@ -1,6 +1,6 @@
 package com.ixtevo.ff.ui;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Context;
@@ -47,6 +47,10 @@ import com.ixtevo.ff.weaving.EventLog;
 
 import java.util.List;
 import java.util.Map;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Detail screen for a strategy post. Video plays in a layer above the list, and this activity
@@ -101,12 +105,12 @@ public class StrategyActivity extends PostBaseActivity implements VideoControlle
     }
 
     @Override
-    protected t fetchPost(long id) {
+    protected Single fetchPost(long id) {
         return WebHelper.getRaiderItem(id);
     }
 
     @Override
-    t<CommonResponse> toggleCollect(long postId, String collectType) {
+    Single<CommonResponse> toggleCollect(long postId, String collectType) {
         WebParamsBuilder requestBuilder = new WebParamsBuilder();
         requestBuilder.put("raider_id", postId);
         requestBuilder.put("collect_type", (Object) collectType);
@@ -114,7 +118,7 @@ public class StrategyActivity extends PostBaseActivity implements VideoControlle
     }
 
     @Override
-    t<GenericsBeans.BaseResponse<ForumBeans.CommentItem>> postComment(Map<String, String> params)
+    Single<GenericsBeans.BaseResponse<ForumBeans.CommentItem>> postComment(Map<String, String> params)
     {
         return WebHelper.getForumCommentItem("comments/addraider", params);
     }
@@ -234,11 +238,11 @@ public class StrategyActivity extends PostBaseActivity implements VideoControlle
      */
     private void initJoinPoints() {
         WebHelper.getRaiderRecommendations(postId)
-                .a(a.a.a.b.a_2.a()).a(a(com.b.a.a.a_2.DESTROY))
-                .a(new a.a.d.f<RaiderRecommendListBeans.Response>() {
+                .observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<RaiderRecommendListBeans.Response>() {
 
                     @Override
-                    public void a(RaiderRecommendListBeans.Response response)
+                    public void accept(RaiderRecommendListBeans.Response response)
                             throws Exception {
                         if (response.getStatus() == 0 && response.getRows() != null) {
                             ((StrategyHolder) webViewHolder).setRecommendItems(response.getRows());
@@ -248,7 +252,7 @@ public class StrategyActivity extends PostBaseActivity implements VideoControlle
                     }
 
                 },
-                        a.a.e.b.a_2.b());
+                        Functions.emptyConsumer());
     }
 
 
@@ -322,7 +326,7 @@ public class StrategyActivity extends PostBaseActivity implements VideoControlle
     }
 
     @Override
-    public t<ForumBeans.CommentPageResponse> requestComments(Map params) {
+    public Single<ForumBeans.CommentPageResponse> requestComments(Map params) {
         return WebHelper.getCommentPage("comments/raiders",params);
     }
 

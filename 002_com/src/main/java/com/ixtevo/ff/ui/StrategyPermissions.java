@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
-import d.a.a_2;
-import d.a.b_2;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -21,10 +21,10 @@ final class StrategyPermissions {
      * Only request code 13 uses a deferred action; code 14 calls onStorageGranted directly, so it
      * needs no state.
      */
-    private static a_2 pendingAction;
+    private static GrantableRequest pendingAction;
 
     static void requestStorage(StrategyActivity context) {
-        if (b_2.a((Context) context, storagePermissionsAlt)) {
+        if (PermissionUtils.hasSelfPermissions((Context) context, storagePermissionsAlt)) {
             context.onStorageGranted();
         } else {
             ActivityCompat.requestPermissions(context, storagePermissionsAlt, 14);
@@ -36,16 +36,16 @@ final class StrategyPermissions {
             case 14:
                 // Below API 23 a missing permission on re-check is treated as denied and stops
                 // here.
-                if (b_2.a(context) < 23
-                        && !b_2.a((Context) context, storagePermissionsAlt)) {
+                if (PermissionUtils.getTargetSdkVersion(context) < 23
+                        && !PermissionUtils.hasSelfPermissions((Context) context, storagePermissionsAlt)) {
                     context.onWritePermissionDenied();
                     return;
                 }
 
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     context.onStorageGranted();
                 } else {
-                    if (!b_2.a(context, storagePermissionsAlt)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(context, storagePermissionsAlt)) {
                         context.onWritePermissionRefused();
                     } else {
                         context.onWritePermissionDenied();
@@ -55,18 +55,18 @@ final class StrategyPermissions {
                 break;
             case 13:
 
-                if (b_2.a(context) < 23
-                        && !b_2.a((Context) context, storagePermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(context) < 23
+                        && !PermissionUtils.hasSelfPermissions((Context) context, storagePermissions)) {
                     context.onWritePermissionDenied();
                     return;
                 }
 
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (pendingAction != null) {
-                        pendingAction.a();
+                        pendingAction.grant();
                     }
                 } else {
-                    if (!b_2.a(context, storagePermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(context, storagePermissions)) {
                         context.onWritePermissionRefused();
                     } else {
                         context.onWritePermissionDenied();
@@ -82,7 +82,7 @@ final class StrategyPermissions {
     }
 
     static void playVideoWithPermission(StrategyActivity context, View view, String title, String title2, String url, boolean showDownload) {
-        if (b_2.a((Context) context, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) context, storagePermissions)) {
             context.playVideo(view, title, title2, url, showDownload);
         } else {
 
@@ -94,10 +94,10 @@ final class StrategyPermissions {
     }
 
     /**
-     * Weak reference to the activity so the static pending field does not keep it alive; a() does
+     * Weak reference to the activity so the static pending field does not keep it alive; grant() does
      * nothing once it is collected.
      */
-    private static final class StrategyViewAction implements a_2 {
+    private static final class StrategyViewAction implements GrantableRequest {
         private final WeakReference<StrategyActivity> activityRef;
         private final View view;
         private final String title;
@@ -115,7 +115,7 @@ final class StrategyPermissions {
         }
 
         @Override
-        public void a() {
+        public void grant() {
             StrategyActivity context = activityRef.get();
             if (context != null) {
                 context.playVideo(view, title, subTitle, url, showDownload);

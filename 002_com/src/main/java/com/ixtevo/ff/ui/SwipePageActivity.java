@@ -6,6 +6,7 @@ import butterknife.BindView;
 
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.ui.baseui.SwipePageRefresh;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Base for paged pull-to-refresh lists; subclasses supply layout and data source.
@@ -35,7 +36,7 @@ public abstract class SwipePageActivity extends BaseActivity2 implements SwipePa
      * These defaults return null; subclasses needing a type token, URL or cache key override them.
      */
     @Override
-    public com.google.a.c.a_2 getTypeToken() {
+    public TypeToken getTypeToken() {
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.ixtevo.ff.ui;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Context;
@@ -36,6 +36,10 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import com.google.gson.reflect.TypeToken;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * 球队的申请列表
@@ -68,13 +72,13 @@ public class TeamApplicationActivity extends SwipePageActivity {
     }
 
     @Override
-    public t loadPage(int nextPage) {
+    public Single loadPage(int nextPage) {
         WebParamsBuilder p = new WebParamsBuilder();
         p.put("fightteam_id", Long.valueOf(fightTeamId));
         p.put("page", (Object) Integer.valueOf(nextPage));
         return WebHelper.getTeamApplications(p.buildParams())
-                .a(a.a.a.b.a_2.a())
-                .a(a(com.b.a.a.a_2.DESTROY));
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY));
     }
 
     @Override
@@ -83,7 +87,7 @@ public class TeamApplicationActivity extends SwipePageActivity {
     }
 
     @Override
-    public com.google.a.c.a_2 getItemDecoration() {
+    public TypeToken getItemDecoration() {
         return null;
     }
 
@@ -109,9 +113,9 @@ public class TeamApplicationActivity extends SwipePageActivity {
         p.put("other_user_id", bean.getFuserid().longValue());
         p.put("status", (Object) Integer.valueOf(status));
         showProgress(R.string.wait_please);
-        a.a.d.f onSuccess = new a.a.d.f<CommonResponse>() {
+        Consumer onSuccess = new Consumer<CommonResponse>() {
             @Override
-            public void a(CommonResponse resp) throws Exception {
+            public void accept(CommonResponse resp) throws Exception {
                 hideProgress();
                 // Status 0 is the only success; a null response or any other status falls through
                 // to the error snackbar.
@@ -133,9 +137,9 @@ public class TeamApplicationActivity extends SwipePageActivity {
                 }
             }
         };
-        a.a.d.f onError = new a.a.d.f<Throwable>() {
+        Consumer onError = new Consumer<Throwable>() {
             @Override
-            public void a(Throwable e) throws Exception {
+            public void accept(Throwable e) throws Exception {
                 hideProgress();
                 // A throwable with a null or empty message falls back to the generic apply-error
                 // string.
@@ -149,9 +153,9 @@ public class TeamApplicationActivity extends SwipePageActivity {
         };
         // Progress is shown before subscribing and hidden in both callbacks, so every path that
         // reaches a callback clears it.
-        WebHelper.handleTeamRequest(p.buildParams()).a(a.a.a.b.a_2.a())
-                .a(a(com.b.a.a.a_2.DESTROY))
-                .a(onSuccess, onError);
+        WebHelper.handleTeamRequest(p.buildParams()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(onSuccess, onError);
     }
 
     /**
@@ -170,9 +174,9 @@ public class TeamApplicationActivity extends SwipePageActivity {
         p.put("fightteam_id", Long.valueOf(fightTeamId));
         p.putNonEmptyList("other_user_ids", userIds);
         showProgress(R.string.wait_please);
-        a.a.d.f onSuccess = new a.a.d.f<CommonResponse>() {
+        Consumer onSuccess = new Consumer<CommonResponse>() {
             @Override
-            public void a(CommonResponse commonResponse) throws Exception {
+            public void accept(CommonResponse commonResponse) throws Exception {
                 hideProgress();
                 if (commonResponse != null
                         && commonResponse.getStatus() == 0) {
@@ -188,9 +192,9 @@ public class TeamApplicationActivity extends SwipePageActivity {
                 }
             }
         };
-        a.a.d.f onError = new a.a.d.f<Throwable>() {
+        Consumer onError = new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 hideProgress();
                 String error = throwable.getMessage();
                 if (TextUtils.isEmpty(error)) {
@@ -203,9 +207,9 @@ public class TeamApplicationActivity extends SwipePageActivity {
         // This clears every application in one call, sent through handleTeamInvite with only the
         // team id and the collected user ids.
         WebHelper.handleTeamInvite(p.buildParams())
-                .a(a.a.a.b.a_2.a())
-                .a(a(com.b.a.a.a_2.DESTROY))
-                .a(onSuccess, onError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(onSuccess, onError);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
-import d.a.a_2;
-import d.a.b_2;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -21,10 +21,10 @@ final class VideoDetailPermissions {
      * Filled only by playVideoWithPermission (code 16); the result for code 15 calls
      * onStorageGranted directly.
      */
-    private static a_2 pendingAction;
+    private static GrantableRequest pendingAction;
 
     static void requestStorage(VideoDetailActivity context) {
-        if (b_2.a((Context) context, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) context, storagePermissions)) {
             context.onStorageGranted();
         } else {
             ActivityCompat.requestPermissions(context, storagePermissions, 15);
@@ -36,16 +36,16 @@ final class VideoDetailPermissions {
             case 15:
                 // Below API 23 the grant array is not relied on; a missing permission on re-check
                 // counts as denied.
-                if (b_2.a(context) < 23
-                        && !b_2.a((Context) context, storagePermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(context) < 23
+                        && !PermissionUtils.hasSelfPermissions((Context) context, storagePermissions)) {
                     context.onWritePermissionDenied();
                     return;
                 }
 
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     context.onStorageGranted();
                 } else {
-                    if (!b_2.a(context, storagePermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(context, storagePermissions)) {
                         context.onWritePermissionRefused();
                     } else {
                         context.onWritePermissionDenied();
@@ -54,18 +54,18 @@ final class VideoDetailPermissions {
 
                 break;
             case 16:
-                if (b_2.a(context) < 23
-                        && !b_2.a((Context) context, storagePermissionsAlt)) {
+                if (PermissionUtils.getTargetSdkVersion(context) < 23
+                        && !PermissionUtils.hasSelfPermissions((Context) context, storagePermissionsAlt)) {
                     context.onWritePermissionDenied();
                     return;
                 }
 
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (pendingAction != null) {
-                        pendingAction.a();
+                        pendingAction.grant();
                     }
                 } else {
-                    if (!b_2.a(context, storagePermissionsAlt)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(context, storagePermissionsAlt)) {
                         context.onWritePermissionRefused();
                     } else {
                         context.onWritePermissionDenied();
@@ -80,7 +80,7 @@ final class VideoDetailPermissions {
     }
 
     static void playVideoWithPermission(VideoDetailActivity context, View view, String title_1, String title_2, String url, boolean isCutaway) {
-        if (b_2.a((Context) context, storagePermissionsAlt)) {
+        if (PermissionUtils.hasSelfPermissions((Context) context, storagePermissionsAlt)) {
             context.playVideo(view, title_1, title_2, url, isCutaway);
         } else {
             // A second call before the result overwrites the first pending action.
@@ -93,7 +93,7 @@ final class VideoDetailPermissions {
      * Weak reference avoids the static field holding the activity; playback is skipped if it is
      * already gone.
      */
-    private static final class VideoDetailViewAction implements a_2 {
+    private static final class VideoDetailViewAction implements GrantableRequest {
         private final WeakReference<VideoDetailActivity> activityRef;
         private final View view;
         private final String title1;
@@ -111,7 +111,7 @@ final class VideoDetailPermissions {
         }
 
         @Override
-        public void a() {
+        public void grant() {
             VideoDetailActivity context = activityRef.get();
             if (context != null) {
                 context.playVideo(view, title1, title2, url, isCutaway);

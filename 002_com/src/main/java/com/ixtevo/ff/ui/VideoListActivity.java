@@ -8,7 +8,7 @@
  */
 package com.ixtevo.ff.ui;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,6 +36,7 @@ import com.ixtevo.ff.ui.base.PageLoaderAdapter;
 import com.ixtevo.ff.ui.baseui.SwipePageRefresh;
 import com.ixtevo.ff.util.ImageLoader2;
 import com.ixtevo.ff.util.LoginGate;
+import com.google.gson.reflect.TypeToken;
 
 public class VideoListActivity extends BaseActivity2 implements SwipePageRefresh.PageDataSource {
     @BindView(R.id.root) RelativeLayout root;
@@ -82,14 +83,14 @@ public class VideoListActivity extends BaseActivity2 implements SwipePageRefresh
     }
 
     @Override
-    public t<VideoListBeans.VideoListResponse> loadPage(int page) {
+    public Single<VideoListBeans.VideoListResponse> loadPage(int page) {
         // Each call fetches only the requested page within the current classification, boxing
         // classificationId to Integer for WebHelper.
         return WebHelper.getVideoList(page, Integer.valueOf(classificationId));
     }
 
     @Override
-    public com.google.a.c.a_2 getResponseType() {
+    public TypeToken getResponseType() {
         return null;
     }
 

@@ -10,6 +10,9 @@ import com.ixtevo.ff.ui.baseui.SwipePageRefreshHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 public class VideoListHelper extends SwipePageRefreshHelper {
 
@@ -17,9 +20,9 @@ public class VideoListHelper extends SwipePageRefreshHelper {
      * Runs as a side effect before the response is delivered, and only caches a successful first
      * page of the main response type, so the cache always holds page one.
      */
-    protected a.a.d.f<ResponseBeans.BaseResponse> cacheResponseHandler = new a.a.d.f<ResponseBeans.BaseResponse>() {
+    protected Consumer<ResponseBeans.BaseResponse> cacheResponseHandler = new Consumer<ResponseBeans.BaseResponse>() {
         @Override
-        public void a(ResponseBeans.BaseResponse resp) {
+        public void accept(ResponseBeans.BaseResponse resp) {
             if (page == 0 && resp.getStatus() == 0) {
                 if (resp instanceof VideoListBeans.VideoMainResponse) {
                     cacheVideoList((VideoListBeans.VideoMainResponse) resp);
@@ -40,7 +43,7 @@ public class VideoListHelper extends SwipePageRefreshHelper {
     private void cacheVideoList(VideoListBeans.VideoMainResponse response) {
         String storageKey = getCacheKey();
         if (!TextUtils.isEmpty(storageKey)) {
-            IndexStorage.put(storageKey, jsonConverter.a(response));
+            IndexStorage.put(storageKey, jsonConverter.toJson(response));
         }
     }
 
@@ -50,9 +53,9 @@ public class VideoListHelper extends SwipePageRefreshHelper {
     }
 
     private void initResponseHandler() {
-        responseConsumer = new a.a.d.f<ResponseBeans.BaseResponse>() {
+        responseConsumer = new Consumer<ResponseBeans.BaseResponse>() {
             @Override
-            public void a(ResponseBeans.BaseResponse resp) {
+            public void accept(ResponseBeans.BaseResponse resp) {
                 // A status of 0 means success; any other status sets loadFailed and shows the
                 // error without moving to the next page.
                 if (resp.getStatus() == 0) {
@@ -93,20 +96,20 @@ public class VideoListHelper extends SwipePageRefreshHelper {
         if (page == 0) {
             // cache on refresh
             disposable = dataSource.loadPage(page + 1)
-                    .b(cacheResponseHandler)
-                    .a(a.a.a.b.a_2.a())
-                    .a(responseConsumer, errorConsumer);
+                    .doOnSuccess(cacheResponseHandler)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(responseConsumer, errorConsumer);
         } else {
             disposable = dataSource.loadPage(page + 1)
-                    .a(a.a.a.b.a_2.a())
-                    .a(responseConsumer, errorConsumer);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(responseConsumer, errorConsumer);
         }
     }
 
     @Override
     protected void loadCache() {
         String storageKey = getCacheKey();
-        com.google.a.c.a_2 gson = dataSource.getCacheType();
+        TypeToken gson = dataSource.getCacheType();
 
         // With no cache key or no cache type the cache is skipped, so nothing is shown until the
         // network responds.
@@ -117,7 +120,7 @@ public class VideoListHelper extends SwipePageRefreshHelper {
                     // The cached JSON is read back as VideoMainResponse because that is the only
                     // type cacheVideoList writes; a corrupt entry is caught below and then
                     // ignored.
-                    VideoListBeans.VideoMainResponse response = (VideoListBeans.VideoMainResponse) jsonConverter.a(gson).a(json);
+                    VideoListBeans.VideoMainResponse response = (VideoListBeans.VideoMainResponse) jsonConverter.getAdapter(gson).fromJson(json);
                     AssistMainListBeans.VideoList videoList = response.getData().getVideoList();
                     if (videoList != null) {
                         total = pagedTotal(videoList);

@@ -3,7 +3,7 @@ package com.ixtevo.ff.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.ixtevo.ff.data.api.model.ResponseBeans$PagedData;
+import com.ixtevo.ff.data.api.model.ResponseBeans;
 import com.ixtevo.ff.ui.baseui.SwipePageRefresh;
 
 import java.util.ArrayList;
@@ -32,14 +32,14 @@ public class VideoListSwipePageRefresh extends SwipePageRefresh {
     /**
      * Null data counts as zero rows in total.
      */
-    private int getTotalCount(ResponseBeans$PagedData data) {
+    private int getTotalCount(ResponseBeans.PagedData data) {
         return data != null ? data.getTotal() : 0;
     }
 
     /**
      * Never returns null: missing data or rows give an empty, modifiable list.
      */
-    final List getRows(ResponseBeans$PagedData data) {
+    final List getRows(ResponseBeans.PagedData data) {
         if (data != null && data.getRows() != null) {
             return data.getRows();
         }

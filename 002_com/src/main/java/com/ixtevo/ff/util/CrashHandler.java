@@ -29,6 +29,8 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * A process-wide uncaught exception handler. It writes a trace file, reports the crash once per
@@ -200,9 +202,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             if (!TextUtils.isEmpty(data) && dataHash.equalsIgnoreCase(data)) {
                 Logger.error("CrashHandler", "handleException posted");
             } else {
-                a.a.d.f<CrashUploadBeans.Response> observer = new a.a.d.f<CrashUploadBeans.Response>() {
+                Consumer<CrashUploadBeans.Response> observer = new Consumer<CrashUploadBeans.Response>() {
                     @Override
-                    public void a(CrashUploadBeans.Response response) throws Exception {
+                    public void accept(CrashUploadBeans.Response response) throws Exception {
                         // The time and hash are stored only when the server returns result 0, so a
                         // failed upload can be retried on a later crash.
                         if (response.getResult() == 0) {
@@ -216,9 +218,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 };
                 WebHelper.uploadText(
                         extraInfo.toString()
-                ).a(
+                ).subscribe(
                         observer,
-                        a.a.e.b.a_2.b()
+                        Functions.emptyConsumer()
                 );
             }
         } else {

@@ -7,6 +7,9 @@ import com.ixtevo.ff.main.FFApplication;
 import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.storage.StoragePaths;
 import com.torvavan.TTApi;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 脏词过滤工具类
@@ -96,9 +99,9 @@ public class FilterWordsManager {
 
     // 检查版本更新
     public void checkFilterUpdate() {
-        a.a.d.f<FilterWordsCheckBeans.Response> observer = new a.a.d.f<FilterWordsCheckBeans.Response>() {
+        Consumer<FilterWordsCheckBeans.Response> observer = new Consumer<FilterWordsCheckBeans.Response>() {
             @Override
-            public void a(FilterWordsCheckBeans.Response response) throws Exception {
+            public void accept(FilterWordsCheckBeans.Response response) throws Exception {
                 // A nonzero status or missing data ends the check with no download.
                 if (response.getStatus() != 0 || response.getData() == null)
                     return;
@@ -113,6 +116,6 @@ public class FilterWordsManager {
             }
         };
         int currentVersion = PublicStorage.getIntegerOrDefault("filter_words_version", Integer.valueOf(1)).intValue();
-        WebHelper.getFilterWordsCheck(currentVersion).a(a.a.i.a_2.d()).a(observer, a.a.e.b.a_2.b());
+        WebHelper.getFilterWordsCheck(currentVersion).subscribeOn(Schedulers.newThread()).subscribe(observer, Functions.emptyConsumer());
     }
 }

@@ -12,11 +12,12 @@ import com.ixtevo.ff.user.module.UserModule;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 public class FollowHelper {
-    public static a.a.d.f<FollowListBeans.Response> followListCallback = new a.a.d.f<FollowListBeans.Response>() {
+    public static Consumer<FollowListBeans.Response> followListCallback = new Consumer<FollowListBeans.Response>() {
         @Override
-        public void a(FollowListBeans.Response response) {
+        public void accept(FollowListBeans.Response response) {
             // A nonzero status, missing data or missing rows leaves cached users untouched.
             if (response.getStatus() != 0 || response.getData() == null) {
                 return;
@@ -135,7 +136,7 @@ public class FollowHelper {
         }
     }
 
-    public static class FollowCallback implements a.a.d.f<FollowBeans.Response> {
+    public static class FollowCallback implements Consumer<FollowBeans.Response> {
         long userId;
 
         public FollowCallback(long userId) {
@@ -143,7 +144,7 @@ public class FollowHelper {
         }
 
         @Override
-        public void a(FollowBeans.Response response) {
+        public void accept(FollowBeans.Response response) {
             if (response.getStatus() != 0 || response.getData() == null) {
                 return;
             }

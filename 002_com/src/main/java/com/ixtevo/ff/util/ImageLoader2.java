@@ -12,11 +12,11 @@ import android.util.Pair;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.b.b_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.data.api.model.ShareModel;
 import com.ixtevo.ff.media.transform.BubbleTransforms;
@@ -26,10 +26,12 @@ import com.ixtevo.ff.media.transform.RoundedTransform;
 import com.ixtevo.ff.media.transform.VideoCoverTransform;
 
 import java.io.File;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 public class ImageLoader2 {
     public static long getCacheSize(Context context) {
-        File imageCache = g_2.a(context);
+        File imageCache = Glide.getPhotoCacheDir(context);
         return imageCache == null ? 0 : FileUtils.getSize(imageCache);
     }
 
@@ -77,8 +79,8 @@ public class ImageLoader2 {
         return Pair.create((int) w, (int) h);
     }
 
-    private static j getRequestManager(Fragment fragment) {
-        return g_2.a(fragment);
+    private static RequestManager getRequestManager(Fragment fragment) {
+        return Glide.with(fragment);
     }
 
     public static void loadShareThumb(Context context, final ShareModel shareModel) {
@@ -86,12 +88,12 @@ public class ImageLoader2 {
             String imgUrl = shareModel.getImageUrl();
             if (!TextUtils.isEmpty(imgUrl)) {
                 getRequestManager(context)
-                        .a(imgUrl)
-                        .j()
-                        .b()
-                        .a(new com.bumptech.glide.g.b.g<Bitmap>(100, 100) {
+                        .load(imgUrl)
+                        .asBitmap()
+                        .centerCrop()
+                        .into(new SimpleTarget<Bitmap>(100, 100) {
                             @Override
-                            public void a(Bitmap bitmap, com.bumptech.glide.g.a.c_2 animation) {
+                            public void onResourceReady(Bitmap bitmap, GlideAnimation animation) {
                                 shareModel.setThumbBmp(bitmap);
                             }
                         });
@@ -120,20 +122,20 @@ public class ImageLoader2 {
         if (isHeader) {
             loadWithRadius(context, url, R.drawable.loading, imageView, 4);
         } else {
-            j rm = getRequestManager(context);
+            RequestManager rm = getRequestManager(context);
             (TextUtils.isEmpty(url) ?
-                    rm.a(Integer.valueOf(R.drawable.loading)) :
-                    rm.a(url).a(R.drawable.loading).a(b_2.ALL))
-                    .a(new d_2[]{new e(context), new VideoCoverTransform(context), new RoundedTransform(context, 4)}).d().a(imageView);
+                    rm.load(Integer.valueOf(R.drawable.loading)) :
+                    rm.load(url).placeholder(R.drawable.loading).diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .transform(new BitmapTransformation[]{new CenterCrop(context), new VideoCoverTransform(context), new RoundedTransform(context, 4)}).dontAnimate().into(imageView);
         }
     }
 
     public static void loadCover(Context context, String url, String id, ImageView imageView) {
-        j rm = getRequestManager(context);
+        RequestManager rm = getRequestManager(context);
         (TextUtils.isEmpty(url) ?
-                rm.a(Integer.valueOf(R.drawable.loading)) :
-                rm.a(url).a(R.drawable.loading).b(R.drawable.loading).a(b_2.ALL))
-                .a(new d_2[]{new e(context), new CoverTransform(context, DisplayUtils.dpToPx(context, 20.0F), id), new RoundedTransform(context, 10)}).d().a(imageView);
+                rm.load(Integer.valueOf(R.drawable.loading)) :
+                rm.load(url).placeholder(R.drawable.loading).error(R.drawable.loading).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .transform(new BitmapTransformation[]{new CenterCrop(context), new CoverTransform(context, DisplayUtils.dpToPx(context, 20.0F), id), new RoundedTransform(context, 10)}).dontAnimate().into(imageView);
     }
 
     public static void loadWithPlaceholder(Fragment fragment, String url, @DrawableRes int placeholder, ImageView imageView) {
@@ -148,28 +150,28 @@ public class ImageLoader2 {
         loadCircleInternal(getRequestManager(fragment), fragment.getContext(), url, imageView, R.drawable.avatar);
     }
 
-    private static void loadInternal(j requestManager, Context context, String url, @DrawableRes int placeholder, ImageView imageView, int radius) {
+    private static void loadInternal(RequestManager requestManager, Context context, String url, @DrawableRes int placeholder, ImageView imageView, int radius) {
         (TextUtils.isEmpty(url) ?
-                requestManager.a(Integer.valueOf(placeholder)) :
-                requestManager.a(url).a(placeholder).b(placeholder).a(b_2.ALL))
-                .a(new d_2[]{new e(context), new RoundedTransform(context, radius)}).d().a(imageView);
+                requestManager.load(Integer.valueOf(placeholder)) :
+                requestManager.load(url).placeholder(placeholder).error(placeholder).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .transform(new BitmapTransformation[]{new CenterCrop(context), new RoundedTransform(context, radius)}).dontAnimate().into(imageView);
     }
 
-    private static void loadNetbarAvatar(j requestManager, Context context, String url, ImageView imageView) {
+    private static void loadNetbarAvatar(RequestManager requestManager, Context context, String url, ImageView imageView) {
         (TextUtils.isEmpty(url) ?
-                requestManager.a(Integer.valueOf(R.drawable.avatar_netbar)) :
-                requestManager.a(url).a(R.drawable.loading).b(R.drawable.avatar_netbar).a(b_2.ALL))
-                .a(new d_2[]{new e(context), new RoundedTransform(context, 4)}).d().a(imageView);
+                requestManager.load(Integer.valueOf(R.drawable.avatar_netbar)) :
+                requestManager.load(url).placeholder(R.drawable.loading).error(R.drawable.avatar_netbar).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .transform(new BitmapTransformation[]{new CenterCrop(context), new RoundedTransform(context, 4)}).dontAnimate().into(imageView);
     }
 
     /**
      * A circular load skips the error placeholder, and caches with SOURCE instead of ALL.
      */
-    private static void loadCircleInternal(j requestManager, Context context, String url, ImageView imageView, int placeholder) {
+    private static void loadCircleInternal(RequestManager requestManager, Context context, String url, ImageView imageView, int placeholder) {
         (TextUtils.isEmpty(url) ?
-                requestManager.a(Integer.valueOf(placeholder)) :
-                requestManager.a(url).a(placeholder).a(b_2.SOURCE))
-                .b().a(new d_2[]{new CircleTransform(context)}).d().a(imageView);
+                requestManager.load(Integer.valueOf(placeholder)) :
+                requestManager.load(url).placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE))
+                .centerCrop().transform(new BitmapTransformation[]{new CircleTransform(context)}).dontAnimate().into(imageView);
     }
 
 
@@ -180,14 +182,14 @@ public class ImageLoader2 {
         Pair<Integer, Integer> size = sizeFromFile(url, imageView, DisplayUtils.dpToPx(context, 150.0F));
         if (size.first > 0 && size.second > 0) {
             getRequestManager(context)
-                    .a(url)
-                    .a(R.color.background_dark)
-                    .d()
-                    .a(b_2.NONE)
-                    .a(new d_2[]{isRight ? new BubbleTransforms.RightBubbleTransform(context, url, fileType) : new BubbleTransforms.LeftBubbleTransform(context, url, fileType)})
-                    .a(size.first, size.second)
-                    .b(R.drawable.ttmsg_pic_invalid)
-                    .a(imageView);
+                    .load(url)
+                    .placeholder(R.color.background_dark)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .transform(new BitmapTransformation[]{isRight ? new BubbleTransforms.RightBubbleTransform(context, url, fileType) : new BubbleTransforms.LeftBubbleTransform(context, url, fileType)})
+                    .override(size.first, size.second)
+                    .error(R.drawable.ttmsg_pic_invalid)
+                    .into(imageView);
             return true;
         } else if (!TextUtils.isEmpty(backUpUrl)) {
             // The backup is tried once only: the recursive call passes null as its backup, so it
@@ -198,18 +200,18 @@ public class ImageLoader2 {
             // tells the caller the load failed.
             Pair<Integer, Integer> pair = sizeFromResource(context, R.drawable.ttmsg_pic_invalid, imageView);
             getRequestManager(context)
-                    .a(Integer.valueOf(R.drawable.ttmsg_pic_invalid))
-                    .d()
-                    .a(R.color.background_dark)
-                    .a(b_2.NONE)
-                    .a(pair.first, pair.second)
-                    .a(imageView);
+                    .load(Integer.valueOf(R.drawable.ttmsg_pic_invalid))
+                    .dontAnimate()
+                    .placeholder(R.color.background_dark)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .override(pair.first, pair.second)
+                    .into(imageView);
             return false;
         }
     }
 
     public static void clearMemory(Context context) {
-        g_2.b(context).i();
+        Glide.get(context).clearMemory();
     }
 
     public static void loadDefault(Context context, String url, ImageView imageView) {
@@ -224,20 +226,20 @@ public class ImageLoader2 {
      * Binds the load to the Activity lifecycle where one is available; other contexts use the
      * app-wide request manager.
      */
-    public static j getRequestManager(Context context) {
+    public static RequestManager getRequestManager(Context context) {
         if (context instanceof FragmentActivity) {
-            return g_2.a((FragmentActivity) context);
+            return Glide.with((FragmentActivity) context);
         } else if (context instanceof Activity) {
-            return g_2.a((Activity) context);
+            return Glide.with((Activity) context);
         } else {
-            return g_2.c(context);
+            return Glide.with(context);
         }
     }
 
     public static void loadOriginal(Context context, String url, ImageView imageView) {
         // Always uses the app-wide manager, so this load is not cancelled with an Activity.
-        j rm = g_2.c(context);
-        rm.a(url).d().a(b_2.ALL).a(imageView);
+        RequestManager rm = Glide.with(context);
+        rm.load(url).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public static void loadNetbarFragment(Fragment fragment, String url, ImageView imageView) {

@@ -12,7 +12,7 @@ import com.ixtevo.ff.R;
  * Binds the views in ConfirmDialog. Each id must exist in the inflated layout, because
  * findRequiredView throws otherwise.
  */
-public class LoginHelper$ConfirmDialog$$ViewBinder<T extends LoginHelper$ConfirmDialog> implements ViewBinder<T> {
+public class LoginHelper$ConfirmDialog$$ViewBinder<T extends LoginHelper.ConfirmDialog> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_tip, "field 'tvTip'");

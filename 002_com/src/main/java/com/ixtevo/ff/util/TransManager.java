@@ -117,7 +117,7 @@ public class TransManager {
                     t.callback.onResult(t.transId, t.transType, t.resultCode, t.data);
                 }
 
-                EventBus.a().c(t);
+                EventBus.getDefault().post(t);
                 this.cancelTrans(t.transId, t.transType);
                 t.data = null;
             }

@@ -5,15 +5,16 @@ import android.media.MediaCodec;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.google.android.exoplayer.d.h;
-import com.google.android.exoplayer.g.g;
-import com.google.android.exoplayer.h.i;
-import com.google.android.exoplayer.h.j;
-import com.google.android.exoplayer.h.l;
-import com.google.android.exoplayer.n;
-import com.google.android.exoplayer.o;
-import com.google.android.exoplayer.r;
-import com.google.android.exoplayer.z;
+import com.google.android.exoplayer.extractor.ExtractorSampleSource;
+import com.google.android.exoplayer.text.TextTrackRenderer;
+import com.google.android.exoplayer.upstream.DefaultAllocator;
+import com.google.android.exoplayer.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer.upstream.DefaultUriDataSource;
+import com.google.android.exoplayer.MediaCodecAudioTrackRenderer;
+import com.google.android.exoplayer.MediaCodecSelector;
+import com.google.android.exoplayer.MediaCodecVideoTrackRenderer;
+import com.google.android.exoplayer.TrackRenderer;
+import com.google.android.exoplayer.audio.AudioCapabilities;
 
 /**
  * A {@link VideoPlayer.RendererBuilder} for media files read directly from a URI, such as mp4.
@@ -40,30 +41,30 @@ public class ExtractorRendererBuilder implements VideoPlayer.RendererBuilder {
     @Override
     public void buildRenderers(VideoPlayer player) {
         // All renderers read from the one sample source built below.
-        i allocator = new i(65536);
+        DefaultAllocator allocator = new DefaultAllocator(65536);
 
         // Build the video and audio renderers.
         Handler mainHandler = player.getMainHandler();
-        j bandwidthMeter = new j(mainHandler, null);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter(mainHandler, null);
 
-        l dataSource = new l(context, bandwidthMeter,
+        DefaultUriDataSource dataSource = new DefaultUriDataSource(context, bandwidthMeter,
                 userAgent);
 
         // 16777216 is 256 × 65536, which is the value passed to the allocator.
-        h sampleSource = new h(uri, dataSource, allocator,
+        ExtractorSampleSource sampleSource = new ExtractorSampleSource(uri, dataSource, allocator,
                 16777216, mainHandler, player, 0);
 
-        r videoRenderer = new r(context, sampleSource,
-                o.a, MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT, 5000,
+        MediaCodecVideoTrackRenderer videoRenderer = new MediaCodecVideoTrackRenderer(context, sampleSource,
+                MediaCodecSelector.DEFAULT, MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT, 5000,
                 mainHandler, player, 50);
 
-        n audioRenderer = new n(sampleSource,
-                o.a, null, true, mainHandler, player,
-                com.google.android.exoplayer.a.a_2.a(context), 3);
-        g textRenderer = new g(sampleSource,
+        MediaCodecAudioTrackRenderer audioRenderer = new MediaCodecAudioTrackRenderer(sampleSource,
+                MediaCodecSelector.DEFAULT, null, true, mainHandler, player,
+                AudioCapabilities.getCapabilities(context), 3);
+        TextTrackRenderer textRenderer = new TextTrackRenderer(sampleSource,
                 player, mainHandler.getLooper());
         // Invoke the callback.
-        z[] renderers = new z[4];
+        TrackRenderer[] renderers = new TrackRenderer[4];
         renderers[0] = videoRenderer;
         renderers[1] = audioRenderer;
         renderers[2] = textRenderer;

@@ -4,23 +4,31 @@ import android.content.Context;
 import android.media.MediaCodec;
 import android.os.Handler;
 
-import com.google.android.exoplayer.e.e;
-import com.google.android.exoplayer.e.h;
-import com.google.android.exoplayer.e.i;
-import com.google.android.exoplayer.f.a.d_2;
-import com.google.android.exoplayer.f_2;
-import com.google.android.exoplayer.g.a.f;
-import com.google.android.exoplayer.g.g;
-import com.google.android.exoplayer.h.l;
-import com.google.android.exoplayer.i.j;
-import com.google.android.exoplayer.n;
-import com.google.android.exoplayer.o;
-import com.google.android.exoplayer.r;
-import com.google.android.exoplayer.w;
-import com.google.android.exoplayer.x;
-import com.google.android.exoplayer.z;
+import com.google.android.exoplayer.hls.HlsMasterPlaylist;
+import com.google.android.exoplayer.hls.HlsPlaylist;
+import com.google.android.exoplayer.hls.HlsPlaylistParser;
+import com.google.android.exoplayer.metadata.id3.Id3Parser;
+import com.google.android.exoplayer.DefaultLoadControl;
+import com.google.android.exoplayer.text.eia608.Eia608TrackRenderer;
+import com.google.android.exoplayer.text.TextTrackRenderer;
+import com.google.android.exoplayer.upstream.DefaultUriDataSource;
+import com.google.android.exoplayer.util.ManifestFetcher;
+import com.google.android.exoplayer.MediaCodecAudioTrackRenderer;
+import com.google.android.exoplayer.MediaCodecSelector;
+import com.google.android.exoplayer.MediaCodecVideoTrackRenderer;
+import com.google.android.exoplayer.SampleSource;
+import com.google.android.exoplayer.SampleSourceTrackRenderer;
+import com.google.android.exoplayer.TrackRenderer;
 
 import java.io.IOException;
+import com.google.android.exoplayer.audio.AudioCapabilities;
+import com.google.android.exoplayer.hls.DefaultHlsTrackSelector;
+import com.google.android.exoplayer.hls.HlsChunkSource;
+import com.google.android.exoplayer.hls.HlsSampleSource;
+import com.google.android.exoplayer.hls.PtsTimestampAdjusterProvider;
+import com.google.android.exoplayer.metadata.MetadataTrackRenderer;
+import com.google.android.exoplayer.upstream.DefaultAllocator;
+import com.google.android.exoplayer.upstream.DefaultBandwidthMeter;
 
 /**
  * A {@link VideoPlayer.RendererBuilder} for streams whose manifest is loaded before the renderers are built.
@@ -61,12 +69,12 @@ public class ManifestRendererBuilder implements VideoPlayer.RendererBuilder {
      * Builds the renderers from a loaded manifest, or forwards the load error to the player. After
      * cancel() both results are ignored.
      */
-    private static final class ManifestCallback implements j.b_2<h> {
+    private static final class ManifestCallback implements ManifestFetcher.ManifestCallback<HlsPlaylist> {
 
         private final Context context;
         private final String userAgent;
         private final VideoPlayer player;
-        private final j<h> manifestLoader;
+        private final ManifestFetcher<HlsPlaylist> manifestLoader;
 
         private boolean cancelled;
 
@@ -75,96 +83,96 @@ public class ManifestRendererBuilder implements VideoPlayer.RendererBuilder {
             this.context = context;
             this.userAgent = userAgent;
             this.player = player;
-            i parser = new i();
-            manifestLoader = new j<>(contentUrl, new l(context,
+            HlsPlaylistParser parser = new HlsPlaylistParser();
+            manifestLoader = new ManifestFetcher<>(contentUrl, new DefaultUriDataSource(context,
                     userAgent), parser);
         }
 
         public void loadManifest() {
-            manifestLoader.a(player.getMainHandler().getLooper(), this);
+            manifestLoader.singleLoad(player.getMainHandler().getLooper(), this);
         }
 
         @Override
-        public void a(h manifest) {
+        public void onSingleManifest(HlsPlaylist manifest) {
             // A result arriving after cancel() must not build renderers for a player that has
             // moved on.
             if (!cancelled) {
                 Handler mainHandler = player.getMainHandler();
                 // The load control and bandwidth meter are shared by all the sample sources below.
-                f_2 loadControl = new f_2(new com.google.android.exoplayer.h.i(65536));
-                com.google.android.exoplayer.h.j bandwidthMeter = new com.google.android.exoplayer.h.j();
+                DefaultLoadControl loadControl = new DefaultLoadControl(new DefaultAllocator(65536));
+                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                 // Shared by all chunk sources below.
-                com.google.android.exoplayer.e.l sharedProvider = new com.google.android.exoplayer.e.l();
+                PtsTimestampAdjusterProvider sharedProvider = new PtsTimestampAdjusterProvider();
 
                 // Build the video renderer.
-                l videoDataSource = new l(context,
+                DefaultUriDataSource videoDataSource = new DefaultUriDataSource(context,
                         bandwidthMeter, userAgent);
-                com.google.android.exoplayer.e.c_2 videoSource = new com.google.android.exoplayer.e.c_2(true,
-                        videoDataSource, manifest, com.google.android.exoplayer.e.b_2.a(context), bandwidthMeter,
+                HlsChunkSource videoSource = new HlsChunkSource(true,
+                        videoDataSource, manifest, DefaultHlsTrackSelector.newDefaultInstance(context), bandwidthMeter,
                         sharedProvider, 1);
                 // Each sample source gets a distinct last argument: 0 for video, 1 for audio, 2
                 // for text.
-                com.google.android.exoplayer.e.j videoSampleSource = new com.google.android.exoplayer.e.j(videoSource,
+                HlsSampleSource videoSampleSource = new HlsSampleSource(videoSource,
                         loadControl, 16646144, mainHandler, player, 0);
-                r videoRenderer = new r(context, videoSampleSource,
-                        o.a, MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT, 5000,
+                MediaCodecVideoTrackRenderer videoRenderer = new MediaCodecVideoTrackRenderer(context, videoSampleSource,
+                        MediaCodecSelector.DEFAULT, MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT, 5000,
                         mainHandler, player, 50);
 
                 // Build the audio renderer.
-                final n audioRenderer;
+                final MediaCodecAudioTrackRenderer audioRenderer;
                 boolean hasContentAudio = false;
-                // hasContentAudio is true only for an e manifest whose b list is non-empty. Any
+                // hasContentAudio is true only for a master playlist whose audios list is non-empty. Any
                 // other manifest type counts as false.
-                if (manifest instanceof e) {
-                    hasContentAudio = !((e) manifest).b.isEmpty();
+                if (manifest instanceof HlsMasterPlaylist) {
+                    hasContentAudio = !((HlsMasterPlaylist) manifest).audios.isEmpty();
                 }
                 if (hasContentAudio) {
-                    l audioDataSource = new l(context, bandwidthMeter, userAgent);
+                    DefaultUriDataSource audioDataSource = new DefaultUriDataSource(context, bandwidthMeter, userAgent);
 
-                    com.google.android.exoplayer.e.c_2 audioSource = new com.google.android.exoplayer.e.c_2(false,
-                            audioDataSource, manifest, com.google.android.exoplayer.e.b_2.a(), bandwidthMeter,
+                    HlsChunkSource audioSource = new HlsChunkSource(false,
+                            audioDataSource, manifest, DefaultHlsTrackSelector.newAudioInstance(), bandwidthMeter,
                             sharedProvider, 1);
                     // 3538944 is 54 × 65536. The video source uses 254 × 65536 and the text source
                     // 2 × 65536.
-                    com.google.android.exoplayer.e.j audioSampleSource = new com.google.android.exoplayer.e.j(audioSource, loadControl,
+                    HlsSampleSource audioSampleSource = new HlsSampleSource(audioSource, loadControl,
                             3538944, mainHandler, player, 1);
                     // With separate audio, the renderer reads from both the video and the audio
                     // sample sources.
-                    audioRenderer = new n(new w[]{videoSampleSource, audioSampleSource}, o.a, null, true, player.getMainHandler(), player, com.google.android.exoplayer.a.a_2.a(context), 3);
+                    audioRenderer = new MediaCodecAudioTrackRenderer(new SampleSource[]{videoSampleSource, audioSampleSource}, MediaCodecSelector.DEFAULT, null, true, player.getMainHandler(), player, AudioCapabilities.getCapabilities(context), 3);
                 } else {
                     // Without it, audio is read from the video sample source alone.
-                    audioRenderer = new n(videoSampleSource, o.a, null, true, player.getMainHandler(), player, com.google.android.exoplayer.a.a_2.a(context), 3);
+                    audioRenderer = new MediaCodecAudioTrackRenderer(videoSampleSource, MediaCodecSelector.DEFAULT, null, true, player.getMainHandler(), player, AudioCapabilities.getCapabilities(context), 3);
                 }
 
                 // Build the text renderer.
                 boolean hasContentText = false;
-                // Same test as for audio, but on the c list.
-                if (manifest instanceof e) {
-                    hasContentText = !((e) manifest).c.isEmpty();
+                // Same test as for audio, but on the subtitles list.
+                if (manifest instanceof HlsMasterPlaylist) {
+                    hasContentText = !((HlsMasterPlaylist) manifest).subtitles.isEmpty();
                 }
 
-                final x textRenderer;
+                final SampleSourceTrackRenderer textRenderer;
                 if (hasContentText) {
-                    l textDataSource = new l(context,
+                    DefaultUriDataSource textDataSource = new DefaultUriDataSource(context,
                             bandwidthMeter, userAgent);
-                    com.google.android.exoplayer.e.c_2 textSource = new com.google.android.exoplayer.e.c_2(false,
-                            textDataSource, manifest, com.google.android.exoplayer.e.b_2.b(), bandwidthMeter,
+                    HlsChunkSource textSource = new HlsChunkSource(false,
+                            textDataSource, manifest, DefaultHlsTrackSelector.newSubtitleInstance(), bandwidthMeter,
                             sharedProvider, 1);
-                    com.google.android.exoplayer.e.j textSampleSource = new com.google.android.exoplayer.e.j(textSource,
+                    HlsSampleSource textSampleSource = new HlsSampleSource(textSource,
                             loadControl, 131072, mainHandler, player, 2);
-                    textRenderer = new g(textSampleSource, player, mainHandler.getLooper());
+                    textRenderer = new TextTrackRenderer(textSampleSource, player, mainHandler.getLooper());
                 } else {
-                    // When there is no separate text, an f renderer reads the video sample source.
-                    textRenderer = new f(videoSampleSource, player, mainHandler.getLooper());
+                    // When there is no separate text, an Eia608TrackRenderer reads the video sample source.
+                    textRenderer = new Eia608TrackRenderer(videoSampleSource, player, mainHandler.getLooper());
                 }
 
                 // Invoke the callback.
-                final com.google.android.exoplayer.f.b_2 metadataRenderer =
-                        new com.google.android.exoplayer.f.b_2<>(videoSampleSource,
-                                new d_2(), player, mainHandler.getLooper());
+                final MetadataTrackRenderer metadataRenderer =
+                        new MetadataTrackRenderer<>(videoSampleSource,
+                                new Id3Parser(), player, mainHandler.getLooper());
 
                 // All four slots are filled here, in any order.
-                z[] renderers = new z[4];
+                TrackRenderer[] renderers = new TrackRenderer[4];
                 renderers[0] = videoRenderer;
                 renderers[1] = audioRenderer;
                 renderers[3] = metadataRenderer;
@@ -174,7 +182,7 @@ public class ManifestRendererBuilder implements VideoPlayer.RendererBuilder {
         }
 
         @Override
-        public void a(IOException e) {
+        public void onSingleManifestError(IOException e) {
             if (!cancelled) {
                 // Load failures reach the player only while the callback is not cancelled.
                 player.notifyError(e);

@@ -36,12 +36,16 @@ import com.ixtevo.ff.util.NetworkUtils;
 import com.ixtevo.ff.util.NightModeUtils;
 import com.ixtevo.ff.util.Logger;
 import com.google.android.exoplayer.AspectRatioFrameLayout;
-import com.google.android.exoplayer.i.x;
+import com.google.android.exoplayer.util.Util;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.List;
+import com.google.android.exoplayer.audio.AudioCapabilities;
+import com.google.android.exoplayer.audio.AudioCapabilitiesReceiver;
+import com.google.android.exoplayer.metadata.id3.Id3Frame;
+import com.google.android.exoplayer.text.Cue;
 
 /**
  * Wraps one SurfaceView player and its controller. Call setActivity before prepareToPlay, load or
@@ -51,7 +55,7 @@ import java.util.List;
 public class VideoLayout extends FrameLayout implements SurfaceHolder.Callback,
         VideoController.FullScreenChangeListener, VideoController.VideoControllerListener,
         VideoPlayer.PlayerErrorListener, VideoPlayer.VideoSizeListener,
-        VideoPlayer.PlayerStateListener, com.google.android.exoplayer.a.b_2.b_3 {
+        VideoPlayer.PlayerStateListener, AudioCapabilitiesReceiver.Listener {
 
     /**
      * One static CookieManager is shared by every instance, so all players use the same cookie
@@ -82,7 +86,7 @@ public class VideoLayout extends FrameLayout implements SurfaceHolder.Callback,
     private String title;
     private VideoPlayer player;
     private boolean needsPrepare;
-    private com.google.android.exoplayer.a.b_2 eventLogger;
+    private AudioCapabilitiesReceiver eventLogger;
     private long playbackPosition;
     private VideoController.FullScreenChangeListener fullScreenListener;
     boolean localVideo;
@@ -151,7 +155,7 @@ public class VideoLayout extends FrameLayout implements SurfaceHolder.Callback,
         // controller.
         initialized = false;
         if (eventLogger != null) {
-            eventLogger.b();
+            eventLogger.unregister();
             eventLogger = null;
         }
 
@@ -195,7 +199,7 @@ public class VideoLayout extends FrameLayout implements SurfaceHolder.Callback,
     }
 
     private VideoPlayer.RendererBuilder getRendererBuilder() {
-        String userAgent = x.a(activity, "FireFly");
+        String userAgent = Util.getUserAgent(activity, "FireFly");
         // Only "mp4", in any case, uses the extractor builder. Null, empty or any other format
         // goes to the manifest builder.
         return TextUtils.isEmpty(videoFormat) || !videoFormat.equalsIgnoreCase("mp4") ?
@@ -238,9 +242,9 @@ public class VideoLayout extends FrameLayout implements SurfaceHolder.Callback,
         if (CookieHandler.getDefault() != cookieManager) {
             CookieHandler.setDefault(cookieManager);
         }
-        // The object made here is stopped with b() and dropped in releasePlayer.
-        eventLogger = new com.google.android.exoplayer.a.b_2(activity, this);
-        eventLogger.a();
+        // The object made here is stopped with unregister() and dropped in releasePlayer.
+        eventLogger = new AudioCapabilitiesReceiver(activity, this);
+        eventLogger.register();
     }
 
     /**
@@ -389,7 +393,7 @@ public class VideoLayout extends FrameLayout implements SurfaceHolder.Callback,
     }
 
     @Override
-    public void a(com.google.android.exoplayer.a.a_2 capabilities) {
+    public void onAudioCapabilitiesChanged(AudioCapabilities capabilities) {
         if (player != null) {
             // The player is rebuilt, keeping both play-when-ready and whether it was playing.
             boolean needsResetExtractors = player.getPlayWhenReady();
@@ -401,12 +405,12 @@ public class VideoLayout extends FrameLayout implements SurfaceHolder.Callback,
     }
 
     @Override
-    public void a(List<com.google.android.exoplayer.g.a_2> cues) {
+    public void onCues(List<Cue> cues) {
         // 字幕不显示
     }
 
     @Override
-    public void b(List<com.google.android.exoplayer.f.a.c_2> metadata) {
+    public void onMetadata(List<Id3Frame> metadata) {
 
     }
 
@@ -511,7 +515,7 @@ public class VideoLayout extends FrameLayout implements SurfaceHolder.Callback,
     public void releaseOnPauseLegacy() {
         // Paired with releaseOnStop. The opposite version checks mean only one of them suspends,
         // so both can be called.
-        if (initialized && x.a <= 23) {
+        if (initialized && Util.SDK_INT <= 23) {
             suspendPlayback();
         }
     }
@@ -524,7 +528,7 @@ public class VideoLayout extends FrameLayout implements SurfaceHolder.Callback,
 
     // API 23 以上版本在此释放播放器
     public void releaseOnStop() {
-        if (initialized && x.a > 23) {
+        if (initialized && Util.SDK_INT > 23) {
             suspendPlayback();
         }
     }

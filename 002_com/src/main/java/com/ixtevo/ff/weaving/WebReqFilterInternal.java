@@ -1,8 +1,8 @@
 package com.ixtevo.ff.weaving;
 
-import a.a.t;
-import a.a.u;
-import a.a.w;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.data.api.model.CommonResponse;
@@ -64,15 +64,15 @@ public class WebReqFilterInternal {
 
                 // The real request is never sent. The caller gets a response with status -1 and
                 // the filter message in place of the server reply.
-                return t.a(new w<Object>() {
+                return Single.create(new SingleOnSubscribe<Object>() {
                     @Override
-                    public void a(u<Object> e) throws Exception {
+                    public void subscribe(SingleEmitter<Object> e) throws Exception {
                         CommonResponse response = new CommonResponse();
                         response.setStatus(-1);
                         ErrorMsg msg = new ErrorMsg();
                         msg.setError(FFApplication.getInstance().getString(R.string.filter_Invaild));
                         response.setErrorMsg(msg);
-                        e.a(response);
+                        e.onSuccess(response);
                     }
                 });
 

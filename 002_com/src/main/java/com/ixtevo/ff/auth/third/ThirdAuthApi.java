@@ -1,7 +1,7 @@
 package com.ixtevo.ff.auth.third;
 
-import a.a.l;
-import a.a.i.a_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.ixtevo.ff.config.AppConfig;
 import com.ixtevo.ff.data.api.ApiServices;
@@ -30,56 +30,56 @@ public class ThirdAuthApi {
          */
         @FormUrlEncoded
         @POST("/user/login")
-        l<ThirdAuthBeans.Response> login(@FieldMap Map<String, Object> params);
+        Observable<ThirdAuthBeans.Response> login(@FieldMap Map<String, Object> params);
 
         /**
          * 注册
          */
         @FormUrlEncoded
         @POST("/user/reg")
-        l<ThirdAuthBeans.Response> register(@FieldMap Map<String, Object> params);
+        Observable<ThirdAuthBeans.Response> register(@FieldMap Map<String, Object> params);
 
         /**
          * 读取图形验证码
          */
         @FormUrlEncoded
         @POST("/user/resetpwdimgcode")
-        l<GenericsBeans.BaseResponse<ThirdAuthBeans.ImgCaptcha>> getImgCaptcha(@FieldMap Map<String, Object> params);
+        Observable<GenericsBeans.BaseResponse<ThirdAuthBeans.ImgCaptcha>> getImgCaptcha(@FieldMap Map<String, Object> params);
 
         /**
          * 请求发送短信验证码
          */
         @FormUrlEncoded
         @POST("/user/sendsms")
-        l<CommonResponse> sendSms(@FieldMap Map<String, Object> params);
+        Observable<CommonResponse> sendSms(@FieldMap Map<String, Object> params);
 
         /**
          * 重置密码
          */
         @FormUrlEncoded
         @POST("/user/resetpwd")
-        l<CommonResponse> resetPwd(@FieldMap Map<String, Object> params);
+        Observable<CommonResponse> resetPwd(@FieldMap Map<String, Object> params);
 
         /**
          * 绑定手机号
          */
         @FormUrlEncoded
         @POST("/user/otherbindmobile")
-        l<ThirdAuthBeans.Response> bindMobile(@FieldMap Map<String, Object> params);
+        Observable<ThirdAuthBeans.Response> bindMobile(@FieldMap Map<String, Object> params);
 
         /**
          * 绑定账号
          */
         @FormUrlEncoded
         @POST("/user/bindaccount")
-        l<ThirdAuthBeans.Response> bindAccount(@FieldMap Map<String, Object> params);
+        Observable<ThirdAuthBeans.Response> bindAccount(@FieldMap Map<String, Object> params);
 
         /**
          * 检验登录短信验证码
          */
         @FormUrlEncoded
         @POST("/user/checkloginauthsms")
-        l<ThirdAuthBeans.Response> checkLoginAuthSms(@FieldMap Map<String, Object> params);
+        Observable<ThirdAuthBeans.Response> checkLoginAuthSms(@FieldMap Map<String, Object> params);
 
 
 
@@ -115,7 +115,7 @@ public class ThirdAuthApi {
     /**
      * Same request as loginViaBfAccount except for the sys id passed to buildParams.
      */
-    public static l<ThirdAuthBeans.Response> loginWithBfAccount(String bfUid, String bfToken) {
+    public static Observable<ThirdAuthBeans.Response> loginWithBfAccount(String bfUid, String bfToken) {
         ThirdAuthBeans.BfAccount bfAccount = new ThirdAuthBeans.BfAccount();
         bfAccount.setUid(bfUid);
         bfAccount.setAccess_token(bfToken);
@@ -124,50 +124,50 @@ public class ThirdAuthApi {
         String sysId = String.valueOf(49);
         WebParamsBuilder builder = new WebParamsBuilder();
         // The account is sent as one JSON string field, not as separate form fields.
-        builder.put("account_data", (Object) WebParamsBuilder.gson.a(bfAccount));
+        builder.put("account_data", (Object) WebParamsBuilder.gson.toJson(bfAccount));
         builder.put("dev_info", (Object) WebParamsBuilder.deviceInfoJson);
 
-        // The request is subscribed on the scheduler given by a_2.b(), so callers choose only
+        // The request is subscribed on Schedulers.io(), so callers choose only
         // where results are observed.
         return getAuthService().login(builder.buildParams(sysId))
-            .subscribeOn(a_2.b());
+            .subscribeOn(Schedulers.io());
     }
 
-    public static l<ThirdAuthBeans.Response> loginViaBfAccount(String bfUid, String bfToken) {
+    public static Observable<ThirdAuthBeans.Response> loginViaBfAccount(String bfUid, String bfToken) {
         ThirdAuthBeans.BfAccount bfAccount = new ThirdAuthBeans.BfAccount();
         bfAccount.setUid(bfUid);
         bfAccount.setAccess_token(bfToken);
 
         String sysId = String.valueOf(53);
         WebParamsBuilder builder = new WebParamsBuilder();
-        builder.put("account_data", (Object) WebParamsBuilder.gson.a(bfAccount));
+        builder.put("account_data", (Object) WebParamsBuilder.gson.toJson(bfAccount));
         builder.put("dev_info", (Object) WebParamsBuilder.deviceInfoJson);
 
         return getAuthService().login(builder.buildParams(sysId))
-            .subscribeOn(a_2.b());
+            .subscribeOn(Schedulers.io());
     }
 
     /**
      * Token-only login: the uid is sent as an empty string and the token goes in access_token.
      */
-    public static l<ThirdAuthBeans.Response> loginWithToken(String token) {
+    public static Observable<ThirdAuthBeans.Response> loginWithToken(String token) {
         ThirdAuthBeans.BfAccount bfAccount = new ThirdAuthBeans.BfAccount();
         bfAccount.setUid("");
         bfAccount.setAccess_token(token);
 
         String sysId = String.valueOf(54);
         WebParamsBuilder builder = new WebParamsBuilder();
-        builder.put("account_data", (Object) WebParamsBuilder.gson.a(bfAccount));
+        builder.put("account_data", (Object) WebParamsBuilder.gson.toJson(bfAccount));
         builder.put("dev_info", (Object) WebParamsBuilder.deviceInfoJson);
 
         return getAuthService().login(builder.buildParams(sysId))
-            .subscribeOn(a_2.b());
+            .subscribeOn(Schedulers.io());
     }
 
     /**
      * The dba_token is passed by the caller; this request does not build it.
      */
-    public static l<ThirdAuthBeans.Response> bindAccount(String phone, String code, String criticalToken) {
+    public static Observable<ThirdAuthBeans.Response> bindAccount(String phone, String code, String criticalToken) {
         WebParamsBuilder builder = new WebParamsBuilder();
 
         builder.put("dev_info", (Object) WebParamsBuilder.deviceInfoJson);
@@ -176,14 +176,14 @@ public class ThirdAuthApi {
         builder.put("dba_token", (Object) criticalToken);
 
         return getAuthService().bindAccount(builder.buildParams())
-            .subscribeOn(a_2.b());
+            .subscribeOn(Schedulers.io());
     }
 
     /**
      * For registration, the phone goes in uid and the password in access_token, and the same sys
      * id (53) as loginViaBfAccount is used.
      */
-    public static l<ThirdAuthBeans.Response> registerWithAccount(String phone, String code, String pwd, String invitation) {
+    public static Observable<ThirdAuthBeans.Response> registerWithAccount(String phone, String code, String pwd, String invitation) {
         ThirdAuthBeans.BfAccount bfAccount = new ThirdAuthBeans.BfAccount();
         bfAccount.setUid(phone);
         bfAccount.setAccess_token(pwd);
@@ -191,32 +191,32 @@ public class ThirdAuthApi {
 
         String sysId = String.valueOf(53);
         WebParamsBuilder builder = new WebParamsBuilder();
-        builder.put("account_data", (Object) WebParamsBuilder.gson.a(bfAccount));
+        builder.put("account_data", (Object) WebParamsBuilder.gson.toJson(bfAccount));
         // inviter_id is always sent, even when the invitation is empty.
         builder.put("inviter_id", (Object) invitation);
         builder.put("dev_info", (Object) WebParamsBuilder.deviceInfoJson);
 
         return getAuthService().register(builder.buildParams(sysId))
-            .subscribeOn(a_2.b());
+            .subscribeOn(Schedulers.io());
     }
 
     /**
      * Unlike bindAccount, this request sends no dev_info.
      */
-    public static l<ThirdAuthBeans.Response> bindOtherMobile(String mobile, String smsCode, String pwd) {
+    public static Observable<ThirdAuthBeans.Response> bindOtherMobile(String mobile, String smsCode, String pwd) {
         WebParamsBuilder builder = new WebParamsBuilder();
         builder.put("mobile", (Object) mobile);
         builder.put("sms_code", (Object) smsCode);
         builder.put("pwd", (Object) pwd);
 
         return getAuthService().bindMobile(builder.buildParams())
-            .subscribeOn(a_2.b());
+            .subscribeOn(Schedulers.io());
     }
 
     /**
      * sys_id is put in the map as 0 here; the login calls pass it to buildParams instead.
      */
-    public static l<ThirdAuthBeans.Response> checkLoginAuthSms(long authUid, String token, String smsCode) {
+    public static Observable<ThirdAuthBeans.Response> checkLoginAuthSms(long authUid, String token, String smsCode) {
         WebParamsBuilder builder = new WebParamsBuilder();
         builder.put("auth_uid", Long.valueOf(authUid));
         builder.put("auth_token", (Object) token);
@@ -224,36 +224,36 @@ public class ThirdAuthApi {
         builder.put("sys_id", (Object) Integer.valueOf(0));
 
         return getAuthService().checkLoginAuthSms(builder.buildParams())
-            .subscribeOn(a_2.b());
+            .subscribeOn(Schedulers.io());
     }
 
     /**
      * No fields of its own; only what buildParams adds is sent.
      */
-    public static l<GenericsBeans.BaseResponse<ThirdAuthBeans.ImgCaptcha>> fetchImgCaptcha() {
+    public static Observable<GenericsBeans.BaseResponse<ThirdAuthBeans.ImgCaptcha>> fetchImgCaptcha() {
         WebParamsBuilder builder = new WebParamsBuilder();
         return getAuthService().getImgCaptcha(builder.buildParams())
-            .subscribeOn(a_2.b());
+            .subscribeOn(Schedulers.io());
     }
 
     /**
      * The sms_type comes from the caller, while the reset and bind variants below fix it.
      */
-    public static l<CommonResponse> sendSmsCode(String phone, String type, String pwd) {
+    public static Observable<CommonResponse> sendSmsCode(String phone, String type, String pwd) {
         WebParamsBuilder builder = new WebParamsBuilder();
         builder.put("mobile", (Object) phone);
         builder.put("pwd", pwd);
         builder.put("sms_type", (Object) type);
 
         return getAuthService().sendSms(builder.buildParams())
-            .subscribeOn(a_2.b());
+            .subscribeOn(Schedulers.io());
     }
 
     /**
      * The session_key and img_code come from the image captcha, so fetchImgCaptcha must run before
      * this.
      */
-    public static l<CommonResponse> sendResetPwdSms(String phone, String pwd, String sessionKey, String code) {
+    public static Observable<CommonResponse> sendResetPwdSms(String phone, String pwd, String sessionKey, String code) {
         WebParamsBuilder builder = new WebParamsBuilder();
         builder.put("mobile", (Object) phone);
         builder.put("pwd", pwd);
@@ -262,14 +262,14 @@ public class ThirdAuthApi {
         builder.put("img_code", code);
 
         return getAuthService().sendSms(builder.buildParams())
-            .subscribeOn(a_2.b());
+            .subscribeOn(Schedulers.io());
     }
 
     /**
      * The session_key should be the one used for sendResetPwdSms, so the server can match the SMS
      * code.
      */
-    public static l<CommonResponse> resetPassword(String phone, String code, String pwd, String sessionKey) {
+    public static Observable<CommonResponse> resetPassword(String phone, String code, String pwd, String sessionKey) {
         WebParamsBuilder builder = new WebParamsBuilder();
         builder.put("mobile", (Object) phone);
         builder.put("sms_code", (Object) code);
@@ -277,19 +277,19 @@ public class ThirdAuthApi {
         builder.put("session_key", (Object) sessionKey);
 
         return getAuthService().resetPwd(builder.buildParams())
-            .subscribeOn(a_2.b());
+            .subscribeOn(Schedulers.io());
     }
 
     /**
      * Sends the bind_phone code; bindAccount must later be called with the same dba_token.
      */
-    public static l<CommonResponse> sendBindPhoneCode(String phone, String criticalToken) {
+    public static Observable<CommonResponse> sendBindPhoneCode(String phone, String criticalToken) {
         WebParamsBuilder builder = new WebParamsBuilder();
         builder.put("mobile", (Object) phone);
         builder.put("sms_type", (Object) "bind_phone");
         builder.put("dba_token", (Object) criticalToken);
 
         return getAuthService().sendSms(builder.buildParams())
-            .subscribeOn(a_2.b());
+            .subscribeOn(Schedulers.io());
     }
 }

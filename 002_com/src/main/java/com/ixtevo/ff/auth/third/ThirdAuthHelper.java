@@ -1,7 +1,7 @@
 package com.ixtevo.ff.auth.third;
 
-import com.a.a.j;
-import com.c.a.ac;
+import com.google.gson.Gson;
+import com.squareup.okhttp.OkHttpClient;
 import com.ixtevo.ff.config.ConfigReader;
 import com.ixtevo.ff.data.api.RequestParams;
 
@@ -21,7 +21,7 @@ public class ThirdAuthHelper {
      * built instance after the null check.
      */
     private static volatile service apiService;
-    private static final j serializer = new j();
+    private static final Gson serializer = new Gson();
 
     private static service getService() {
         if (apiService == null) {
@@ -51,8 +51,8 @@ public class ThirdAuthHelper {
         RequestParams params = new RequestParams();
         // Account and device info go as serialized strings inside single form fields, not as
         // separate fields.
-        params.put("account_data", (Object) serializer.a(account));
-        params.put("dev_info", (Object) serializer.a(RequestParams.deviceInfo));
+        params.put("account_data", (Object) serializer.toJson(account));
+        params.put("dev_info", (Object) serializer.toJson(RequestParams.deviceInfo));
         // A null inviterId is put into the map as given; the request omits nothing on its own.
         params.put("inviter_id", (Object) inviterId);
         return getService()
@@ -60,8 +60,8 @@ public class ThirdAuthHelper {
     }
 
     // Client that checks server certificates and host names with the platform defaults.
-    private static ac createSslClient() {
-        return new ac();
+    private static OkHttpClient createSslClient() {
+        return new OkHttpClient();
     }
 
     public static Observable<ThirdAuthBeans.Response> loginUser(String uid, String bfSign) {
@@ -71,8 +71,8 @@ public class ThirdAuthHelper {
 
         RequestParams params = new RequestParams();
         // Same payload as registration except the real uid and no inviter_id field.
-        params.put("account_data", (Object) serializer.a(account));
-        params.put("dev_info", (Object) serializer.a(RequestParams.deviceInfo));
+        params.put("account_data", (Object) serializer.toJson(account));
+        params.put("dev_info", (Object) serializer.toJson(RequestParams.deviceInfo));
         return getService()
                 .login(params.toMap());
     }

@@ -23,20 +23,20 @@ public class ChatEventPoster {
 
     public static void postThreadsChanged() {
         PlaceholderEvent e = new PlaceholderEvent();
-        EventBus.a().c(e);
+        EventBus.getDefault().post(e);
     }
 
     public static void postMessagesCleared(long uid) {
         UserIdEvent e = new UserIdEvent();
         e.setUserId(uid);
-        EventBus.a().c(e);
+        EventBus.getDefault().post(e);
     }
 
     public static void postUnreadChanged(long threadId, int threadType) {
         ChatEntry e = new ChatEntry();
         e.setState(threadType);
         e.setSequence(threadId);
-        EventBus.a().c(e);
+        EventBus.getDefault().post(e);
     }
 
     /**
@@ -48,13 +48,13 @@ public class ChatEventPoster {
         e.setThreadId(threadId);
         e.setType(uid);
         e.setTimestamp(threadType);
-        EventBus.a().c(e);
+        EventBus.getDefault().post(e);
     }
 
     public static void postItemUpdated(BaseMessage message) {
         ItemUpdateEvent e = new ItemUpdateEvent();
         e.setItem(message);
-        EventBus.a().c(e);
+        EventBus.getDefault().post(e);
     }
 
     public static void postChatState(BaseMessage baseMessage, int type, ArrayList<BaseMessage> list, boolean hasMore) {
@@ -65,24 +65,24 @@ public class ChatEventPoster {
         e.setItems(list);
         // hasMore is true when storage holds messages newer than the loaded batch.
         e.setFlag(hasMore);
-        EventBus.a().c(e);
+        EventBus.getDefault().post(e);
     }
 
     public static void postMessageRevoked(BaseMessage current) {
         MsgRevEvent e = new MsgRevEvent();
         e.setItem(current);
-        EventBus.a().c(e);
+        EventBus.getDefault().post(e);
     }
 
     public static void postItemHolder(BaseMessage e) {
         ItemHolder holder = new ItemHolder();
         holder.setItem(e);
-        EventBus.a().c(holder);
+        EventBus.getDefault().post(holder);
     }
 
     public static void postItemSelected(BaseMessage msg) {
         ItemSelectEvent e = new ItemSelectEvent();
         e.setItem(msg);
-        EventBus.a().c(e);
+        EventBus.getDefault().post(e);
     }
 }

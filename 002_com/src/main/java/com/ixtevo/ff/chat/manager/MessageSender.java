@@ -14,6 +14,8 @@ import com.ixtevo.ff.group.manager.GroupManager;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.user.module.UserModule;
 import com.ixtevo.ff.d.BackWorkCenter;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
 
 public class MessageSender {
 
@@ -38,12 +40,12 @@ public class MessageSender {
         // load the peer's user info first when it is missing
         if (userModule != null && TextUtils.isEmpty(userModule.getUserInfo(msg.getReceiverUid()).getName())) {
             userModule.fetchUserInfoObservable(msg.getReceiverUid())
-                    .a(new a.a.d.a_2() {
+                    .doFinally(new Action() {
                         @Override
-                        public void a() throws Exception {
+                        public void run() throws Exception {
                             BackWorkCenter.getInstance().getWorkThread().post(new SaveMessageTask(msg));
                         }
-                    }).a(userModule.createUserInfoCallback(), a.a.e.b.a_2.b());
+                    }).subscribe(userModule.createUserInfoCallback(), Functions.emptyConsumer());
         } else {
             BackWorkCenter.getInstance().getWorkThread().post(new SaveMessageTask(msg));
         }
@@ -77,12 +79,12 @@ public class MessageSender {
         // load the peer's user info first when it is missing
         if (userModule != null && TextUtils.isEmpty(userModule.getUserInfo(msg.getReceiverUid()).getName())) {
             userModule.fetchUserInfoObservable(msg.getReceiverUid())
-                    .a(new a.a.d.a_2() {
+                    .doFinally(new Action() {
                         @Override
-                        public void a() {
+                        public void run() {
                             BackWorkCenter.getInstance().getWorkThread().post(new SendMessageTask(msg));
                         }
-                    }).a(userModule.createUserInfoCallback(), a.a.e.b.a_2.b());
+                    }).subscribe(userModule.createUserInfoCallback(), Functions.emptyConsumer());
         } else {
             BackWorkCenter.getInstance().getWorkThread().post(new SendMessageTask(msg));
         }

@@ -1,6 +1,6 @@
 package com.ixtevo.ff.chat.ui;
 
-import a.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import android.Manifest;
 import android.app.Activity;
@@ -94,6 +94,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import permissions.dispatcher.PermissionUtils;
 
 public class ChattingActivity extends BaseActivity2 implements SensorEventListener, View.OnClickListener,
         ChatMoreLayout.OnMoreListener, ChattingLayout.OnKeyBoardStateListener {
@@ -802,9 +806,9 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
     public void onBlockClick() {
         chatBlockLayout.setVisibility(View.GONE);
         SessionManager.getChatManager().getSender().setShowBlockTip(targetUid, threadType, false);
-        final f<FollowBeans.Response> observer = new f<FollowBeans.Response>() {
+        final Consumer<FollowBeans.Response> observer = new Consumer<FollowBeans.Response>() {
             @Override
-            public void a(FollowBeans.Response response) throws Exception {
+            public void accept(FollowBeans.Response response) throws Exception {
                 if (response.getStatus() != 0) {
                     String errMsg = response.getErrorMsg() != null
                             ? response.getErrorMsg().getError() : null;
@@ -820,9 +824,9 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         WebHelper.addBlacklist(targetUid)
-                                .a(a.a.a.b.a_2.a())
-                                .a(ChattingActivity.this.a(com.b.a.a.a_2.DESTROY))
-                                .a(observer, a.a.e.b.a_2.b());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .compose(ChattingActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
+                                .subscribe(observer, Functions.emptyConsumer());
                     }
                 }).show();
     }
@@ -1261,7 +1265,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
                     // 如果未获取录音权限时，提示用户授权
-                    if (!d.a.b_2.a(ChattingActivity.this, audioPermissions)) {
+                    if (!PermissionUtils.hasSelfPermissions(ChattingActivity.this, audioPermissions)) {
                         PermissionHelper.requestAudioAndStorage(ChattingActivity.this);
                         return true;
                     }

@@ -123,11 +123,11 @@ public class ApiServices {
             // responses.
             interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             return new OkHttpClient.Builder()
-                    .a(interceptor)
-                    .a(true)
+                    .addInterceptor(interceptor)
+                    .retryOnConnectionFailure(true)
                     .sslSocketFactory(sslSocketFactory)
-                    .a(15, TimeUnit.SECONDS)
-                    .b(30, TimeUnit.SECONDS)
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
                     .build();
         } catch (Exception e) {
             // Any failure setting up TLS is rethrown unchecked, so getInstance fails rather than

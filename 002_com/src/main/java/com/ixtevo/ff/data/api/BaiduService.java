@@ -1,6 +1,6 @@
 package com.ixtevo.ff.data.api;
 
-import com.ixtevo.ff.data.api.model.BaiduSuggestionBeans$Response;
+import com.ixtevo.ff.data.api.model.BaiduSuggestionBeans;
 
 import java.util.Map;
 
@@ -13,8 +13,8 @@ import retrofit2.http.QueryMap;
  */
 public interface BaiduService {
   @GET("/place/v2/suggestion")
-  rx.j<BaiduSuggestionBeans$Response> getSuggestion(@QueryMap Map<String, String> paramsMap);
+  rx.Observable<BaiduSuggestionBeans.Response> getSuggestion(@QueryMap Map<String, String> paramsMap);
 
   @GET("/place/v2/search")
-  rx.j<BaiduSuggestionBeans$Response> getSearch(@QueryMap Map<String, String> paramsMap);
+  rx.Observable<BaiduSuggestionBeans.Response> getSearch(@QueryMap Map<String, String> paramsMap);
 }

@@ -1,8 +1,8 @@
 package com.ixtevo.ff.data.api;
 
-import a.a.t;
+import io.reactivex.Single;
 
-import b.ab;
+import okhttp3.RequestBody;
 
 import com.ixtevo.ff.data.api.model.CrashUploadBeans;
 
@@ -16,6 +16,6 @@ import retrofit2.http.POST;
 public interface CrashUploadApi {
 
     @POST("/crash")
-    t<CrashUploadBeans.Response> uploadCrash(@Body ab body);
+    Single<CrashUploadBeans.Response> uploadCrash(@Body RequestBody body);
 
 }

@@ -1,8 +1,8 @@
 package com.ixtevo.ff.data.api;
 
-import b.bd;
+import okhttp3.RequestBody;
 
-import com.ixtevo.ff.data.api.model.CrashUploadBeans$Response;
+import com.ixtevo.ff.data.api.model.CrashUploadBeans;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -12,5 +12,5 @@ import retrofit2.http.POST;
  */
 public interface CrashUploadService {
   @POST("/crash")
-  rx.j<CrashUploadBeans$Response> uploadCrash(@Body bd crashMessage);
+  rx.Observable<CrashUploadBeans.Response> uploadCrash(@Body RequestBody crashMessage);
 }

@@ -1,8 +1,8 @@
 package com.ixtevo.ff.data.api;
 
-import a.a.d.Function;
-import a.a.e.b.Functions;
-import a.a.i.Schedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import com.ixtevo.ff.data.api.model.CommonResponse;
 
@@ -16,6 +16,7 @@ import proguard.annotation.KeepClassMemberNames;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import io.reactivex.Observable;
 
 /** 用户行为上报 */
 public class EventLogger {
@@ -54,11 +55,11 @@ public class EventLogger {
     public static void reportEvent(int eventId, IdRequest request) {
         // Gson serialises the request object, so renaming its field changes the JSON key the
         // server sees.
-        postEvent(eventId, WebParamsBuilder.gson.a(request));
+        postEvent(eventId, WebParamsBuilder.gson.toJson(request));
     }
 
     public static void reportEvent(int eventId, UrlRequest request) {
-        postEvent(eventId, WebParamsBuilder.gson.a(request));
+        postEvent(eventId, WebParamsBuilder.gson.toJson(request));
     }
 
     /**
@@ -83,7 +84,7 @@ public class EventLogger {
                 .postLog(builder.buildParams())
                 .subscribeOn(Schedulers.from(executor))
                 .retryWhen(new RetryWithDelay(RETRY_TIMES, RETRY_INTERVAL))
-                .subscribe(Functions.b(), Functions.b());
+                .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
 
     /**
@@ -116,11 +117,11 @@ public class EventLogger {
     public interface EventLogApi {
         @FormUrlEncoded
         @POST("/logs/eventlog")
-        a.a.l<CommonResponse> postLog(@FieldMap Map<String, String> params);
+        Observable<CommonResponse> postLog(@FieldMap Map<String, String> params);
     }
 
     // 重试几次，每次重试间隔多少毫秒
-    public static class RetryWithDelay implements Function<a.a.l<? extends Throwable>, a.a.l<?>> {
+    public static class RetryWithDelay implements Function<Observable<? extends Throwable>, Observable<?>> {
 
         private final int maxRetries;
         private final int delayMillis;
@@ -137,18 +138,18 @@ public class EventLogger {
         }
 
         @Override
-        public a.a.l<?> apply(a.a.l<? extends Throwable> observable) {
-            return observable.flatMap(new Function<Throwable, a.a.l<?>>() {
+        public Observable<?> apply(Observable<? extends Throwable> observable) {
+            return observable.flatMap(new Function<Throwable, Observable<?>>() {
                 @Override
-                public a.a.l<?> apply(Throwable throwable) throws Exception {
+                public Observable<?> apply(Throwable throwable) throws Exception {
                     // Pre-increment with 3 retries: failures 1 and 2 wait and resubscribe, and
                     // failure 3 passes the error on, giving three attempts in all.
                     if (++retryCount < maxRetries) {
                         // When this Observable calls onNext, the original Observable will be retried (i.e. re-subscribed).
-                        return a.a.l.timer(delayMillis, TimeUnit.MILLISECONDS);
+                        return Observable.timer(delayMillis, TimeUnit.MILLISECONDS);
                     }
                     // Max retries hit. Just pass the error along.
-                    return a.a.l.error(throwable);
+                    return Observable.error(throwable);
                 }
             });
         }

@@ -1,29 +1,29 @@
 package com.ixtevo.ff.data.api;
 
 import com.ixtevo.ff.data.api.model.CommonResponse;
-import com.ixtevo.ff.data.api.model.CompetitionInfoDetailBeans$Response;
-import com.ixtevo.ff.data.api.model.CompetitionInfoFilterBeans$Response;
-import com.ixtevo.ff.data.api.model.CompetitionInfoListBeans$Response;
-import com.ixtevo.ff.data.api.model.CompetitionReportListBeans$Response;
-import com.ixtevo.ff.data.api.model.CompetitionRoundBeans$Response;
-import com.ixtevo.ff.data.api.model.CompetitionTeamBeans$Response;
-import com.ixtevo.ff.data.api.model.DismissFightBeans$Response;
-import com.ixtevo.ff.data.api.model.DismissTeamBeans$Response;
+import com.ixtevo.ff.data.api.model.CompetitionInfoDetailBeans;
+import com.ixtevo.ff.data.api.model.CompetitionInfoFilterBeans;
+import com.ixtevo.ff.data.api.model.CompetitionInfoListBeans;
+import com.ixtevo.ff.data.api.model.CompetitionReportListBeans;
+import com.ixtevo.ff.data.api.model.CompetitionRoundBeans;
+import com.ixtevo.ff.data.api.model.CompetitionTeamBeans;
+import com.ixtevo.ff.data.api.model.DismissFightBeans;
+import com.ixtevo.ff.data.api.model.DismissTeamBeans;
 import com.ixtevo.ff.data.api.model.FightInfoResponse;
-import com.ixtevo.ff.data.api.model.FightListBeans$Response;
-import com.ixtevo.ff.data.api.model.FightManageBeans$Response;
-import com.ixtevo.ff.data.api.model.FilterCityBeans$Response;
-import com.ixtevo.ff.data.api.model.FilterGamesBeans$Response;
-import com.ixtevo.ff.data.api.model.GameServerBeans$Response;
-import com.ixtevo.ff.data.api.model.IntegralBeans$Response;
-import com.ixtevo.ff.data.api.model.JoinFightBeans$Response;
-import com.ixtevo.ff.data.api.model.MyCompetitionBeans$Response;
-import com.ixtevo.ff.data.api.model.NetbarInfoDetailBeans$Response;
-import com.ixtevo.ff.data.api.model.NetbarListBeans$Response;
-import com.ixtevo.ff.data.api.model.OwnerProfileBeans$Response;
-import com.ixtevo.ff.data.api.model.StatisticsBeans$Response;
-import com.ixtevo.ff.data.api.model.TeamApplicationBeans$Response;
-import com.ixtevo.ff.data.api.model.TeamDetailBeans$Response;
+import com.ixtevo.ff.data.api.model.FightListBeans;
+import com.ixtevo.ff.data.api.model.FightManageBeans;
+import com.ixtevo.ff.data.api.model.FilterCityBeans;
+import com.ixtevo.ff.data.api.model.FilterGamesBeans;
+import com.ixtevo.ff.data.api.model.GameServerBeans;
+import com.ixtevo.ff.data.api.model.IntegralBeans;
+import com.ixtevo.ff.data.api.model.JoinFightBeans;
+import com.ixtevo.ff.data.api.model.MyCompetitionBeans;
+import com.ixtevo.ff.data.api.model.NetbarInfoDetailBeans;
+import com.ixtevo.ff.data.api.model.NetbarListBeans;
+import com.ixtevo.ff.data.api.model.OwnerProfileBeans;
+import com.ixtevo.ff.data.api.model.StatisticsBeans;
+import com.ixtevo.ff.data.api.model.TeamApplicationBeans;
+import com.ixtevo.ff.data.api.model.TeamDetailBeans;
 
 import java.util.Map;
 
@@ -38,11 +38,11 @@ import retrofit2.http.POST;
 interface FFWebService {
     @FormUrlEncoded
     @POST("/match/mymatch")
-    rx.j<MyCompetitionBeans$Response> getMyMatch(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<MyCompetitionBeans.Response> getMyMatch(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/score/list")
-    rx.j<IntegralBeans$Response> getIntegral(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<IntegralBeans.Response> getIntegral(@FieldMap Map<String, String> paramsMap);
 
     /**
      * The "ge" prefix on these method names is kept as is; callers reference them by these exact
@@ -50,7 +50,7 @@ interface FFWebService {
      */
     @FormUrlEncoded
     @POST("/match/match-detail")
-    rx.j<CompetitionInfoDetailBeans$Response> geCompetitionInfoDetail(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<CompetitionInfoDetailBeans.Response> geCompetitionInfoDetail(@FieldMap Map<String, String> paramsMap);
 
     /**
      * The path ends with a slash, unlike the others, so it resolves to a different URL than
@@ -58,54 +58,54 @@ interface FFWebService {
      */
     @FormUrlEncoded
     @POST("/filter/matchInfoList/")
-    rx.j<CompetitionInfoFilterBeans$Response> geCompetitionInfoFilter(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<CompetitionInfoFilterBeans.Response> geCompetitionInfoFilter(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/lists/get-match-order-lists")
-    rx.j<CompetitionRoundBeans$Response> geCompetitionRound(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<CompetitionRoundBeans.Response> geCompetitionRound(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/match/reportlist")
-    rx.j<CompetitionReportListBeans$Response> geCompetitionReportList(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<CompetitionReportListBeans.Response> geCompetitionReportList(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/lists/get-match-info-lists")
-    rx.j<CompetitionInfoListBeans$Response> getCompetitionInfoList(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<CompetitionInfoListBeans.Response> getCompetitionInfoList(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/datefight/list")
-    rx.j<FightListBeans$Response> getDateFightLists(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<FightListBeans.Response> getDateFightLists(@FieldMap Map<String, String> paramsMap);
 
     /**
      * Returns the same list type as the date fight list, so one adapter can show both.
      */
     @FormUrlEncoded
     @POST("/datefight/favlist")
-    rx.j<FightListBeans$Response> getCollectFightInfoList(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<FightListBeans.Response> getCollectFightInfoList(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/datefight/info")
-    rx.j<FightInfoResponse> getFightInfo(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<FightInfoResponse> getFightInfo(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/datefight/userlist")
-    rx.j<FightManageBeans$Response> fightUserlist(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<FightManageBeans.Response> fightUserlist(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/datefight/usercreatelist")
-    rx.j<FightListBeans$Response> createdFights(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<FightListBeans.Response> createdFights(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/datefight/joinlist")
-    rx.j<FightListBeans$Response> joinedFights(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<FightListBeans.Response> joinedFights(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/netbar/net-bar-detail")
-    rx.j<NetbarInfoDetailBeans$Response> getNetbarInfoDetail(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<NetbarInfoDetailBeans.Response> getNetbarInfoDetail(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/lists/get-net-bar-lists")
-    rx.j<NetbarListBeans$Response> getNetbarInfoList(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<NetbarListBeans.Response> getNetbarInfoList(@FieldMap Map<String, String> paramsMap);
 
     /**
      * Reuses the competition list response type, so favourites render like the normal competition
@@ -113,11 +113,11 @@ interface FFWebService {
      */
     @FormUrlEncoded
     @POST("/match/user-collect-matches")
-    rx.j<CompetitionInfoListBeans$Response> getCollectCompetitionInfoList(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<CompetitionInfoListBeans.Response> getCollectCompetitionInfoList(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/netbar/user-collect-lists")
-    rx.j<NetbarListBeans$Response> getCollectNetbarList(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<NetbarListBeans.Response> getCollectNetbarList(@FieldMap Map<String, String> paramsMap);
 
     /**
      * Favourite toggles only return the common response; check its status against the success
@@ -125,43 +125,43 @@ interface FFWebService {
      */
     @FormUrlEncoded
     @POST("/match/collect-match-detail")
-    rx.j<CommonResponse> collectCompetition(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<CommonResponse> collectCompetition(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/datefight/fav")
-    rx.j<CommonResponse> collectFight(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<CommonResponse> collectFight(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/netbar/collect")
-    rx.j<CommonResponse> collectNetbar(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<CommonResponse> collectNetbar(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/mine/get-user-info")
-    rx.j<OwnerProfileBeans$Response> getOwnerInfo(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<OwnerProfileBeans.Response> getOwnerInfo(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/mine/add-update-user-info")
-    rx.j<CommonResponse> updateOwnerInfo(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<CommonResponse> updateOwnerInfo(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/mine/feedback")
-    rx.j<CommonResponse> feedback(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<CommonResponse> feedback(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/mine/total-num")
-    rx.j<StatisticsBeans$Response> queryStatistics(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<StatisticsBeans.Response> queryStatistics(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/lists/get-all-cities-by-game-id")
-    rx.j<FilterCityBeans$Response> getAllCitiesByGameId(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<FilterCityBeans.Response> getAllCitiesByGameId(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/lists/get-game-area-server-lists")
-    rx.j<GameServerBeans$Response> getAreaServiceListsByGameId(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<GameServerBeans.Response> getAreaServiceListsByGameId(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/activities/get-all-filter-games")
-    rx.j<FilterGamesBeans$Response> getAllFilterGames(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<FilterGamesBeans.Response> getAllFilterGames(@FieldMap Map<String, String> paramsMap);
 
     /**
      * Joining a match as a single player goes through the match join path, not the team create
@@ -169,56 +169,56 @@ interface FFWebService {
      */
     @FormUrlEncoded
     @POST("/match/join")
-    rx.j<CommonResponse> createSingleTeam(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<CommonResponse> createSingleTeam(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/fightteam/joinmatchlist")
-    rx.j<CompetitionTeamBeans$Response> getCompetitionAppliedTeam(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<CompetitionTeamBeans.Response> getCompetitionAppliedTeam(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/fightteam/myteam")
-    rx.j<CompetitionTeamBeans$Response> getMyTeam(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<CompetitionTeamBeans.Response> getMyTeam(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/fightteam/del")
-    rx.j<DismissTeamBeans$Response> disbandTeam(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<DismissTeamBeans.Response> disbandTeam(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/datefight/join")
-    rx.j<JoinFightBeans$Response> joinFight(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<JoinFightBeans.Response> joinFight(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/datefight/canceljoined")
-    rx.j<DismissFightBeans$Response> dismissFights(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<DismissFightBeans.Response> dismissFights(@FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST("/fightteam/info")
-    rx.j<TeamDetailBeans$Response> getTeamDetail(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<TeamDetailBeans.Response> getTeamDetail(@FieldMap Map<String, String> paramsMap);
 
     /**
      * Team calls name their map parameter data, but it is sent as form fields like the others.
      */
     @FormUrlEncoded
     @POST("/fightteam/create")
-    rx.j<CommonResponse> createTeam(@FieldMap Map<String, String> data);
+    rx.Observable<CommonResponse> createTeam(@FieldMap Map<String, String> data);
 
     @FormUrlEncoded
     @POST("/fightteam/apply")
-    rx.j<CommonResponse> joinTeam(@FieldMap Map<String, String> data);
+    rx.Observable<CommonResponse> joinTeam(@FieldMap Map<String, String> data);
 
     @FormUrlEncoded
     @POST("/fightteam/applylist")
-    rx.j<TeamApplicationBeans$Response> getTeamApplication(@FieldMap Map<String, String> data);
+    rx.Observable<TeamApplicationBeans.Response> getTeamApplication(@FieldMap Map<String, String> data);
 
     @FormUrlEncoded
     @POST("/fightteam/refuseapplyusers")
-    rx.j<CommonResponse> teamApplicationClear(@FieldMap Map<String, String> data);
+    rx.Observable<CommonResponse> teamApplicationClear(@FieldMap Map<String, String> data);
 
     @FormUrlEncoded
     @POST("/fightteam/applystatus")
-    rx.j<CommonResponse> teamApplicationApply(@FieldMap Map<String, String> data);
+    rx.Observable<CommonResponse> teamApplicationApply(@FieldMap Map<String, String> data);
 
     @FormUrlEncoded
     @POST("/datefight/create")
-    rx.j<CommonResponse> createDateFight(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<CommonResponse> createDateFight(@FieldMap Map<String, String> paramsMap);
 }

@@ -1,6 +1,6 @@
 package com.ixtevo.ff.data.api;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import com.ixtevo.ff.data.api.model.FilterWordsCheckBeans;
 
@@ -18,5 +18,5 @@ public interface FilterWordsApi {
 
     @FormUrlEncoded
     @POST("/app/getfilterinfo")
-    public t<FilterWordsCheckBeans.Response> getFilterInfo(@FieldMap Map<String, String> params);
+    public Single<FilterWordsCheckBeans.Response> getFilterInfo(@FieldMap Map<String, String> params);
 }

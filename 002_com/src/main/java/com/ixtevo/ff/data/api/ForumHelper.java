@@ -1,6 +1,6 @@
 package com.ixtevo.ff.data.api;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import com.ixtevo.ff.data.api.model.AssistRaiderListBeans;
 import com.ixtevo.ff.data.api.model.ClassificationBeans;
@@ -41,7 +41,7 @@ public class ForumHelper {
     public static void notifyCommentIfSelf(long id, long userId, int type, int commType) {
         if (userId == SessionManager.getImid()) {
             OwnerStorage.putBoolean("notify_comment", true);
-            EventBus.a().c(new NewsUpdateEvent());
+            EventBus.getDefault().post(new NewsUpdateEvent());
         }
     }
 
@@ -59,7 +59,7 @@ public class ForumHelper {
      */
     public static void clearCommentNotify() {
         OwnerStorage.putBoolean("notify_comment", false);
-        EventBus.a().c(new NewsUpdateEvent());
+        EventBus.getDefault().post(new NewsUpdateEvent());
     }
 
     /**
@@ -69,19 +69,19 @@ public class ForumHelper {
 
         @FormUrlEncoded
         @POST("/comments/reply2me")
-        t<GenericsBeans.PagedResponse<ForumBeans.NotifyItem>> getReplyToMeList(
+        Single<GenericsBeans.PagedResponse<ForumBeans.NotifyItem>> getReplyToMeList(
                 @FieldMap Map<String, String> args
         );
 
         @FormUrlEncoded
         @POST("/{path}")
-        t<GenericsBeans.BaseResponse<ForumBeans.CommentItem>> getCommentItem(
+        Single<GenericsBeans.BaseResponse<ForumBeans.CommentItem>> getCommentItem(
                 @Path("path") String path, @FieldMap Map<String, String> args
         );
 
         @FormUrlEncoded
         @POST("/{path}")
-        t<ForumBeans.CommentPageResponse> getCommentPage(
+        Single<ForumBeans.CommentPageResponse> getCommentPage(
                 @Path("path") String path, @FieldMap Map<String, String> args
         );
 
@@ -90,7 +90,7 @@ public class ForumHelper {
          */
         @FormUrlEncoded
         @POST("/classification/get")
-        t<GenericsBeans.BaseResponse<ClassificationBeans.ClassificationData>> getClassificationList(
+        Single<GenericsBeans.BaseResponse<ClassificationBeans.ClassificationData>> getClassificationList(
                 @FieldMap Map<String, String> params
         );
 
@@ -99,7 +99,7 @@ public class ForumHelper {
          */
         @FormUrlEncoded
         @POST("/{path}")
-        t<GenericsBeans.BaseResponse<ForumBeans.RaiderItem>> getRaiderItem(
+        Single<GenericsBeans.BaseResponse<ForumBeans.RaiderItem>> getRaiderItem(
                 @Path("path") String path, @FieldMap Map<String, String> params
         );
 
@@ -108,7 +108,7 @@ public class ForumHelper {
          */
         @FormUrlEncoded
         @POST("/interflow/save")
-        t<CommonResponse> saveInterflow(
+        Single<CommonResponse> saveInterflow(
                 @FieldMap Map<String, String> params
         );
 
@@ -117,13 +117,13 @@ public class ForumHelper {
          */
         @FormUrlEncoded
         @POST("/interflow/list")
-        t<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>> getInterflowList(
+        Single<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>> getInterflowList(
                 @FieldMap Map<String, String> params
         );
 
         @FormUrlEncoded
         @POST("/interflow/hislist")
-        t<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>> getInterflowHisList(
+        Single<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>> getInterflowHisList(
                 @FieldMap Map<String, String> params
         );
 
@@ -132,7 +132,7 @@ public class ForumHelper {
          */
         @FormUrlEncoded
         @POST("/tipoff/raider")
-        t<ResponseBeans.BaseResponse> reportRaider(
+        Single<ResponseBeans.BaseResponse> reportRaider(
                 @FieldMap Map<String, String> params
         );
 
@@ -141,7 +141,7 @@ public class ForumHelper {
          */
         @FormUrlEncoded
         @POST("/tipoff/post")
-        t<ResponseBeans.BaseResponse> reportPost(
+        Single<ResponseBeans.BaseResponse> reportPost(
                 @FieldMap Map<String, String> params
         );
 
@@ -150,7 +150,7 @@ public class ForumHelper {
          */
         @FormUrlEncoded
         @POST("/tipoff/note")
-        t<ResponseBeans.BaseResponse> reportNote(
+        Single<ResponseBeans.BaseResponse> reportNote(
                 @FieldMap Map<String, String> params
         );
 
@@ -159,7 +159,7 @@ public class ForumHelper {
          */
         @FormUrlEncoded
         @POST("/tipoff/del")
-        t<ResponseBeans.BaseResponse> deleteReport(
+        Single<ResponseBeans.BaseResponse> deleteReport(
                 @FieldMap Map<String, String> params
         );
 
@@ -168,7 +168,7 @@ public class ForumHelper {
          */
         @FormUrlEncoded
         @POST("/comments/quickcommentlist")
-        t<GenericsBeans.PagedResponse<QuickCommentBean>> getQuickCommentList(
+        Single<GenericsBeans.PagedResponse<QuickCommentBean>> getQuickCommentList(
                 @FieldMap Map<String, String> params
         );
 
@@ -177,7 +177,7 @@ public class ForumHelper {
          */
         @FormUrlEncoded
         @POST("/raider/raiderlist")
-        t<AssistRaiderListBeans.Response> getAssistRaiderList(
+        Single<AssistRaiderListBeans.Response> getAssistRaiderList(
                 @FieldMap Map<String, String> params
         );
 
@@ -186,7 +186,7 @@ public class ForumHelper {
          */
         @FormUrlEncoded
         @POST("/raider/raiderview")
-        t<GenericsBeans.BaseResponse<ForumBeans.RaiderItem>> getRaiderView(
+        Single<GenericsBeans.BaseResponse<ForumBeans.RaiderItem>> getRaiderView(
                 @FieldMap Map<String, String> params
         );
 
@@ -195,19 +195,19 @@ public class ForumHelper {
          */
         @FormUrlEncoded
         @POST("/comments/addnetbar")
-        t<GenericsBeans.BaseResponse<NetbarCommentBean>> addNetbarComment(
+        Single<GenericsBeans.BaseResponse<NetbarCommentBean>> addNetbarComment(
                 @FieldMap Map<String, String> params
         );
 
         @FormUrlEncoded
         @POST("/comments/netbars")
-        t<GenericsBeans.PagedResponse<NetbarCommentBean>> getNetbarComments(
+        Single<GenericsBeans.PagedResponse<NetbarCommentBean>> getNetbarComments(
                 @FieldMap Map<String, String> params
         );
 
         @FormUrlEncoded
         @POST("/comments/mynetbarcomments")
-        t<GenericsBeans.BaseResponse<NetbarCommentBean>> getMyNetbarComments(
+        Single<GenericsBeans.BaseResponse<NetbarCommentBean>> getMyNetbarComments(
                 @FieldMap Map<String, String> params
         );
     }

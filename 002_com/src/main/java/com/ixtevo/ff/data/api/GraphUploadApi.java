@@ -1,12 +1,12 @@
 package com.ixtevo.ff.data.api;
 
-import a.a.t;
+import io.reactivex.Single;
 
-import b.MultipartBody;
-import b.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import com.google.a.a.Expose;
-import com.google.a.a.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -20,7 +20,7 @@ public interface GraphUploadApi {
      */
     @Multipart
     @POST("/graph/index.php")
-    t<GraphResponse> uploadGraph(
+    Single<GraphResponse> uploadGraph(
             @Part MultipartBody.Part file,
             @Part("sign") RequestBody sign,
             @Part("uid") RequestBody uid,
@@ -38,15 +38,15 @@ public interface GraphUploadApi {
          * Expose means Gson reads this field only when exclusion of unexposed fields is turned on.
          */
         @Expose
-        @SerializedName(a = "code")
+        @SerializedName(value = "code")
         private Integer code;
 
         @Expose
-        @SerializedName(a = "data")
+        @SerializedName(value = "data")
         private FileData data;
 
         @Expose
-        @SerializedName(a = "error_msg")
+        @SerializedName(value = "error_msg")
         private String errorMsg;
 
         public Integer getCode() {
@@ -68,7 +68,7 @@ public interface GraphUploadApi {
     public class FileData {
 
         @Expose
-        @SerializedName(a = "file")
+        @SerializedName(value = "file")
         private String file;
 
         public String getFile() {

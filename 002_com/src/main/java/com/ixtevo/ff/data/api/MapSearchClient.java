@@ -1,8 +1,8 @@
 package com.ixtevo.ff.data.api;
 
-import b.FormBody;
-import b.OkHttpClient;
-import b.Request;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.Map;
 import java.util.Set;
@@ -26,7 +26,7 @@ public class MapSearchClient {
 
         Request request = buildRequest(url);
         // Only the body text is returned; the HTTP status is not checked here.
-        return client.newCall(request).b().g().string();
+        return client.newCall(request).execute().body().string();
     }
 
     private static Request buildRequest(String url) {
@@ -35,12 +35,12 @@ public class MapSearchClient {
         Map params = new WebParamsBuilder().buildParams();
         FormBody.Builder builder = new FormBody.Builder();
         for (Map.Entry<String,String> item : ((Set<Map.Entry<String,String>>) params.entrySet())) {
-            builder.a(item.getKey(), item.getValue());
+            builder.add(item.getKey(), item.getValue());
         }
         FormBody body = builder.build();
         return new Request.Builder()
-                .a(url)
-                .a(body)
-                .b();
+                .url(url)
+                .post(body)
+                .build();
     }
 }

@@ -1,7 +1,7 @@
 package com.ixtevo.ff.data.api;
 
-import b.ar;
-import b.bd;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -13,10 +13,10 @@ import retrofit2.http.Part;
  */
 public interface MediaService {
   @Multipart
-  @POST("/graph/index.php") rx.j<UploadResponse> upload(
-      @Part ar file,
-      @Part("sign") bd sign,
-      @Part("uid") bd uid,
-      @Part("cfg") bd cfg,
-      @Part("ipn") bd ipn);
+  @POST("/graph/index.php") rx.Observable<UploadResponse> upload(
+      @Part MultipartBody.Part file,
+      @Part("sign") RequestBody sign,
+      @Part("uid") RequestBody uid,
+      @Part("cfg") RequestBody cfg,
+      @Part("ipn") RequestBody ipn);
 }

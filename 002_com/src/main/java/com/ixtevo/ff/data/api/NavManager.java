@@ -63,7 +63,7 @@ public class NavManager {
             @Override
             public void subscribe(final SingleEmitter<Bitmap> emitter) throws Exception {
                 Log.d(TAG, "fetchImage call");
-                Glide.with(context).load(imageUrl).asBitmap().a().diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<String, Bitmap>() {
+                Glide.with(context).load(imageUrl).asBitmap().fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<String, Bitmap>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                         Log.d(TAG, "onException" + e);
@@ -87,7 +87,7 @@ public class NavManager {
                     }
                 });
             }
-        }).b(AndroidSchedulers.mainThread());
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -251,38 +251,38 @@ public class NavManager {
                         // Nav icons are requested at 40 × 23 dp and me icons at 16 × 16 dp. Both
                         // are converted to pixels for the current screen density inside
                         // fetchImage.
-                        singles.add(fetchImage(context, item.getIconUrl(), 40, 23).b(new Consumer<Bitmap>() {
+                        singles.add(fetchImage(context, item.getIconUrl(), 40, 23).doOnSuccess(new Consumer<Bitmap>() {
                             @Override
                             public void accept(Bitmap bitmap) throws Exception {
                                 item.setIconDrawable(new BitmapDrawable(context.getResources(), bitmap));
                             }
-                        }).b(placeholder));
+                        }).onErrorReturnItem(placeholder));
                     }
                     if (!TextUtils.isEmpty(item.getDarkIconUrl())) {
-                        singles.add(fetchImage(context, item.getDarkIconUrl(), 40, 23).b(new Consumer<Bitmap>() {
+                        singles.add(fetchImage(context, item.getDarkIconUrl(), 40, 23).doOnSuccess(new Consumer<Bitmap>() {
                             @Override
                             public void accept(Bitmap bitmap) throws Exception {
                                 item.setDarkDrawable(new BitmapDrawable(context.getResources(), bitmap));
                             }
-                        }).b(placeholder));
+                        }).onErrorReturnItem(placeholder));
                     }
                     if (!TextUtils.isEmpty(item.getPressIconUrl())) {
-                        singles.add(fetchImage(context, item.getPressIconUrl(), 40, 23).b(new Consumer<Bitmap>() {
+                        singles.add(fetchImage(context, item.getPressIconUrl(), 40, 23).doOnSuccess(new Consumer<Bitmap>() {
                             @Override
                             public void accept(Bitmap bitmap) throws Exception {
                                 item.setPressDrawable(new BitmapDrawable(context.getResources(), bitmap));
                             }
-                        }).b(placeholder));
+                        }).onErrorReturnItem(placeholder));
                     }
                 }
                 for (final MeItem item : navConfig.getMy()) {
                     if (!TextUtils.isEmpty(item.getIconUrl())) {
-                        singles.add(fetchImage(context, item.getIconUrl(), 16, 16).b(new Consumer<Bitmap>() {
+                        singles.add(fetchImage(context, item.getIconUrl(), 16, 16).doOnSuccess(new Consumer<Bitmap>() {
                             @Override
                             public void accept(Bitmap bitmap) throws Exception {
                                 item.setIconDrawable(new BitmapDrawable(context.getResources(), bitmap));
                             }
-                        }).b(placeholder));
+                        }).onErrorReturnItem(placeholder));
                     }
                 }
                 // The config is emitted only after every icon Single in the list has produced a
@@ -320,7 +320,7 @@ public class NavManager {
         return
                 WebHelper.getRateInfo()
 
-                        .b(5L, TimeUnit.SECONDS)
+                        .timeout(5L, TimeUnit.SECONDS)
 
                         .map(f1)
 
@@ -410,7 +410,7 @@ public class NavManager {
     public void load(final Context context) {
         if (loadDisposable == null) {
             loadDisposable = loadConfig(context)
-                    .b(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer<NavConfig>() {
                         @Override
                         public void accept(NavConfig navConfig) throws Exception {
@@ -423,7 +423,7 @@ public class NavManager {
                             // Listeners are notified after applyConfig has replaced the static
                             // lists, so a subscriber reading getNavItems or getMeItems sees the
                             // new values.
-                            EventBus.getDefault().c(new NavUpdatedEvent());
+                            EventBus.getDefault().post(new NavUpdatedEvent());
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -434,7 +434,7 @@ public class NavManager {
                             // getters are still filled in, but loaded stays false, which lets
                             // callers of isLoaded tell this fallback apart from a successful load.
                             applyConfig(context, loadCachedConfig());
-                            EventBus.getDefault().c(new NavUpdatedEvent());
+                            EventBus.getDefault().post(new NavUpdatedEvent());
                         }
                     });
         }

@@ -1,6 +1,6 @@
 package com.ixtevo.ff.data.api;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import com.ixtevo.ff.data.api.model.BaiduSuggestionBeans;
 
@@ -12,11 +12,11 @@ import retrofit2.http.QueryMap;
 public interface PlaceApi {
 
     @GET("/place/v2/suggestion")
-    t<BaiduSuggestionBeans.Response> getPlaceSuggestion(
+    Single<BaiduSuggestionBeans.Response> getPlaceSuggestion(
             @QueryMap Map<String, String> args
     );
     @GET("/place/v2/search")
-    t<BaiduSuggestionBeans.Response> searchPlace(
+    Single<BaiduSuggestionBeans.Response> searchPlace(
             @QueryMap Map<String, String> args
     );
 }

@@ -1,6 +1,6 @@
 package com.ixtevo.ff.data.api;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import com.ixtevo.ff.data.api.model.UpdateBeans;
 
@@ -17,6 +17,6 @@ public interface UpdateApi {
 
     @FormUrlEncoded
     @POST("/")
-    public t<UpdateBeans.Response> checkUpdate(@FieldMap Map<String, String> params);
+    public Single<UpdateBeans.Response> checkUpdate(@FieldMap Map<String, String> params);
 
 }

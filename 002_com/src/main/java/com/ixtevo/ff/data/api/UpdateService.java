@@ -1,6 +1,6 @@
 package com.ixtevo.ff.data.api;
 
-import com.ixtevo.ff.data.api.model.UpdateBeans$Response;
+import com.ixtevo.ff.data.api.model.UpdateBeans;
 
 import java.util.Map;
 
@@ -14,5 +14,5 @@ import retrofit2.http.POST;
 public interface UpdateService {
     @FormUrlEncoded
     @POST("/")
-    rx.j<UpdateBeans$Response> queryUpdate(@FieldMap Map<String, String> paramsMap);
+    rx.Observable<UpdateBeans.Response> queryUpdate(@FieldMap Map<String, String> paramsMap);
 }

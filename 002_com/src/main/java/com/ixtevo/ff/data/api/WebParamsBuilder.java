@@ -78,7 +78,7 @@ public class WebParamsBuilder {
         deviceInfo.setBrand(Build.BRAND);
         deviceInfo.setModel(Build.MODEL);
 
-        deviceInfoJson = gson.a(deviceInfo);
+        deviceInfoJson = gson.toJson(deviceInfo);
     }
 
     private String getSignature() {

@@ -15,14 +15,14 @@ public class GroupEventPoster {
 
     public static void postMemberChanged(long gid, long uid) {
         // c is called on the default bus for each event.
-        EventBus.getDefault().c(new GroupEvents.MemberChange(gid, uid));
+        EventBus.getDefault().post(new GroupEvents.MemberChange(gid, uid));
     }
 
     public static void postInfoUpdate(GroupInfo info) {
-        EventBus.getDefault().c(new GroupEvents.InfoChange(info));
+        EventBus.getDefault().post(new GroupEvents.InfoChange(info));
     }
 
     public static void postNotifyChanged(boolean notify, long id) {
-        EventBus.getDefault().c(new GroupEvents.NotifyChange(notify, id));
+        EventBus.getDefault().post(new GroupEvents.NotifyChange(notify, id));
     }
 }

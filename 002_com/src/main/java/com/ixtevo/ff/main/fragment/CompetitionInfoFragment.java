@@ -56,7 +56,7 @@ public class CompetitionInfoFragment extends MainFragment implements PageDataSou
     private FilterWindow filterWindow;
 
     @Override
-    public rx.j<CompetitionInfoListBeans.Response> fetchPage(int page) {
+    public rx.Observable<CompetitionInfoListBeans.Response> fetchPage(int page) {
         // The page size is fixed at 20, and the filter fields are read at call time, so each page
         // reflects the latest submitted filter.
         return ApiService.getCompetitionInfoList(

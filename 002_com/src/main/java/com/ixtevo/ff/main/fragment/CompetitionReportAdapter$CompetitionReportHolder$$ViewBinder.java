@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.ixtevo.ff.R;
 
-public class CompetitionReportAdapter$CompetitionReportHolder$$ViewBinder<T extends com.ixtevo.ff.main.fragment.CompetitionReportAdapter$CompetitionReportHolder> implements ButterKnife.ViewBinder<T> {
+public class CompetitionReportAdapter$CompetitionReportHolder$$ViewBinder<T extends com.ixtevo.ff.main.fragment.CompetitionReportAdapter.CompetitionReportHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.image, "field 'image'");

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixtevo.ff.R;
 
-public class CompetitionReportFragment$FilterWindow$$ViewBinder<T extends com.ixtevo.ff.main.fragment.CompetitionReportFragment$FilterWindow> implements ButterKnife.ViewBinder<T> {
+public class CompetitionReportFragment$FilterWindow$$ViewBinder<T extends com.ixtevo.ff.main.fragment.CompetitionReportFragment.FilterWindow> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.game_progress, "field 'gameProgress'");

@@ -1,5 +1,5 @@
 /*
- * Connects FightFragment$FilterWindow to its pop-up layout by filling the progress bar and the
+ * Connects FightFragment.FilterWindow to its pop-up layout by filling the progress bar and the
  * three filter grids, then attaching FilterSubmitClickListener to filter_submit, the view named in
  * onSubmit's @OnClick. Unbind clears the four view fields so the window no longer holds those
  * views.
@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.ui.baseui.FilterGridView;
 
-public class FightFragment$FilterWindow$$ViewBinder<T extends FightFragment$FilterWindow> implements ButterKnife.ViewBinder<T> {
+public class FightFragment$FilterWindow$$ViewBinder<T extends FightFragment.FilterWindow> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // Every lookup is required and cast to the field's type, so a layout that lacks one of

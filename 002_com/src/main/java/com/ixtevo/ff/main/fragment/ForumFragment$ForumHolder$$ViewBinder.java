@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.ui.baseui.LabelView;
 
-public class ForumFragment$ForumHolder$$ViewBinder<T extends ForumFragment$ForumHolder> implements ButterKnife.ViewBinder<T> {
+public class ForumFragment$ForumHolder$$ViewBinder<T extends ForumFragment.ForumHolder> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // Every lookup is required and cast to the field's type, so a row layout that lacks one of

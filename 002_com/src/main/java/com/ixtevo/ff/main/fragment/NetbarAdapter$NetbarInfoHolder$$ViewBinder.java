@@ -10,7 +10,7 @@ import com.ixtevo.ff.R;
  * Binds the row holder's fields to views in the item layout; a missing id fails at bind time
  * rather than on first use.
  */
-public class NetbarAdapter$NetbarInfoHolder$$ViewBinder<T extends NetbarAdapter$NetbarInfoHolder> implements ButterKnife.ViewBinder<T> {
+public class NetbarAdapter$NetbarInfoHolder$$ViewBinder<T extends NetbarAdapter.NetbarInfoHolder> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.iv_image, "field 'image'");

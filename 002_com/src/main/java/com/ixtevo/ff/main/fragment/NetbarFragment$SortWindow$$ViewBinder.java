@@ -10,7 +10,7 @@ import com.ixtevo.ff.R;
  * Each sort option is bound both as a field and as a click handler. A missing view id fails at
  * bind time.
  */
-public class NetbarFragment$SortWindow$$ViewBinder<T extends NetbarFragment$SortWindow> implements ButterKnife.ViewBinder<T> {
+public class NetbarFragment$SortWindow$$ViewBinder<T extends NetbarFragment.SortWindow> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.tv_distance, "field 'tvDistance' and method 'onSortByDistance'");

@@ -10,7 +10,7 @@ import com.ixtevo.ff.R;
  * Binds only click handlers; the holder has no bound fields, so there is nothing to clear in
  * unbind.
  */
-public class SportsAdapter$NavHolder$$ViewBinder<T extends SportsAdapter$NavHolder> implements ButterKnife.ViewBinder<T> {
+public class SportsAdapter$NavHolder$$ViewBinder<T extends SportsAdapter.NavHolder> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.layout_competition, "method 'onClickCompetition'");

@@ -99,8 +99,8 @@ public class SportsFragment extends MainFragment {
      */
     final void requestSports() {
         ApiService.getSports(new WebParamsBuilder().build())
-                .a(rx.a.b.a_2.a())
-                .a(new SportsResponseCallback(this));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SportsResponseCallback(this));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class SportsFragment extends MainFragment {
 
     @Override
     public void onDestroyView() {
-        de.greenrobot.event.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -169,6 +169,6 @@ public class SportsFragment extends MainFragment {
         bindListeners();
         initList();
         requestSports();
-        de.greenrobot.event.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 }

@@ -31,7 +31,7 @@ public class GrayscaleTransform extends BitmapTransformation {
                 pix[index] = 0xFF000000 | (pix[index]<<16) | (pix[index]<<8) | pix[index];
             }
         // RGB_565 drops alpha, which is acceptable because every pixel is made opaque above.
-        Bitmap b = pool.a(w, h, Bitmap.Config.RGB_565);
+        Bitmap b = pool.get(w, h, Bitmap.Config.RGB_565);
         b.setPixels(pix, 0, w, 0, 0, w, h);
         return b;
     }

@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
 
 import com.ixtevo.ff.R;
 
@@ -14,8 +13,8 @@ import com.ixtevo.ff.R;
  * All three views are optional and stay null if a layout does not have them, so code that uses
  * them checks for null.
  */
-public class BaseActivity$$ViewBinder<T extends BaseActivity> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(ButterKnife$Finder finder, final T target, Object source) {
+public class BaseActivity$$ViewBinder<T extends BaseActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
 
     View view;
     view = finder.findOptionalView(source, R.id.layout_left, null);

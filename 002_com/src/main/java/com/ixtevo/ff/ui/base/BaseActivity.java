@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.AlertDialog$Builder;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -22,11 +22,11 @@ import butterknife.ButterKnife;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.auth.LoginActivity;
 import com.ixtevo.ff.data.api.SignApi;
-import com.ixtevo.ff.data.api.model.ShareBeans$Response;
-import com.ixtevo.ff.data.api.model.UpdateBeans$Data;
+import com.ixtevo.ff.data.api.model.ShareBeans;
+import com.ixtevo.ff.data.api.model.UpdateBeans;
 import com.ixtevo.ff.main.WelcomeActivity;
 import com.ixtevo.ff.service.SignChecker;
-import com.ixtevo.ff.session.SessionBeans$AuthRequiredBean;
+import com.ixtevo.ff.session.SessionBeans;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.share.ShareManager;
 import com.ixtevo.ff.share.ShareUtil;
@@ -89,9 +89,9 @@ public class BaseActivity extends AppCompatActivity {
      * A force flag of 1 selects the forced layout, which has no cancel handler. Any other value
      * gives a dismissible dialog.
      */
-    public void showUpdateDialog(UpdateBeans$Data updateData) {
+    public void showUpdateDialog(UpdateBeans.Data updateData) {
 
-        AlertDialog$Builder builder = new AlertDialog$Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         View custom;
         if (1 == updateData.getFforce()) {
@@ -211,7 +211,7 @@ public class BaseActivity extends AppCompatActivity {
         checkForUpdate();
     }
 
-    public void onEventMainThread(ShareBeans$Response response) {
+    public void onEventMainThread(ShareBeans.Response response) {
         Log.d(TAG, String.format("ShareBeans.Response visible %s", String.valueOf(visible)));
         // Only the visible activity handles a share result, so a stacked activity does not handle
         // it a second time.
@@ -224,7 +224,7 @@ public class BaseActivity extends AppCompatActivity {
      * Only the visible activity clears the session and opens login, so one auth failure leads to a
      * single login screen.
      */
-    public void onEventMainThread(SessionBeans$AuthRequiredBean authRequiredBean) {
+    public void onEventMainThread(SessionBeans.AuthRequiredBean authRequiredBean) {
         if (visible) {
             SessionManager.clearSession();
             startActivity(LoginActivity.newIntent(this, null, true));

@@ -1,6 +1,6 @@
 package com.ixtevo.ff.ui.base;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,6 +27,8 @@ import com.ixtevo.ff.ui.HomePageActivity;
 import com.ixtevo.ff.user.module.UserModule;
 import com.ixtevo.ff.util.FollowHelper;
 import com.ixtevo.ff.util.ImageLoader2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Follow list adapter: taps toggle follow or blacklist state, and the row opens the user's home
@@ -125,7 +127,7 @@ public class FollowAdapter extends PageLoaderAdapter<FollowListBeans.FollowInfo>
             // The relation is frozen here so both callbacks report errors for the action that was
             // actually sent.
             final int currentRelation = relation;
-            t<FollowBeans.Response> request;
+            Single<FollowBeans.Response> request;
             // Relations 1 and 3 cancel a follow, 4 and 12 remove from the blacklist, any other
             // value adds a follow; showError uses the same grouping.
             switch (relation) {
@@ -141,11 +143,11 @@ public class FollowAdapter extends PageLoaderAdapter<FollowListBeans.FollowInfo>
                     request = WebHelper.addFollow(aUserId);
             }
 
-            request.a(a.a.a.b.a_2.a())
-                    .a(
-                            new a.a.d.f<FollowBeans.Response>() {
+            request.observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            new Consumer<FollowBeans.Response>() {
                                 @Override
-                                public void a(FollowBeans.Response response) throws Exception {
+                                public void accept(FollowBeans.Response response) throws Exception {
                                     // Status 0 is success: the item takes the relation the server
                                     // returns and the whole list is redrawn.
                                     if (response.getStatus() == 0) {
@@ -163,9 +165,9 @@ public class FollowAdapter extends PageLoaderAdapter<FollowListBeans.FollowInfo>
                                     }
                                 }
                             },
-                            new a.a.d.f() {
+                            new Consumer() {
                                 @Override
-                                public void a(Object throwable) throws Exception {
+                                public void accept(Object throwable) throws Exception {
                                     showError(currentRelation, null);
                                 }
                             }

@@ -3,7 +3,7 @@ package com.ixtevo.ff.ui.base;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.ixtevo.ff.R;
 
@@ -11,7 +11,7 @@ import com.ixtevo.ff.R;
  * btn_action is required and gets both the btnJoin field and the join click handler.
  */
 public class JoinableFightHolder$$ViewBinder<T extends JoinableFightHolder> extends BasicFightHolder$$ViewBinder<T> {
-  @Override public void bind(ButterKnife$Finder finder, final T target, Object source) {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
 
     View view;

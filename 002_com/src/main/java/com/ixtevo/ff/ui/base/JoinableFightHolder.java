@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.auth.LoginActivity;
-import com.ixtevo.ff.data.api.model.BeanConstants$FightStatus;
+import com.ixtevo.ff.data.api.model.BeanConstants;
 import com.ixtevo.ff.data.api.model.FightInfoBean;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.ui.FightJoinDialog;
@@ -34,7 +34,7 @@ public class JoinableFightHolder extends BasicFightHolder {
         final boolean joined = data.isJoined();
         // Joining is possible only when the fight has not started, the user has not joined, and
         // seats are left: for example 9 of 10 can join, 10 of 10 cannot.
-        boolean enableToJoin = !BeanConstants$FightStatus.STARTED.equals(data.getProcessStatus())
+        boolean enableToJoin = !BeanConstants.FightStatus.STARTED.equals(data.getProcessStatus())
             && !joined
             && data.getFjoinedcount() < data.getFmaxuser();
 
@@ -46,7 +46,7 @@ public class JoinableFightHolder extends BasicFightHolder {
             btnJoin.setText(R.string.fight_status_joined);
         } else if (data.getFjoinedcount() >= data.getFmaxuser()) {
             btnJoin.setText(R.string.fight_status_full);
-        } else if (BeanConstants$FightStatus.CHECKIN.equals(data.getProcessStatus())) {
+        } else if (BeanConstants.FightStatus.CHECKIN.equals(data.getProcessStatus())) {
             btnJoin.setText(R.string.fight_check_in);
         } else {
             btnJoin.setText(R.string.fight_status_start);

@@ -185,7 +185,7 @@ public class CityChoose extends RelativeLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_list_city, this);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setUp();
     }
 

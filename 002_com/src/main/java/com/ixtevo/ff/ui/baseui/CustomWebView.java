@@ -205,7 +205,7 @@ public class CustomWebView extends WebView implements View.OnLongClickListener {
             if (bindResult.getResult() == 0) {
                 SessionManager.refreshProfile();
             }
-            EventBus.a().c(bindResult);
+            EventBus.getDefault().post(bindResult);
         }
     }
 

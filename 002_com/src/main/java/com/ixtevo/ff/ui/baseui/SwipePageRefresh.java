@@ -1,6 +1,6 @@
 package com.ixtevo.ff.ui.baseui;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +23,7 @@ public class SwipePageRefresh extends FrameLayout {
          * Pages start at 1. An empty cache key disables caching, and a null response type disables
          * reading the cache.
          */
-        t loadPage(int page);
+        Single loadPage(int page);
 
         PageLoaderAdapter getAdapter();
 

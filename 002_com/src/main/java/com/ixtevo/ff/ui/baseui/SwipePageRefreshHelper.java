@@ -22,7 +22,7 @@ import com.ixtevo.ff.ui.base.PagingState;
 import com.ixtevo.ff.storage.IndexStorage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.a.a.a.a.d_2;
+import com.ixtevo.ff.util.NetworkUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -157,9 +157,9 @@ public class SwipePageRefreshHelper implements
             adapter.notifyItemChanged(adapter.getItemCount() - 1);
             // Kept so that refresh and detach can dispose the request.
             request = source.loadPage(page + 1)
-                    .b(cacheObserver)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(successObserver, errorObserver);
+                    .doOnSuccess(cacheObserver)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(successObserver, errorObserver);
         }
     }
 
@@ -205,7 +205,7 @@ public class SwipePageRefreshHelper implements
     protected void showError(ResponseBeans.BaseResponse response) {
         if (adapter.getDataCount() == 0) {
             String errorText = context.getString(R.string.load_error_retry);
-            if (!d_2.a(context)) {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
                 errorText = context.getString(R.string.tip_check_network_first);
             }
 
@@ -261,7 +261,7 @@ public class SwipePageRefreshHelper implements
             adapter.notifyDataSetChanged();
             showError(null);
             int strId = R.string.load_error;
-            if (!d_2.a(context)) {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
                 strId = R.string.tip_check_network_first;
             }
             Toast.makeText(context, strId, Toast.LENGTH_SHORT).show();

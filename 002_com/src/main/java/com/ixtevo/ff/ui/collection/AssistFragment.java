@@ -6,7 +6,7 @@
  */
 package com.ixtevo.ff.ui.collection;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -37,12 +37,12 @@ public class AssistFragment extends BaseCollectionFragment {
 
 
     @Override
-    public t<AssistRaiderListBeans.Response> loadPage(int page) {
+    public Single<AssistRaiderListBeans.Response> loadPage(int page) {
         WebParamsBuilder params = new WebParamsBuilder();
 
         params.put("page", (Object) page);
 
-        return (t<AssistRaiderListBeans.Response>) (t) WebHelper.getRaiderPage(params.buildParams());
+        return (Single<AssistRaiderListBeans.Response>) (Single) WebHelper.getRaiderPage(params.buildParams());
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Shared base for the collection tabs: it supplies no subtitle and no header adapter, passes
- * itself to EventBus.a() in onViewCreated and again in onDestroyView, and turns markForRefresh
+ * itself to EventBus.getDefault() in onViewCreated and again in onDestroyView, and turns markForRefresh
  * calls into one swipe_container.b() call on the next onResume.
  */
 package com.ixtevo.ff.ui.collection;
@@ -11,6 +11,7 @@ import android.view.View;
 import com.ixtevo.ff.ui.fragment.SwipePageFragment;
 
 import org.greenrobot.eventbus.EventBus;
+import com.google.gson.reflect.TypeToken;
 
 public abstract class BaseCollectionFragment extends SwipePageFragment {
 
@@ -27,13 +28,13 @@ public abstract class BaseCollectionFragment extends SwipePageFragment {
   }
 
   @Override
-  public com.google.a.c.a_2 getHeaderAdapter() {
+  public TypeToken getHeaderAdapter() {
     return null;
   }
 
   @Override
   public void onDestroyView() {
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroyView();
   }
 
@@ -50,6 +51,6 @@ public abstract class BaseCollectionFragment extends SwipePageFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 }

@@ -5,7 +5,7 @@
  */
 package com.ixtevo.ff.ui.collection;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.data.api.WebHelper;
@@ -24,7 +24,7 @@ public class CompetitionInfoFragment2 extends BaseCollectionFragment {
   }
 
   @Override
-  public t<CompetitionInfoListBeans.Response> loadPage(int page) {
+  public Single<CompetitionInfoListBeans.Response> loadPage(int page) {
     WebParamsBuilder params = new WebParamsBuilder();
     params.put("page", page);
     return WebHelper.getCompetitionInfoList(params.buildParams());

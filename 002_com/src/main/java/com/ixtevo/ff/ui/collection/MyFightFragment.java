@@ -7,7 +7,7 @@
  */
 package com.ixtevo.ff.ui.collection;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.os.Bundle;
 
@@ -35,7 +35,7 @@ public class MyFightFragment extends com.ixtevo.ff.ui.fragment.FightListFragment
   }
 
   @Override
-  public t<FightListBeans.Response> loadPage(int page) {
+  public Single<FightListBeans.Response> loadPage(int page) {
     WebParamsBuilder params = new WebParamsBuilder();
     params.put("page", (Object) page);
     return WebHelper.getFightListByStatus(params.buildParams());
@@ -70,12 +70,12 @@ public class MyFightFragment extends com.ixtevo.ff.ui.fragment.FightListFragment
 
     // Passed to WebHelper.getEventBus().a in onCreate and to .b in onDestroy, so the subscriptions
     // span the fragment's whole lifetime rather than just its view.
-    WebHelper.getEventBus().a(this);
+    WebHelper.getEventBus().register(this);
   }
 
   @Override
   public void onDestroy() {
-    WebHelper.getEventBus().b(this);
+    WebHelper.getEventBus().unregister(this);
     super.onDestroy();
   }
 

@@ -6,7 +6,7 @@
  */
 package com.ixtevo.ff.ui.collection;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.os.Bundle;
 
@@ -33,7 +33,7 @@ public class MyNetbarFragment extends BaseCollectionFragment {
     }
 
     @Override
-    public t<NetbarListBeans.Response> loadPage(int page) {
+    public Single<NetbarListBeans.Response> loadPage(int page) {
         return WebHelper.getNetbarList(SearchParams.pageParams(page));
     }
 

@@ -7,7 +7,7 @@
  */
 package com.ixtevo.ff.ui.collection;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,7 +38,7 @@ public class PostFragment extends BaseCollectionFragment implements PostListHold
     }
 
     @Override
-    public t<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>> loadPage(int page) {
+    public Single<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>> loadPage(int page) {
         WebParamsBuilder builder = new WebParamsBuilder();
         // The page number is passed through unchanged, and the page size is fixed at 20 for every
         // request.

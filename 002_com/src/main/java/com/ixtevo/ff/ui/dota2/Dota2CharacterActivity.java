@@ -1,9 +1,9 @@
 /*
  * Shows one Dota 2 player's character page in three tabs: statistics, radar and best records. The
  * activity reads a PlayerInfo and two flags from its Intent and requests the role view for that
- * uid. On success it hands the resulting Dota2RoleViewBeans.Data to EventBus.a().d. Each tab
+ * uid. On success it hands the resulting Dota2RoleViewBeans.Data to EventBus.getDefault().postSticky. Each tab
  * fragment gets the same PlayerInfo and isMine flag through its arguments. On creation it checks
- * EventBus.a().a(Dota2RoleViewBeans.Data.class), and it also has a main-thread @Subscribe handler
+ * EventBus.getDefault().getStickyEvent(Dota2RoleViewBeans.Data.class), and it also has a main-thread @Subscribe handler
  * for Data; it renders only data whose player uid matches its own. The activity also binds and
  * unbinds the character through WebHelper, showing a loading dialog until the reply and finishing
  * on success.
@@ -407,7 +407,7 @@ public class Dota2CharacterActivity extends BaseCharacterActivity {
     }
 
     /**
-     * Status 0 with data hands the Data to EventBus.a().d, hides the tip and records the explain
+     * Status 0 with data hands the Data to EventBus.getDefault().postSticky, hides the tip and records the explain
      * url. A non-zero status or null data shows the retry tip. Any exception inside the try leaves
      * the tip as it was.
      */
@@ -416,7 +416,7 @@ public class Dota2CharacterActivity extends BaseCharacterActivity {
         public void accept(GenericsBeans.BaseResponse<Dota2RoleViewBeans.Data> response) throws Exception {
             if (response.getStatus() == 0 && response.getData() != null) {
                 try {
-                    EventBus.a().d(response.getData());
+                    EventBus.getDefault().postSticky(response.getData());
                     tvTip.setVisibility(View.GONE);
                     setExplainUrl(response.getData().getDescriptionPageUrl());
                 } catch (Exception e) {
@@ -439,11 +439,11 @@ public class Dota2CharacterActivity extends BaseCharacterActivity {
     };
 
     /**
-     * Uses whatever EventBus.a().a returns for the Data type, but only if it belongs to this uid.
+     * Uses whatever EventBus.getDefault().getStickyEvent returns for the Data type, but only if it belongs to this uid.
      * In that case it hides the tip and sets the explain url without waiting for the network.
      */
     private void loadCachedData() {
-        Dota2RoleViewBeans.Data cachedData = EventBus.a().a(Dota2RoleViewBeans.Data.class);
+        Dota2RoleViewBeans.Data cachedData = EventBus.getDefault().getStickyEvent(Dota2RoleViewBeans.Data.class);
         if (isCurrentPlayer(playerInfo.getUid(), cachedData)) {
             tvTip.setVisibility(View.GONE);
             setExplainUrl(cachedData.getDescriptionPageUrl());
@@ -484,12 +484,12 @@ public class Dota2CharacterActivity extends BaseCharacterActivity {
         }
 
         /**
-         * Passes this to EventBus.a().b as the view is torn down, the counterpart of
-         * eventBus.a(this) in onViewCreated.
+         * Passes this to EventBus.getDefault().unregister as the view is torn down, the counterpart of
+         * eventBus.register(this) in onViewCreated.
          */
         @Override
         public void onDestroyView() {
-            EventBus.a().b(this);
+            EventBus.getDefault().unregister(this);
             super.onDestroyView();
         }
 
@@ -519,7 +519,7 @@ public class Dota2CharacterActivity extends BaseCharacterActivity {
         }
 
         /**
-         * Arguments are read before setupViews because the helpers need the uid. eventBus.a(this)
+         * Arguments are read before setupViews because the helpers need the uid. eventBus.register(this)
          * is called before the cached lookup, and matching cached Data is applied directly, so the
          * tab fills even if the request finished earlier.
          */
@@ -532,10 +532,10 @@ public class Dota2CharacterActivity extends BaseCharacterActivity {
                 isMine = args.getBoolean("mine", false);
             }
             setupViews(view);
-            EventBus eventBus = EventBus.a();
-            eventBus.a(this);
+            EventBus eventBus = EventBus.getDefault();
+            eventBus.register(this);
             //尝试加载缓存数据
-            Dota2RoleViewBeans.Data cachedData = eventBus.a(Dota2RoleViewBeans.Data.class);
+            Dota2RoleViewBeans.Data cachedData = eventBus.getStickyEvent(Dota2RoleViewBeans.Data.class);
             if (isCurrentPlayer(playerInfo.getUid(), cachedData)) {
                 onEventMainThread(cachedData);
             }
@@ -595,7 +595,7 @@ public class Dota2CharacterActivity extends BaseCharacterActivity {
 
         @Override
         public void onDestroyView() {
-            EventBus.a().b(this);
+            EventBus.getDefault().unregister(this);
             super.onDestroyView();
         }
 
@@ -621,10 +621,10 @@ public class Dota2CharacterActivity extends BaseCharacterActivity {
             radarHelper.on20click(null);
 
 
-            EventBus eventBus = EventBus.a();
-            eventBus.a(this);
+            EventBus eventBus = EventBus.getDefault();
+            eventBus.register(this);
             //尝试加载缓存数据
-            Dota2RoleViewBeans.Data cachedData = eventBus.a(Dota2RoleViewBeans.Data.class);
+            Dota2RoleViewBeans.Data cachedData = eventBus.getStickyEvent(Dota2RoleViewBeans.Data.class);
             if (isCurrentPlayer(playerInfo.getUid(), cachedData)) {
                 onEventMainThread(cachedData);
             }
@@ -812,12 +812,12 @@ public class Dota2CharacterActivity extends BaseCharacterActivity {
         }
 
         /**
-         * Here super runs before EventBus.a().b(this), the reverse of the other two tabs.
+         * Here super runs before EventBus.getDefault().unregister(this), the reverse of the other two tabs.
          */
         @Override
         public void onDestroyView() {
             super.onDestroyView();
-            EventBus.a().b(this);
+            EventBus.getDefault().unregister(this);
         }
 
         /**
@@ -873,7 +873,7 @@ public class Dota2CharacterActivity extends BaseCharacterActivity {
         }
 
         /**
-         * Same order as the other tabs: arguments first, then eventBus.a(this), then the cached
+         * Same order as the other tabs: arguments first, then eventBus.register(this), then the cached
          * Data is replayed if it matches the uid.
          */
         @Override
@@ -886,10 +886,10 @@ public class Dota2CharacterActivity extends BaseCharacterActivity {
                 isMine = args.getBoolean("mine", false);
             }
 
-            EventBus eventBus = EventBus.a();
-            eventBus.a(this);
+            EventBus eventBus = EventBus.getDefault();
+            eventBus.register(this);
             //尝试加载缓存数据
-            Dota2RoleViewBeans.Data cachedData = eventBus.a(Dota2RoleViewBeans.Data.class);
+            Dota2RoleViewBeans.Data cachedData = eventBus.getStickyEvent(Dota2RoleViewBeans.Data.class);
             if (isCurrentPlayer(playerInfo.getUid(), cachedData)) {
                 onEventMainThread(cachedData);
             }

@@ -7,7 +7,7 @@
  */
 package com.ixtevo.ff.ui.dota2;
 
-import a.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,6 +38,8 @@ import com.ixtevo.ff.ui.BaseActivity2;
 import com.ixtevo.ff.util.ImageLoader2;
 
 import java.util.List;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class Dota2CharacterSearchActivity extends BaseActivity2 {
 
@@ -115,9 +117,9 @@ public class Dota2CharacterSearchActivity extends BaseActivity2 {
         tvTip.setVisibility(View.VISIBLE);
         tvTip.setText(R.string.wait_please);
 
-        f<GenericsBeans.PagedResponse<PlayerInfo>> successConsumer = new f<GenericsBeans.PagedResponse<PlayerInfo>>() {
+        Consumer<GenericsBeans.PagedResponse<PlayerInfo>> successConsumer = new Consumer<GenericsBeans.PagedResponse<PlayerInfo>>() {
             @Override
-            public void a(GenericsBeans.PagedResponse<PlayerInfo> response) {
+            public void accept(GenericsBeans.PagedResponse<PlayerInfo> response) {
                 viewOk.setEnabled(true);
 
                 if (response.getStatus() == 0) {
@@ -151,9 +153,9 @@ public class Dota2CharacterSearchActivity extends BaseActivity2 {
             }
         };
 
-        f<Throwable> errorConsumer = new f<Throwable>() {
+        Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 viewOk.setEnabled(true);
                 // A failed request shows only a generic error; the previous results stay listed.
                 tvTip.setText(R.string.error_unkonwn);
@@ -167,9 +169,9 @@ public class Dota2CharacterSearchActivity extends BaseActivity2 {
         builder.put("keyword", (Object) inputStr);
 
         WebHelper.searchPlayer(builder.buildParams())
-                .a(a.a.a.b.a_2.a())
-                .a(a(com.b.a.a.a_2.DESTROY))
-                .a(successConsumer, errorConsumer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(successConsumer, errorConsumer);
     }
 
     /**

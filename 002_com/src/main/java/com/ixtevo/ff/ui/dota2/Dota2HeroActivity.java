@@ -1,7 +1,7 @@
 package com.ixtevo.ff.ui.dota2;
 
-import a.a.d.f;
-import a.a.t;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,6 +27,9 @@ import com.ixtevo.ff.ui.base.PageLoaderAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 public class Dota2HeroActivity extends SwipePageActivity {
 
@@ -192,10 +195,10 @@ public class Dota2HeroActivity extends SwipePageActivity {
    * Requests this hero's statistics and redraws the list once they arrive.
    */
   private void loadStatistics() {
-    f<GenericsBeans.BaseResponse<Dota2Statistics>> observer =
-        new f<GenericsBeans.BaseResponse<Dota2Statistics>>() {
+    Consumer<GenericsBeans.BaseResponse<Dota2Statistics>> observer =
+        new Consumer<GenericsBeans.BaseResponse<Dota2Statistics>>() {
           @Override
-          public void a(GenericsBeans.BaseResponse<Dota2Statistics> dota2StatisticsBaseResponse) {
+          public void accept(GenericsBeans.BaseResponse<Dota2Statistics> dota2StatisticsBaseResponse) {
             // Only a zero status with data replaces the statistics; otherwise the header keeps its
             // previous values or its dashes.
             if (dota2StatisticsBaseResponse.getStatus() == 0
@@ -210,13 +213,13 @@ public class Dota2HeroActivity extends SwipePageActivity {
     // The request is tied to the activity's DESTROY event, so the callback does not run after the
     // activity is torn down.
     WebHelper.getHeroStatistics(account, heroId)
-        .a(a.a.a.b.a_2.a())
-        .a(a(com.b.a.a.a_2.DESTROY))
-        .a(observer, a.a.e.b.a_2.b());
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(observer, Functions.emptyConsumer());
   }
 
   @Override
-  public t<GenericsBeans.PagedResponse<MatchInfo>> loadPage(int page) {
+  public Single<GenericsBeans.PagedResponse<MatchInfo>> loadPage(int page) {
     return WebHelper.getMatchList(account, heroIds, page);
   }
 

@@ -1,6 +1,6 @@
 package com.ixtevo.ff.ui.dota2;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -114,7 +114,7 @@ public class Dota2HeroListActivity extends SwipePageActivity {
   }
 
   @Override
-  public t<GenericsBeans.PagedResponse<HeroInfo>> loadPage(int page) {
+  public Single<GenericsBeans.PagedResponse<HeroInfo>> loadPage(int page) {
     // A null hero filter asks for every hero this player has used.
     return WebHelper.getHeroList(uid, null, page);
   }

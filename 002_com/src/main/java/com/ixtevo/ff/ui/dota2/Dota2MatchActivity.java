@@ -1,6 +1,6 @@
 package com.ixtevo.ff.ui.dota2;
 
-import a.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +25,8 @@ import com.ixtevo.ff.ui.BaseActivity2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class Dota2MatchActivity extends BaseActivity2 {
   public static Intent createIntent(Context context, String account, String matchId) {
@@ -146,10 +148,10 @@ public class Dota2MatchActivity extends BaseActivity2 {
   }
 
   void loadMatch() {
-    f<GenericsBeans.BaseResponse<Dota2MatchBeans.Data>> success =
-        new f<GenericsBeans.BaseResponse<Dota2MatchBeans.Data>>() {
+    Consumer<GenericsBeans.BaseResponse<Dota2MatchBeans.Data>> success =
+        new Consumer<GenericsBeans.BaseResponse<Dota2MatchBeans.Data>>() {
           @Override
-          public void a(GenericsBeans.BaseResponse<Dota2MatchBeans.Data> response) {
+          public void accept(GenericsBeans.BaseResponse<Dota2MatchBeans.Data> response) {
             String errorText;
             // Data is bound only on a zero status with data; otherwise the tip shows the server's
             // error or a generic one.
@@ -163,16 +165,16 @@ public class Dota2MatchActivity extends BaseActivity2 {
           }
         };
 
-    f<Throwable> error =
-        new f<Throwable>() {
+    Consumer<Throwable> error =
+        new Consumer<Throwable>() {
           @Override
-          public void a(Throwable throwable) {
+          public void accept(Throwable throwable) {
             // Network failures leave the tip visible with a generic message.
             tvTip.setText(R.string.error_unkonwn);
           }
         };
 
-    WebHelper.getMatchDetail(account, matchId).a(a.a.a.b.a_2.a())
-        .a(a(com.b.a.a.a_2.DESTROY)).a(success, error);
+    WebHelper.getMatchDetail(account, matchId).observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(success, error);
   }
 }

@@ -1,6 +1,6 @@
 package com.ixtevo.ff.ui.dota2;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,7 +40,7 @@ public class Dota2MatchListActivity extends SwipePageActivity
   }
 
   @Override
-  public t<GenericsBeans.PagedResponse<MatchInfo>> loadPage(int page) {
+  public Single<GenericsBeans.PagedResponse<MatchInfo>> loadPage(int page) {
     // A null hero filter lists recent matches across all heroes.
     return WebHelper.getMatchList(uid, null, page);
   }

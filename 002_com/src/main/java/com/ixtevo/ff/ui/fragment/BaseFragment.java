@@ -3,12 +3,12 @@ package com.ixtevo.ff.ui.fragment;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import com.b.a.b.a.c_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.ixtevo.ff.share.ShareManager;
 import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
-public class BaseFragment extends c_2 {
+public class BaseFragment extends RxFragment {
 
     /**
      * One dialog per fragment, created on first use and reused by every showProgress call.

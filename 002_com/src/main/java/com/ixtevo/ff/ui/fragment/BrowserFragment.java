@@ -52,12 +52,15 @@ import com.ixtevo.ff.ui.ConfirmDialog;
 import com.ixtevo.ff.util.AliPayResult;
 import com.ixtevo.ff.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 public class BrowserFragment extends BaseFragment implements CustomWebView.JsCallbackListener {
 
@@ -430,9 +433,9 @@ public class BrowserFragment extends BaseFragment implements CustomWebView.JsCal
         if (lastData != null) {
             showSignDialog(lastData);
         } else {
-            a.a.d.f<CheckSignBeans.Response> successObserver = new a.a.d.f<CheckSignBeans.Response>() {
+            Consumer<CheckSignBeans.Response> successObserver = new Consumer<CheckSignBeans.Response>() {
                 @Override
-                public void a(CheckSignBeans.Response response) throws Exception {
+                public void accept(CheckSignBeans.Response response) throws Exception {
                     if (response.getStatus() == 0 && response.getData() != null) {
                         showSignDialog(response.getData());
                     } else {
@@ -441,17 +444,17 @@ public class BrowserFragment extends BaseFragment implements CustomWebView.JsCal
                 }
             };
 
-            a.a.d.f errorObserver = new a.a.d.f() {
+            Consumer errorObserver = new Consumer() {
                 @Override
-                public void a(Object o) throws Exception {
+                public void accept(Object o) throws Exception {
                     Toast.makeText(getActivity(), R.string.sign_update_fail, Toast.LENGTH_SHORT).show();
                 }
             };
 
             WebHelper.getCheckSign()
-                    .a(a.a.a.b.a_2.a())
-                    .a(bindUntilEvent(com.b.a.a.b_2.DESTROY))
-                    .a(successObserver, errorObserver);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(successObserver, errorObserver);
         }
     }
 
@@ -566,7 +569,7 @@ public class BrowserFragment extends BaseFragment implements CustomWebView.JsCal
 
     private void startWxPay(String jsonStr) {
         IWXAPI wxapi = WeChatShare.getInstance().getApi();
-        if (!wxapi.isWXAppInstalled() || !wxapi.isWXAppSupportAPI()) {
+        if (!wxapi.isWXAppInstalled() || wxapi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             Snackbar.make(webView, R.string.pay_wx_not_support, Snackbar.LENGTH_LONG).show();
             return;
         }

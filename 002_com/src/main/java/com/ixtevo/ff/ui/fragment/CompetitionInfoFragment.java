@@ -1,6 +1,6 @@
 package com.ixtevo.ff.ui.fragment;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,6 +18,7 @@ import com.ixtevo.ff.ui.baseui.SwipePageRefresh;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Pages through the fight list with filters set before loading; the competition flag picks the
@@ -36,7 +37,7 @@ public class CompetitionInfoFragment extends MainFragment implements SwipePageRe
     private List<Long> teamIds = null;
 
     @Override
-    public t<CompetitionInfoListBeans.Response> loadPage(int page) {
+    public Single<CompetitionInfoListBeans.Response> loadPage(int page) {
         // Pages hold 20 rows. Filters are read at each call, so changes apply from the next load
         // or refresh.
         return WebHelper.getMyFightList(SearchParams.matchFilterParams(Integer.valueOf(page), Integer.valueOf(20), this.matchIds, this.teamIds, null, null, this.statusFilter, null, this.matchTypes));
@@ -91,8 +92,8 @@ public class CompetitionInfoFragment extends MainFragment implements SwipePageRe
     }
 
     @Override
-    public com.google.a.c.a_2 getResponseType() {
-        return com.google.a.c.a_2.b(CompetitionInfoListBeans.Response.class);
+    public TypeToken getResponseType() {
+        return TypeToken.get(CompetitionInfoListBeans.Response.class);
     }
 
     @Override

@@ -10,8 +10,8 @@
  */
 package com.ixtevo.ff.ui.fragment;
 
-import a.a.d.f;
-import a.a.t;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -61,6 +61,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Implements ItemCallback so the adapter it creates can report taps back to it. Implements
@@ -94,7 +96,7 @@ public class FightFragment extends MainFragment implements ItemCallback<FightInf
     }
 
     @Override
-    public t<FightListBeans.Response> loadPage(int page) {
+    public Single<FightListBeans.Response> loadPage(int page) {
         WebParamsBuilder builder = new WebParamsBuilder();
         // The page size is fixed at 20 and the page index comes from the caller. The filter fields
         // are sent as they stand, including empty values.
@@ -352,9 +354,9 @@ public class FightFragment extends MainFragment implements ItemCallback<FightInf
             gameProgress.setVisibility(View.VISIBLE);
             gameGridView.setVisibility(View.GONE);
 
-            f<Throwable> onError = new f<Throwable>() {
+            Consumer<Throwable> onError = new Consumer<Throwable>() {
                 @Override
-                public void a(Throwable throwable) {
+                public void accept(Throwable throwable) {
                     // On error the grid keeps its previous items and only the visibility is
                     // switched back.
                     gameProgress.setVisibility(View.GONE);
@@ -362,9 +364,9 @@ public class FightFragment extends MainFragment implements ItemCallback<FightInf
                 }
             };
 
-            f<FilterGamesBeans.Response> onResponse = new f<FilterGamesBeans.Response>() {
+            Consumer<FilterGamesBeans.Response> onResponse = new Consumer<FilterGamesBeans.Response>() {
                 @Override
-                public void a(FilterGamesBeans.Response response) {
+                public void accept(FilterGamesBeans.Response response) {
                     if (response != null && response.getStatus() == 0) {
                         List<FilterGamesBeans.Datum> tmpGames = response.getData();
                         // When a previous list exists, its selection state is copied onto the
@@ -390,9 +392,9 @@ public class FightFragment extends MainFragment implements ItemCallback<FightInf
                 }
             };
 
-            WebHelper.getFilterGames().a(a.a.a.b.a.a()).
-                    a(FightFragment.this.<FilterGamesBeans.Response>a(com.b.a.a.b.DESTROY)).
-                    a(onResponse, onError);
+            WebHelper.getFilterGames().observeOn(AndroidSchedulers.mainThread()).
+                    compose(FightFragment.this.<FilterGamesBeans.Response>bindUntilEvent(FragmentEvent.DESTROY)).
+                    subscribe(onResponse, onError);
         }
 
         /**

@@ -9,8 +9,8 @@
  */
 package com.ixtevo.ff.ui.fragment;
 
-import a.a.d.f;
-import a.a.t;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -45,12 +45,14 @@ import com.ixtevo.ff.ui.PostListAdapter;
 
 import java.util.ArrayList;
 
-import org.a.a.a_2;
-import org.a.a.c_2;
-import org.a.b.b.b_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ForumCommunicationFragment extends ForumBaseFragment {
 
@@ -72,15 +74,15 @@ public class ForumCommunicationFragment extends ForumBaseFragment {
     }
 
     @Override
-    public t<PagedResponse<RaiderItem>> loadPage(int i) {
+    public Single<PagedResponse<RaiderItem>> loadPage(int i) {
         // Only page 1 triggers a category reload; later pages keep whatever the selector already
         // holds.
         if (i == 1) {
             loadCategories();
         }
-        f<PagedResponse<RaiderItem>> apiObserver = new f<PagedResponse<RaiderItem>>() {
+        Consumer<PagedResponse<RaiderItem>> apiObserver = new Consumer<PagedResponse<RaiderItem>>() {
             @Override
-            public void a(PagedResponse<RaiderItem> pagedResponse) {
+            public void accept(PagedResponse<RaiderItem> pagedResponse) {
                 // Rows are stamped only when the status is 0 and both the data and its rows are
                 // non-null; any other response passes through unchanged.
                 if (pagedResponse.getStatus() == 0) {
@@ -101,10 +103,10 @@ public class ForumCommunicationFragment extends ForumBaseFragment {
         builder.put("page", i)
                 .put("size", 20)
                 .put("cate_id", classificationId);
-        t<PagedResponse<RaiderItem>> observable = WebHelper.getRaiderItemsByTag(builder.buildParams());
-        // The stamping callback is attached through b. Unlike ForumInformationFragment's loadPage,
-        // this chain has no a(a.a.a.b.a_2.a()) call.
-        return observable.b(apiObserver);
+        Single<PagedResponse<RaiderItem>> observable = WebHelper.getRaiderItemsByTag(builder.buildParams());
+        // The stamping callback is attached through doOnSuccess. Unlike ForumInformationFragment's loadPage,
+        // this chain has no observeOn(AndroidSchedulers.mainThread()) call.
+        return observable.doOnSuccess(apiObserver);
     }
 
     @Override
@@ -113,11 +115,11 @@ public class ForumCommunicationFragment extends ForumBaseFragment {
     }
 
     /**
-     * These are built once in the static initializer and passed to b_2.a with the target and
+     * These are built once in the static initializer and passed to Factory.makeJP with the target and
      * arguments each time the matching method runs.
      */
-    private static a_2.a_3 startCreatePostSignature = null;
-    private static a_2.a_3 itemClickSignature = null;
+    private static JoinPoint.StaticPart startCreatePostSignature = null;
+    private static JoinPoint.StaticPart itemClickSignature = null;
 
 
     static {
@@ -127,17 +129,17 @@ public class ForumCommunicationFragment extends ForumBaseFragment {
     private static void ajc$preClinit() {
         // The method names, declaring class, parameter types and parameter names here are plain
         // strings, so they are not checked against the real methods when those change.
-        b_2 factory = new b_2("ForumCommunicationFragment.java", ForumCommunicationFragment.class);
-        startCreatePostSignature = factory.a("method-execution", factory.a("2", "startCreatePostActivity", "com.ixtevo.ff.ui.fragment.ForumCommunicationFragment", "android.view.View", "view", "", "void"), 86);
-        itemClickSignature = factory.a("method-execution", factory.a("1", "OnClick", "com.ixtevo.ff.ui.fragment.ForumCommunicationFragment", "android.view.View:com.ixtevo.ff.data.api.model.ForumBeans$RaiderItem", "view:row", "", "void"), 143);
+        Factory factory = new Factory("ForumCommunicationFragment.java", ForumCommunicationFragment.class);
+        startCreatePostSignature = factory.makeSJP("method-execution", factory.makeMethodSig("2", "startCreatePostActivity", "com.ixtevo.ff.ui.fragment.ForumCommunicationFragment", "android.view.View", "view", "", "void"), 86);
+        itemClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "OnClick", "com.ixtevo.ff.ui.fragment.ForumCommunicationFragment", "android.view.View:com.ixtevo.ff.data.api.model.ForumBeans$RaiderItem", "view:row", "", "void"), 143);
     }
 
     // Creating a post requires a logged-in user; otherwise the login screen is shown.
-    private static final Object aroundStartCreatePost(ForumCommunicationFragment fragment, View view, a_2 joinPoint, AuthInternal aspect, c_2 proceedingJoinPoint) {
+    private static final Object aroundStartCreatePost(ForumCommunicationFragment fragment, View view, JoinPoint joinPoint, AuthInternal aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Login is judged only by SessionManager.getImid() being 0. The Activity is resolved from
         // the context of the first recorded argument, which is the view given to startCreatePost,
         // and the method always returns null.
-        Activity activity = UiUtils.toActivity(((View) proceedingJoinPoint.a()[0]).getContext());
+        Activity activity = UiUtils.toActivity(((View) proceedingJoinPoint.getArgs()[0]).getContext());
         if (SessionManager.getImid() == 0L) {
             activity.startActivity(LoginActivity.createIntent(activity, null, true));
         } else {
@@ -150,15 +152,15 @@ public class ForumCommunicationFragment extends ForumBaseFragment {
     private void startCreatePost(View view) {
         // Logging runs before the login check, so the tap is recorded even when the user is sent
         // to the login screen instead.
-        a_2 joinPoint = b_2.a(startCreatePostSignature, this, (Object) this, (Object) view);
+        JoinPoint joinPoint = Factory.makeJP(startCreatePostSignature, this, (Object) this, (Object) view);
         EventLogModule.getInstance().logEvent(joinPoint);
-        aroundStartCreatePost(this, view, joinPoint, AuthInternal.getInstance(), (c_2) joinPoint);
+        aroundStartCreatePost(this, view, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
      * Reached only from aroundStartCreatePost, after the user id was found to be non-zero.
      */
-    private static final void startCreatePostActivity(ForumCommunicationFragment fragment, View view, a_2 joinPoint) {
+    private static final void startCreatePostActivity(ForumCommunicationFragment fragment, View view, JoinPoint joinPoint) {
         fragment.startActivity(CreatePostActivity.newIntent(fragment.getActivity()));
     }
 
@@ -167,16 +169,16 @@ public class ForumCommunicationFragment extends ForumBaseFragment {
     public void onItemClick(View view, RaiderItem raiderItem) {
         // There is no SessionManager check here; the click is logged, and gating is left to
         // LoginGate.startWithReportLimit with the PostActivity1 intent.
-        a_2 joinPoint = b_2.a(itemClickSignature, this, (Object) this, (Object) view, (Object) raiderItem);
+        JoinPoint joinPoint = Factory.makeJP(itemClickSignature, this, (Object) this, (Object) view, (Object) raiderItem);
         EventLogModule.getInstance().logEvent(joinPoint);
         Intent intent = PostActivity1.newIntentForItem(getActivity(), raiderItem);
         LoginGate.startWithReportLimit(getActivity(), intent);
     }
 
     private void loadCategories() {
-        f<BaseResponse<ClassificationData>> categoryObserver = new f<BaseResponse<ClassificationData>>() {
+        Consumer<BaseResponse<ClassificationData>> categoryObserver = new Consumer<BaseResponse<ClassificationData>>() {
             @Override
-            public void a(BaseResponse<ClassificationData> forumDataResponse) {
+            public void accept(BaseResponse<ClassificationData> forumDataResponse) {
                 if (forumDataResponse.getStatus() == 0) {
                     // A missing or empty category list becomes null, which hides the selector.
                     // Otherwise an "all" entry with id -1 goes to index 0, so a server list [A, B]
@@ -190,9 +192,9 @@ public class ForumCommunicationFragment extends ForumBaseFragment {
                         all.setClassificationName(getString(R.string.post_all));
                         categoryList.add(0, all);
                     }
-                    // This literal must match getCategoryKey. Null is passed to gson.a and stored
+                    // This literal must match getCategoryKey. Null is passed to gson.toJson and stored
                     // too when there are no categories.
-                    PublicStorage.putString("FORUM_CATEGORY1", gson.a(categoryList));
+                    PublicStorage.putString("FORUM_CATEGORY1", gson.toJson(categoryList));
                     // The view updates are posted to the handler instead of being applied inside
                     // the callback.
                     handler.post(new Runnable() {
@@ -208,17 +210,17 @@ public class ForumCommunicationFragment extends ForumBaseFragment {
         };
         // Errors are ignored, so a failed request leaves the selector and the stored categories as
         // they were.
-        f<Throwable> errorObserver = new f<Throwable>() {
+        Consumer<Throwable> errorObserver = new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
             }
         };
         // The second argument, 3, is the only difference from ForumInformationFragment's category
         // request, which passes 0.
         WebHelper.getClassificationData(1, 3)
-                .a(a.a.a.b.a_2.a())
-                .a(a(com.b.a.a.b_2.DESTROY))
-                .a(categoryObserver, errorObserver);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(categoryObserver, errorObserver);
     }
 
     @Override

@@ -8,8 +8,8 @@
  */
 package com.ixtevo.ff.ui.fragment;
 
-import a.a.d.f;
-import a.a.t;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,8 +34,10 @@ import com.ixtevo.ff.ui.PostListAdapter;
 
 import java.util.ArrayList;
 
-import org.a.a.a_2;
-import org.a.b.b.b_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ForumInformationFragment extends ForumBaseFragment {
 
@@ -44,21 +46,21 @@ public class ForumInformationFragment extends ForumBaseFragment {
     public void onItemClick(View view, RaiderItem raiderItem) {
         // The click is logged with itemClickSignature before navigating, whatever the login state;
         // gating is left to LoginGate.startWithReportLimit.
-        a_2 joinPoint = b_2.a(itemClickSignature, this, (Object) this, (Object) view, (Object) raiderItem);
+        JoinPoint joinPoint = Factory.makeJP(itemClickSignature, this, (Object) this, (Object) view, (Object) raiderItem);
         EventLogModule.getInstance().logEvent(joinPoint);
         Intent intent = PostActivity0.newIntentForItem(getActivity(), raiderItem);
         LoginGate.startWithReportLimit(getActivity(), intent);
     }
 
     @Override
-    public t<PagedResponse<RaiderItem>> loadPage(int i) {
+    public Single<PagedResponse<RaiderItem>> loadPage(int i) {
         // Only page 1 reloads categories; later pages reuse the current selector items.
         if (i == 1) {
             loadCategories();
         }
-        f<PagedResponse<RaiderItem>> apiObserver = new f<PagedResponse<RaiderItem>>() {
+        Consumer<PagedResponse<RaiderItem>> apiObserver = new Consumer<PagedResponse<RaiderItem>>() {
             @Override
-            public void a(PagedResponse<RaiderItem> pagedResponse) {
+            public void accept(PagedResponse<RaiderItem> pagedResponse) {
                 // Rows are marked with 0 only when the status is 0 and the rows are present; other
                 // responses pass through untouched.
                 if (pagedResponse.getStatus() == 0) {
@@ -78,12 +80,12 @@ public class ForumInformationFragment extends ForumBaseFragment {
         builder.put("page", i)
                 .put("size", 20)
                 .put("classification_id", classificationId);
-        t<PagedResponse<RaiderItem>> result =
+        Single<PagedResponse<RaiderItem>> result =
                 WebHelper.getRaiderList(builder.buildParams());
-        // This is the same a(a.a.a.b.a_2.a()) call that loadCategories makes, and it runs before
-        // the stamping callback is attached through b.
-        result = result.a(a.a.a.b.a_2.a());
-        result = result.b(apiObserver);
+        // This is the same observeOn(AndroidSchedulers.mainThread()) call that loadCategories makes, and it runs before
+        // the stamping callback is attached through doOnSuccess.
+        result = result.observeOn(AndroidSchedulers.mainThread());
+        result = result.doOnSuccess(apiObserver);
         return result;
     }
 
@@ -109,7 +111,7 @@ public class ForumInformationFragment extends ForumBaseFragment {
         return "KEY_FORUM_LIST0";
     }
 
-    private static a_2.a_3 itemClickSignature = null;
+    private static JoinPoint.StaticPart itemClickSignature = null;
 
     static {
         ajc$preClinit();
@@ -118,14 +120,14 @@ public class ForumInformationFragment extends ForumBaseFragment {
     private static void ajc$preClinit() {
         // These strings are not checked against onItemClick, so they go stale if its name or
         // parameters change.
-        b_2 factory = new b_2("ForumInformationFragment.java", ForumInformationFragment.class);
-        itemClickSignature = factory.a("method-execution", factory.a("1", "OnClick", "com.ixtevo.ff.ui.fragment.ForumInformationFragment", "android.view.View:com.ixtevo.ff.data.api.model.ForumBeans$RaiderItem", "view:row", "", "void"), 97);
+        Factory factory = new Factory("ForumInformationFragment.java", ForumInformationFragment.class);
+        itemClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "OnClick", "com.ixtevo.ff.ui.fragment.ForumInformationFragment", "android.view.View:com.ixtevo.ff.data.api.model.ForumBeans$RaiderItem", "view:row", "", "void"), 97);
     }
 
     private void loadCategories() {
-        f<BaseResponse<ClassificationData>> categoryObserver = new f<BaseResponse<ClassificationData>>() {
+        Consumer<BaseResponse<ClassificationData>> categoryObserver = new Consumer<BaseResponse<ClassificationData>>() {
             @Override
-            public void a(BaseResponse<ClassificationData> forumDataResponse) {
+            public void accept(BaseResponse<ClassificationData> forumDataResponse) {
                 if (forumDataResponse.getStatus() == 0) {
                     // Missing or empty categories become null and hide the selector; otherwise [A,
                     // B] from the server becomes [all, A, B], with "all" carrying id -1.
@@ -139,7 +141,7 @@ public class ForumInformationFragment extends ForumBaseFragment {
                         categoryList.add(0, all);
                     }
                     // Null is stored as well when the server returns no categories.
-                    PublicStorage.putString("FORUM_CATEGORY0", gson.a(categoryList));
+                    PublicStorage.putString("FORUM_CATEGORY0", gson.toJson(categoryList));
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -152,17 +154,17 @@ public class ForumInformationFragment extends ForumBaseFragment {
 
         };
         // Failures are ignored, so the selector and the stored categories stay unchanged.
-        f<Throwable> errorObserver = new f<Throwable>() {
+        Consumer<Throwable> errorObserver = new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
             }
         };
         // The second argument, 0, is the only difference from ForumCommunicationFragment's
         // category request, which passes 3.
         WebHelper.getClassificationData(1, 0)
-                .a(a.a.a.b.a_2.a())
-                .a(a(com.b.a.a.b_2.DESTROY))
-                .a(categoryObserver, errorObserver);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(categoryObserver, errorObserver);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ixtevo.ff.ui.fragment;
 
-import a.a.a.b.a_2;
-import a.a.d.f;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -65,6 +65,8 @@ import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fragment for the game betting screen: shows the bound game account, the list of bet sessions, a
@@ -74,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class GambleFragment extends MainFragment {
 
     private Handler handler = new Handler();
-    protected a.a.b.b_2 refreshDisposable;
+    protected Disposable refreshDisposable;
 
     @BindView(R.id.swipe_layout) public SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.iv_avatar) ImageView ivAvatar;
@@ -294,11 +296,11 @@ public class GambleFragment extends MainFragment {
         tvTip.setVisibility(View.VISIBLE);
         tvTip.setText(R.string.wait_please);
 
-        f<GenericsBeans.BaseResponse<BetModels.ChoiceInfo>> apiObserver =
-                new f<GenericsBeans.BaseResponse<BetModels.ChoiceInfo>>() {
+        Consumer<GenericsBeans.BaseResponse<BetModels.ChoiceInfo>> apiObserver =
+                new Consumer<GenericsBeans.BaseResponse<BetModels.ChoiceInfo>>() {
 
                     @Override
-                    public void a(GenericsBeans.BaseResponse<BetModels.ChoiceInfo> response) throws Exception {
+                    public void accept(GenericsBeans.BaseResponse<BetModels.ChoiceInfo> response) throws Exception {
 
                         swipeRefreshLayout.setRefreshing(false);
 
@@ -357,10 +359,10 @@ public class GambleFragment extends MainFragment {
                     }
                 };
 
-        f<Throwable> errorObserver = new f<Throwable>() {
+        Consumer<Throwable> errorObserver = new Consumer<Throwable>() {
 
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
 
                 swipeRefreshLayout.setRefreshing(false);
                 int messageId = NetworkUtils.isNetworkAvailable(getActivity()) ? R.string.error_unkonwn : R.string.tip_check_network_first;
@@ -377,9 +379,9 @@ public class GambleFragment extends MainFragment {
 
         refreshDisposable = WebHelper
                 .getGameConfig()
-                .a(a_2.a())
-                .a(bindUntilEvent(com.b.a.a.b_2.DESTROY))
-                .a(apiObserver, errorObserver);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(apiObserver, errorObserver);
     }
 
     private void updateViews() {
@@ -465,10 +467,10 @@ public class GambleFragment extends MainFragment {
      */
     private void loadScreenList() {
 
-        f<GenericsBeans.ListResponse<JoinList>> apiObserver = new f<GenericsBeans.ListResponse<JoinList>>() {
+        Consumer<GenericsBeans.ListResponse<JoinList>> apiObserver = new Consumer<GenericsBeans.ListResponse<JoinList>>() {
 
             @Override
-            public void a(GenericsBeans.ListResponse<JoinList> response) throws Exception {
+            public void accept(GenericsBeans.ListResponse<JoinList> response) throws Exception {
 
                 if (response.getStatus() == 0) {
 
@@ -477,17 +479,17 @@ public class GambleFragment extends MainFragment {
             }
         };
 
-        f<Throwable> errorObserver = new f<Throwable>() {
+        Consumer<Throwable> errorObserver = new Consumer<Throwable>() {
 
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
             }
         };
 
         WebHelper.getAreaList()
-                .a(a_2.a())
-                .a(bindUntilEvent(com.b.a.a.b_2.DESTROY))
-                .a(apiObserver, errorObserver);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(apiObserver, errorObserver);
     }
 
     /**
@@ -499,11 +501,11 @@ public class GambleFragment extends MainFragment {
 
         final BetModels.GoodsItem item = sessionItem;
 
-        f<GenericsBeans.BaseResponse<JoinStatus>> successObserver =
-                new f<GenericsBeans.BaseResponse<JoinStatus>>() {
+        Consumer<GenericsBeans.BaseResponse<JoinStatus>> successObserver =
+                new Consumer<GenericsBeans.BaseResponse<JoinStatus>>() {
 
                     @Override
-                    public void a(GenericsBeans.BaseResponse<JoinStatus> responseBean) throws Exception {
+                    public void accept(GenericsBeans.BaseResponse<JoinStatus> responseBean) throws Exception {
 
                         dismissProgressDialog();
 
@@ -522,10 +524,10 @@ public class GambleFragment extends MainFragment {
                     }
                 };
 
-        f<Throwable> errorObserver = new f<Throwable>() {
+        Consumer<Throwable> errorObserver = new Consumer<Throwable>() {
 
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
 
                 dismissProgressDialog();
 
@@ -538,9 +540,9 @@ public class GambleFragment extends MainFragment {
         showProgressDialog(R.string.wait_please);
 
         WebHelper.getGoodDetail(7L, sessionItem.getGoodsId())
-                .a(a_2.a())
-                .a(bindUntilEvent(com.b.a.a.b_2.DESTROY))
-                .a(successObserver, errorObserver);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(successObserver, errorObserver);
 
     }
 
@@ -557,7 +559,7 @@ public class GambleFragment extends MainFragment {
      * Set while a game status refresh is in flight and cleared when it ends. retryRefresh uses it
      * so that repeated taps do not stack requests.
      */
-    private a.a.b.b_2 betDisposable;
+    private Disposable betDisposable;
     private void showBetDialog(int resultCode, BetModels.GoodsItem sessionItem) {
         BetDialogHelper dialogHelper = new BetDialogHelper();
         dialogHelper.showResult(resultCode, sessionItem);
@@ -569,11 +571,11 @@ public class GambleFragment extends MainFragment {
      */
     private void refreshGameStatus(final TextView tvStatus) {
 
-        f<GenericsBeans.BaseResponse<BetCheck>> successObserver =
-                new f<GenericsBeans.BaseResponse<BetCheck>>() {
+        Consumer<GenericsBeans.BaseResponse<BetCheck>> successObserver =
+                new Consumer<GenericsBeans.BaseResponse<BetCheck>>() {
 
                     @Override
-                    public void a(GenericsBeans.BaseResponse<BetCheck> responseBean) throws Exception {
+                    public void accept(GenericsBeans.BaseResponse<BetCheck> responseBean) throws Exception {
 
                         betDisposable = null;
 
@@ -589,10 +591,10 @@ public class GambleFragment extends MainFragment {
                     }
                 };
 
-        f<Throwable> errorObserver = new f<Throwable>() {
+        Consumer<Throwable> errorObserver = new Consumer<Throwable>() {
 
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
 
                 betDisposable = null;
 
@@ -610,10 +612,10 @@ public class GambleFragment extends MainFragment {
                 getString(R.string.gamble_result_refreshing))));
 
         betDisposable = WebHelper.getGameDetail(7L)
-                .a(1L, TimeUnit.SECONDS)
-                .a(a_2.a())
-                .a(bindUntilEvent(com.b.a.a.b_2.DESTROY))
-                .a(successObserver, errorObserver);
+                .delaySubscription(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(successObserver, errorObserver);
 
     }
 

@@ -10,7 +10,7 @@
  */
 package com.ixtevo.ff.ui.fragment;
 
-import a.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -84,6 +84,12 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class MeFragment extends MainFragment {
 
@@ -156,7 +162,7 @@ public class MeFragment extends MainFragment {
         super.onViewCreated(view, savedInstanceState);
         // Paired with the EventBus call in onDestroyView on the same instance. The subscribers
         // below touch navAdapter and tvName, which exist only between these two callbacks.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         characterItemHelper = new CharacterItemHelper();
         // Must come before any bindData call; refreshUserInfo makes that call from onResume, which
         // runs after this.
@@ -212,7 +218,7 @@ public class MeFragment extends MainFragment {
     public void onDestroyView() {
         // Paired with the EventBus call in onViewCreated, before super tears down the views the
         // subscribers use.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -239,8 +245,8 @@ public class MeFragment extends MainFragment {
     @OnClick(R.id.iv_avatar)
     void onAvaterclick(View view) {
         // 进入个人中心页面，需要登录
-        org.a.a.a_2 joinPoint = org.a.b.b.b_2.a(avatarClickJp, this, this, view);
-        loginThenOpenHomePage(this, view, joinPoint, AuthInternal.getInstance(), (org.a.a.c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(avatarClickJp, this, this, view);
+        loginThenOpenHomePage(this, view, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -249,28 +255,28 @@ public class MeFragment extends MainFragment {
      */
     @OnClick({R.id.tv_name, R.id.tv_complete})
     void onDetailClick(View view) {
-        org.a.a.a_2 joinPoint = org.a.b.b.b_2.a(detailClickJp, this, this, view);
-        loginThenOpenPersonalDetails(this, view, joinPoint, AuthInternal.getInstance(), (org.a.a.c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(detailClickJp, this, this, view);
+        loginThenOpenPersonalDetails(this, view, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     @EventLog(btnName = "粉丝", btnLocation = "我的喵")
     @OnClick(R.id.layout_fans)
     void onFansClick(View view) {
         // 点击“粉丝”，需要登录并且登录之后会进入自己粉丝页面
-        org.a.a.a_2 joinPoint = org.a.b.b.b_2.a(fansClickJp, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(fansClickJp, this, this, view);
         // Logged before the login check, so a tap counts even when it ends on the login screen.
         EventLogModule.getInstance().logEvent(joinPoint);
-        loginThenOpenFans(this, view, joinPoint, AuthInternal.getInstance(), (org.a.a.c_2) joinPoint);
+        loginThenOpenFans(this, view, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     @EventLog(btnName = "关注", btnLocation = "我的喵")
     @OnClick(R.id.layout_follow)
     void onFollowClick(View view) {
         // 点击“关注”， 需要登录并且登录之后会进入自己关注页面
-        org.a.a.a_2 joinPoint = org.a.b.b.b_2.a(followClickJp, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(followClickJp, this, this, view);
         // As with fans, the event is logged whether or not the user is logged in.
         EventLogModule.getInstance().logEvent(joinPoint);
-        loginThenOpenFollow(this, view, joinPoint, AuthInternal.getInstance(), (org.a.a.c_2) joinPoint);
+        loginThenOpenFollow(this, view, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -281,8 +287,8 @@ public class MeFragment extends MainFragment {
     void onCharacterAllClick(View view) {
         // 查看游戏角色页面
         // 点击“查看全部”，需要登录并且登录后只会看到自己游戏角色
-        org.a.a.a_2 joinPoint = org.a.b.b.b_2.a(characterAllClickJp, this, this, view);
-        loginThenOpenCharacterList(this, view, joinPoint, AuthInternal.getInstance(), (org.a.a.c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(characterAllClickJp, this, this, view);
+        loginThenOpenCharacterList(this, view, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     @EventLog(btnName = "绑定游戏角色", btnLocation = "我的喵")
@@ -290,10 +296,10 @@ public class MeFragment extends MainFragment {
     void onCharacterClick(View view) {
         // 绑定游戏角色页面
         // 点击“角色区域”，需要登录
-        org.a.a.a_2 joinPoint = org.a.b.b.b_2.a(characterClickJp, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(characterClickJp, this, this, view);
         // Logged before the login check, so taps by logged-out users are recorded too.
         EventLogModule.getInstance().logEvent(joinPoint);
-        loginThenOpenBindCharacter(this, view, joinPoint, AuthInternal.getInstance(), (org.a.a.c_2) joinPoint);
+        loginThenOpenBindCharacter(this, view, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -301,8 +307,8 @@ public class MeFragment extends MainFragment {
      */
     void onSportsClick(View view) {
         // 我的竞技，需要登录并且登陆之后只能看自己竞技
-        org.a.a.a_2 joinPoint = org.a.b.b.b_2.a(sportsClickJp, this, this, view);
-        loginThenOpenSports(this, view, joinPoint, AuthInternal.getInstance(), (org.a.a.c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(sportsClickJp, this, this, view);
+        loginThenOpenSports(this, view, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -310,8 +316,8 @@ public class MeFragment extends MainFragment {
      */
     void onCollectClick(View view) {
         // 我的收藏，需要登录并且登陆之后只能看自己收藏
-        org.a.a.a_2 joinPoint = org.a.b.b.b_2.a(collectClickJp, this, this, view);
-        loginThenOpenCollection(this, view, joinPoint, AuthInternal.getInstance(), (org.a.a.c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(collectClickJp, this, this, view);
+        loginThenOpenCollection(this, view, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -320,8 +326,8 @@ public class MeFragment extends MainFragment {
     void onGambleClick(View view) {
         // 进入我的竞猜列表
         // 需要登录，登陆之后只能看自己的竞猜列表
-        org.a.a.a_2 joinPoint = org.a.b.b.b_2.a(gambleClickJp, this, this, view);
-        loginThenOpenGamble(this, view, joinPoint, AuthInternal.getInstance(), (org.a.a.c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(gambleClickJp, this, this, view);
+        loginThenOpenGamble(this, view, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -330,8 +336,8 @@ public class MeFragment extends MainFragment {
     void onMessageClick(View view) {
         // 进入消息中心
         // 需要登录
-        org.a.a.a_2 joinPoint = org.a.b.b.b_2.a(MeFragment.messageClickJp, this, this, view);
-        loginThenOpenMessage(this, view, joinPoint, AuthInternal.getInstance(), (org.a.a.c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(MeFragment.messageClickJp, this, this, view);
+        loginThenOpenMessage(this, view, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -340,8 +346,8 @@ public class MeFragment extends MainFragment {
      */
     void onLinkItemClick(View view, DynamicNavHelper.My item) {
         // 需要登录
-        org.a.a.a_2 joinPoint = org.a.b.b.b_2.a(linkClickJp, this, this, view, item);
-        loginThenOpenLinkItem(this, view, item, joinPoint, AuthInternal.getInstance(), (org.a.a.c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(linkClickJp, this, this, view, item);
+        loginThenOpenLinkItem(this, view, item, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -350,8 +356,8 @@ public class MeFragment extends MainFragment {
      */
     void onLinkNoTitleItemClick(View view, DynamicNavHelper.My item) {
         // 需要登录
-        org.a.a.a_2 joinPoint = org.a.b.b.b_2.a(noTitleLinkClickJp, this, this, view, item);
-        loginThenOpenNoTitleLink(this, view, item, joinPoint, AuthInternal.getInstance(), (org.a.a.c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(noTitleLinkClickJp, this, this, view, item);
+        loginThenOpenNoTitleLink(this, view, item, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -359,8 +365,8 @@ public class MeFragment extends MainFragment {
      */
     void onYYGClick(View view, DynamicNavHelper.My item) {
         // 需要登录
-        org.a.a.a_2 joinPoint = org.a.b.b.b_2.a(yygClickJp, this, this, view, item);
-        loginThenOpenYygItem(this, view, item, joinPoint, AuthInternal.getInstance(), (org.a.a.c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(yygClickJp, this, this, view, item);
+        loginThenOpenYygItem(this, view, item, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -736,9 +742,9 @@ public class MeFragment extends MainFragment {
             return;
         }
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
-        f<StatisticsBeans.Response> apiObserver = new f<StatisticsBeans.Response>() {
+        Consumer<StatisticsBeans.Response> apiObserver = new Consumer<StatisticsBeans.Response>() {
             @Override
-            public void a(StatisticsBeans.Response response) throws Exception {
+            public void accept(StatisticsBeans.Response response) throws Exception {
                 // A null response or a non-zero status returns early, keeping the previous
                 // statisticsData and skipping the rebind.
                 if (response == null || response.getStatus() != 0) {
@@ -749,7 +755,7 @@ public class MeFragment extends MainFragment {
                 navAdapter.notifyDataSetChanged();
             }
         };
-        WebHelper.getStatistics(paramsBuilder.buildParams()).a(a.a.a.b.a_2.a()).a(a(com.b.a.a.b_2.DESTROY)).a(apiObserver, a.a.e.b.a_2.b());
+        WebHelper.getStatistics(paramsBuilder.buildParams()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(apiObserver, Functions.emptyConsumer());
     }
 
     // 为各点击方法创建切面所需的静态连接点
@@ -758,29 +764,29 @@ public class MeFragment extends MainFragment {
         // the handler name, class, parameter types and names (colon-separated for two-argument
         // handlers) and return type. The click handlers read these fields, so this must run before
         // any click; the static block guarantees that.
-        org.a.b.b.b_2 factory = new org.a.b.b.b_2("MeFragment.java", MeFragment.class);
-        detailClickJp = factory.a("method-execution", factory.a("0", "onDetailClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 337);
-        avatarClickJp = factory.a("method-execution", factory.a("0", "onAvaterclick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 344);
-        fansClickJp = factory.a("method-execution", factory.a("0", "onFansClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 352);
-        followClickJp = factory.a("method-execution", factory.a("0", "onFollowClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 359);
-        characterAllClickJp = factory.a("method-execution", factory.a("0", "onCharacterAllClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 365);
-        characterClickJp = factory.a("method-execution", factory.a("0", "onCharacterClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 373);
-        sportsClickJp = factory.a("method-execution", factory.a("0", "onSportsClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 379);
-        collectClickJp = factory.a("method-execution", factory.a("0", "onCollectClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 385);
-        gambleClickJp = factory.a("method-execution", factory.a("0", "onGambleClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 394);
-        messageClickJp = factory.a("method-execution", factory.a("0", "onMessageClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 400);
-        yygClickJp = factory.a("method-execution", factory.a("0", "onYYGClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View:com.ixtevo.ff.data.api.DynamicNavHelper$My", "view:my", "", "void"), 406);
-        linkClickJp = factory.a("method-execution", factory.a("0", "onLinkItemClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View:com.ixtevo.ff.data.api.DynamicNavHelper$My", "view:my", "", "void"), 414);
-        noTitleLinkClickJp = factory.a("method-execution", factory.a("0", "onLinkNoTitleItemClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View:com.ixtevo.ff.data.api.DynamicNavHelper$My", "view:my", "", "void"), 421);
+        Factory factory = new Factory("MeFragment.java", MeFragment.class);
+        detailClickJp = factory.makeSJP("method-execution", factory.makeMethodSig("0", "onDetailClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 337);
+        avatarClickJp = factory.makeSJP("method-execution", factory.makeMethodSig("0", "onAvaterclick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 344);
+        fansClickJp = factory.makeSJP("method-execution", factory.makeMethodSig("0", "onFansClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 352);
+        followClickJp = factory.makeSJP("method-execution", factory.makeMethodSig("0", "onFollowClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 359);
+        characterAllClickJp = factory.makeSJP("method-execution", factory.makeMethodSig("0", "onCharacterAllClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 365);
+        characterClickJp = factory.makeSJP("method-execution", factory.makeMethodSig("0", "onCharacterClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 373);
+        sportsClickJp = factory.makeSJP("method-execution", factory.makeMethodSig("0", "onSportsClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 379);
+        collectClickJp = factory.makeSJP("method-execution", factory.makeMethodSig("0", "onCollectClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 385);
+        gambleClickJp = factory.makeSJP("method-execution", factory.makeMethodSig("0", "onGambleClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 394);
+        messageClickJp = factory.makeSJP("method-execution", factory.makeMethodSig("0", "onMessageClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 400);
+        yygClickJp = factory.makeSJP("method-execution", factory.makeMethodSig("0", "onYYGClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View:com.ixtevo.ff.data.api.DynamicNavHelper$My", "view:my", "", "void"), 406);
+        linkClickJp = factory.makeSJP("method-execution", factory.makeMethodSig("0", "onLinkItemClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View:com.ixtevo.ff.data.api.DynamicNavHelper$My", "view:my", "", "void"), 414);
+        noTitleLinkClickJp = factory.makeSJP("method-execution", factory.makeMethodSig("0", "onLinkNoTitleItemClick", "com.ixtevo.ff.ui.fragment.MeFragment", "android.view.View:com.ixtevo.ff.data.api.DynamicNavHelper$My", "view:my", "", "void"), 421);
     }
 
     // 未登录时跳转登录页，已登录时执行对应操作
-    private static final Object loginThenOpenPersonalDetails(MeFragment meFragment, View view, org.a.a.a_2 jp,
-            AuthInternal aspect, org.a.a.c_2 pjp) {
-        // The activity comes from element 0 of pjp.a(), cast to View, which is the clicked view
+    private static final Object loginThenOpenPersonalDetails(MeFragment meFragment, View view, JoinPoint jp,
+            AuthInternal aspect, ProceedingJoinPoint pjp) {
+        // The activity comes from element 0 of pjp.getArgs(), cast to View, which is the clicked view
         // the handler put into the join point. Handlers must keep the view as the first argument.
         // An IM id of 0 counts as logged out, and the method always returns null.
-        Activity activity = UiUtils.toActivity(((View) pjp.a()[0]).getContext());
+        Activity activity = UiUtils.toActivity(((View) pjp.getArgs()[0]).getContext());
         if (SessionManager.getImid() == 0L) {
             activity.startActivity(LoginActivity.createIntent(activity, null, true));
         } else {
@@ -789,10 +795,10 @@ public class MeFragment extends MainFragment {
         return null;
     }
 
-    private static final Object loginThenOpenHomePage(MeFragment meFragment, View view, org.a.a.a_2 jp,
-            AuthInternal aspect, org.a.a.c_2 pjp) {
+    private static final Object loginThenOpenHomePage(MeFragment meFragment, View view, JoinPoint jp,
+            AuthInternal aspect, ProceedingJoinPoint pjp) {
         // Same check as above. Once logged in, the user's own HomePageActivity opens.
-        Activity activity = UiUtils.toActivity(((View) pjp.a()[0]).getContext());
+        Activity activity = UiUtils.toActivity(((View) pjp.getArgs()[0]).getContext());
         if (SessionManager.getImid() == 0L) {
             activity.startActivity(LoginActivity.createIntent(activity, null, true));
         } else {
@@ -801,10 +807,10 @@ public class MeFragment extends MainFragment {
         return null;
     }
 
-    private static final Object loginThenOpenFans(MeFragment meFragment, View view, org.a.a.a_2 jp,
-            AuthInternal aspect, org.a.a.c_2 pjp) {
+    private static final Object loginThenOpenFans(MeFragment meFragment, View view, JoinPoint jp,
+            AuthInternal aspect, ProceedingJoinPoint pjp) {
         // Same login check. The fans list opened next is always the current user's own.
-        Activity activity = UiUtils.toActivity(((View) pjp.a()[0]).getContext());
+        Activity activity = UiUtils.toActivity(((View) pjp.getArgs()[0]).getContext());
         if (SessionManager.getImid() == 0L) {
             activity.startActivity(LoginActivity.createIntent(activity, null, true));
         } else {
@@ -813,10 +819,10 @@ public class MeFragment extends MainFragment {
         return null;
     }
 
-    private static final Object loginThenOpenFollow(MeFragment meFragment, View view, org.a.a.a_2 jp,
-            AuthInternal aspect, org.a.a.c_2 pjp) {
+    private static final Object loginThenOpenFollow(MeFragment meFragment, View view, JoinPoint jp,
+            AuthInternal aspect, ProceedingJoinPoint pjp) {
         // Same login check. The follow list opened next is always the current user's own.
-        Activity activity = UiUtils.toActivity(((View) pjp.a()[0]).getContext());
+        Activity activity = UiUtils.toActivity(((View) pjp.getArgs()[0]).getContext());
         if (SessionManager.getImid() == 0L) {
             activity.startActivity(LoginActivity.createIntent(activity, null, true));
         } else {
@@ -825,10 +831,10 @@ public class MeFragment extends MainFragment {
         return null;
     }
 
-    private static final Object loginThenOpenCharacterList(MeFragment meFragment, View view, org.a.a.a_2 jp,
-            AuthInternal aspect, org.a.a.c_2 pjp) {
+    private static final Object loginThenOpenCharacterList(MeFragment meFragment, View view, JoinPoint jp,
+            AuthInternal aspect, ProceedingJoinPoint pjp) {
         // Same login check, then the character list built from SessionManager's players.
-        Activity activity = UiUtils.toActivity(((View) pjp.a()[0]).getContext());
+        Activity activity = UiUtils.toActivity(((View) pjp.getArgs()[0]).getContext());
         if (SessionManager.getImid() == 0L) {
             activity.startActivity(LoginActivity.createIntent(activity, null, true));
         } else {
@@ -837,10 +843,10 @@ public class MeFragment extends MainFragment {
         return null;
     }
 
-    private static final Object loginThenOpenBindCharacter(MeFragment meFragment, View view, org.a.a.a_2 jp,
-            AuthInternal aspect, org.a.a.c_2 pjp) {
+    private static final Object loginThenOpenBindCharacter(MeFragment meFragment, View view, JoinPoint jp,
+            AuthInternal aspect, ProceedingJoinPoint pjp) {
         // Same login check, then the bind-character screen.
-        Activity activity = UiUtils.toActivity(((View) pjp.a()[0]).getContext());
+        Activity activity = UiUtils.toActivity(((View) pjp.getArgs()[0]).getContext());
         if (SessionManager.getImid() == 0L) {
             activity.startActivity(LoginActivity.createIntent(activity, null, true));
         } else {
@@ -849,10 +855,10 @@ public class MeFragment extends MainFragment {
         return null;
     }
 
-    private static final Object loginThenOpenSports(MeFragment meFragment, View view, org.a.a.a_2 jp,
-            AuthInternal aspect, org.a.a.c_2 pjp) {
+    private static final Object loginThenOpenSports(MeFragment meFragment, View view, JoinPoint jp,
+            AuthInternal aspect, ProceedingJoinPoint pjp) {
         // Same login check, then MySportsActivity.
-        Activity activity = UiUtils.toActivity(((View) pjp.a()[0]).getContext());
+        Activity activity = UiUtils.toActivity(((View) pjp.getArgs()[0]).getContext());
         if (SessionManager.getImid() == 0L) {
             activity.startActivity(LoginActivity.createIntent(activity, null, true));
         } else {
@@ -861,10 +867,10 @@ public class MeFragment extends MainFragment {
         return null;
     }
 
-    private static final Object loginThenOpenCollection(MeFragment meFragment, View view, org.a.a.a_2 jp,
-            AuthInternal aspect, org.a.a.c_2 pjp) {
+    private static final Object loginThenOpenCollection(MeFragment meFragment, View view, JoinPoint jp,
+            AuthInternal aspect, ProceedingJoinPoint pjp) {
         // Same login check, then CollectionActivity.
-        Activity activity = UiUtils.toActivity(((View) pjp.a()[0]).getContext());
+        Activity activity = UiUtils.toActivity(((View) pjp.getArgs()[0]).getContext());
         if (SessionManager.getImid() == 0L) {
             activity.startActivity(LoginActivity.createIntent(activity, null, true));
         } else {
@@ -873,10 +879,10 @@ public class MeFragment extends MainFragment {
         return null;
     }
 
-    private static final Object loginThenOpenGamble(MeFragment meFragment, View view, org.a.a.a_2 jp,
-            AuthInternal aspect, org.a.a.c_2 pjp) {
+    private static final Object loginThenOpenGamble(MeFragment meFragment, View view, JoinPoint jp,
+            AuthInternal aspect, ProceedingJoinPoint pjp) {
         // Same login check, then MyGambleListActivity.
-        Activity activity = UiUtils.toActivity(((View) pjp.a()[0]).getContext());
+        Activity activity = UiUtils.toActivity(((View) pjp.getArgs()[0]).getContext());
         if (SessionManager.getImid() == 0L) {
             activity.startActivity(LoginActivity.createIntent(activity, null, true));
         } else {
@@ -885,10 +891,10 @@ public class MeFragment extends MainFragment {
         return null;
     }
 
-    private static final Object loginThenOpenMessage(MeFragment meFragment, View view, org.a.a.a_2 jp,
-            AuthInternal aspect, org.a.a.c_2 pjp) {
+    private static final Object loginThenOpenMessage(MeFragment meFragment, View view, JoinPoint jp,
+            AuthInternal aspect, ProceedingJoinPoint pjp) {
         // Same login check, then MessageActivity.
-        Activity activity = UiUtils.toActivity(((View) pjp.a()[0]).getContext());
+        Activity activity = UiUtils.toActivity(((View) pjp.getArgs()[0]).getContext());
         if (SessionManager.getImid() == 0L) {
             activity.startActivity(LoginActivity.createIntent(activity, null, true));
         } else {
@@ -898,9 +904,9 @@ public class MeFragment extends MainFragment {
     }
 
     private static final Object loginThenOpenYygItem(MeFragment meFragment, View view, DynamicNavHelper.My item,
-            org.a.a.a_2 jp, AuthInternal aspect, org.a.a.c_2 pjp) {
+            JoinPoint jp, AuthInternal aspect, ProceedingJoinPoint pjp) {
         // Same login check. The item is passed through to openYygItem unchanged.
-        Activity activity = UiUtils.toActivity(((View) pjp.a()[0]).getContext());
+        Activity activity = UiUtils.toActivity(((View) pjp.getArgs()[0]).getContext());
         if (SessionManager.getImid() == 0L) {
             activity.startActivity(LoginActivity.createIntent(activity, null, true));
         } else {
@@ -910,9 +916,9 @@ public class MeFragment extends MainFragment {
     }
 
     private static final Object loginThenOpenLinkItem(MeFragment meFragment, View view, DynamicNavHelper.My item,
-            org.a.a.a_2 jp, AuthInternal aspect, org.a.a.c_2 pjp) {
+            JoinPoint jp, AuthInternal aspect, ProceedingJoinPoint pjp) {
         // Same login check. The item is passed through to openLinkItem unchanged.
-        Activity activity = UiUtils.toActivity(((View) pjp.a()[0]).getContext());
+        Activity activity = UiUtils.toActivity(((View) pjp.getArgs()[0]).getContext());
         if (SessionManager.getImid() == 0L) {
             activity.startActivity(LoginActivity.createIntent(activity, null, true));
         } else {
@@ -922,9 +928,9 @@ public class MeFragment extends MainFragment {
     }
 
     private static final Object loginThenOpenNoTitleLink(MeFragment meFragment, View view, DynamicNavHelper.My item,
-            org.a.a.a_2 jp, AuthInternal aspect, org.a.a.c_2 pjp) {
+            JoinPoint jp, AuthInternal aspect, ProceedingJoinPoint pjp) {
         // Same login check. The item is passed through to openNoTitleLink unchanged.
-        Activity activity = UiUtils.toActivity(((View) pjp.a()[0]).getContext());
+        Activity activity = UiUtils.toActivity(((View) pjp.getArgs()[0]).getContext());
         if (SessionManager.getImid() == 0L) {
             activity.startActivity(LoginActivity.createIntent(activity, null, true));
         } else {
@@ -933,38 +939,38 @@ public class MeFragment extends MainFragment {
         return null;
     }
 
-    private static final void openBindCharacter(MeFragment meFragment, View view, org.a.a.a_2 jp) {
+    private static final void openBindCharacter(MeFragment meFragment, View view, JoinPoint jp) {
         meFragment.startActivity(new Intent(meFragment.getActivity(), BindGameCharacterActivity.class));
     }
 
-    private static final void openCharacterList(MeFragment meFragment, View view, org.a.a.a_2 jp) {
+    private static final void openCharacterList(MeFragment meFragment, View view, JoinPoint jp) {
         // Passes the full player list from SessionManager along with true.
         meFragment.startActivity(GameCharacterListActivity.createIntent(meFragment.getActivity(), SessionManager.getPlayers(), true));
     }
 
-    private static final void openCollection(MeFragment meFragment, View view, org.a.a.a_2 jp) {
+    private static final void openCollection(MeFragment meFragment, View view, JoinPoint jp) {
         CollectionActivity.start(meFragment.getActivity());
     }
 
-    private static final void openFans(MeFragment meFragment, View view, org.a.a.a_2 jp) {
+    private static final void openFans(MeFragment meFragment, View view, JoinPoint jp) {
         // The IM id read here is non-zero because loginThenOpenFans has already checked it.
         FansActivity.start(meFragment.getActivity(), SessionManager.getImid());
     }
 
-    private static final void openFollow(MeFragment meFragment, View view, org.a.a.a_2 jp) {
+    private static final void openFollow(MeFragment meFragment, View view, JoinPoint jp) {
         // The IM id read here is non-zero because loginThenOpenFollow has already checked it.
         FollowActivity.start(meFragment.getActivity(), SessionManager.getImid());
     }
 
-    private static final void openGamble(MeFragment meFragment, View view, org.a.a.a_2 jp) {
+    private static final void openGamble(MeFragment meFragment, View view, JoinPoint jp) {
         meFragment.startActivity(new Intent(meFragment.getActivity(), MyGambleListActivity.class));
     }
 
-    private static final void openHomePage(MeFragment meFragment, View view, org.a.a.a_2 jp) {
+    private static final void openHomePage(MeFragment meFragment, View view, JoinPoint jp) {
         meFragment.startActivity(HomePageActivity.createIntent(meFragment.getActivity(), SessionManager.getImid()));
     }
 
-    private static final void openLinkItem(MeFragment meFragment, View view, DynamicNavHelper.My item, org.a.a.a_2 jp) {
+    private static final void openLinkItem(MeFragment meFragment, View view, DynamicNavHelper.My item, JoinPoint jp) {
         // Does nothing if the item is null or its title or link is empty, so a bad row gives no
         // feedback after a tap.
         if (item != null && !TextUtils.isEmpty(item.getTitle()) && !TextUtils.isEmpty(item.getLink())) {
@@ -972,26 +978,26 @@ public class MeFragment extends MainFragment {
         }
     }
 
-    private static final void openMessage(MeFragment meFragment, View view, org.a.a.a_2 jp) {
+    private static final void openMessage(MeFragment meFragment, View view, JoinPoint jp) {
         meFragment.startActivity(new Intent(meFragment.getActivity(), MessageActivity.class));
     }
 
-    private static final void openNoTitleLink(MeFragment meFragment, View view, DynamicNavHelper.My item, org.a.a.a_2 jp) {
+    private static final void openNoTitleLink(MeFragment meFragment, View view, DynamicNavHelper.My item, JoinPoint jp) {
         // Requires a non-empty title even though only the link is passed to the browser.
         if (item != null && !TextUtils.isEmpty(item.getTitle()) && !TextUtils.isEmpty(item.getLink())) {
             BrowserNoTitleActivity.start(meFragment.getActivity(), item.getLink(), 2);
         }
     }
 
-    private static final void openPersonalDetails(MeFragment meFragment, View view, org.a.a.a_2 jp) {
+    private static final void openPersonalDetails(MeFragment meFragment, View view, JoinPoint jp) {
         meFragment.startActivity(new Intent(meFragment.getActivity(), PersonalDetailsActivity.class));
     }
 
-    private static final void openSports(MeFragment meFragment, View view, org.a.a.a_2 jp) {
+    private static final void openSports(MeFragment meFragment, View view, JoinPoint jp) {
         meFragment.startActivity(new Intent(meFragment.getActivity(), MySportsActivity.class));
     }
 
-    private static final void openYygItem(MeFragment meFragment, View view, DynamicNavHelper.My item, org.a.a.a_2 jp) {
+    private static final void openYygItem(MeFragment meFragment, View view, DynamicNavHelper.My item, JoinPoint jp) {
         // The same null and empty checks as openLinkItem. When it opens, the press is logged
         // again, on top of the log in ItemHolder.onClick.
         if (item != null && !TextUtils.isEmpty(item.getTitle()) && !TextUtils.isEmpty(item.getLink())) {
@@ -1004,27 +1010,27 @@ public class MeFragment extends MainFragment {
      * One static descriptor per click handler. Each stays null until initJoinPoints runs from the
      * static block below.
      */
-    private static org.a.a.a_2.a_3 detailClickJp = null;
-    private static org.a.a.a_2.a_3 avatarClickJp = null;
-    private static org.a.a.a_2.a_3 fansClickJp = null;
-    private static org.a.a.a_2.a_3 followClickJp = null;
-    private static org.a.a.a_2.a_3 characterAllClickJp = null;
-    private static org.a.a.a_2.a_3 characterClickJp = null;
-    private static org.a.a.a_2.a_3 sportsClickJp = null;
-    private static org.a.a.a_2.a_3 collectClickJp = null;
-    private static org.a.a.a_2.a_3 gambleClickJp = null;
-    private static org.a.a.a_2.a_3 messageClickJp = null;
-    private static org.a.a.a_2.a_3 yygClickJp = null;
+    private static JoinPoint.StaticPart detailClickJp = null;
+    private static JoinPoint.StaticPart avatarClickJp = null;
+    private static JoinPoint.StaticPart fansClickJp = null;
+    private static JoinPoint.StaticPart followClickJp = null;
+    private static JoinPoint.StaticPart characterAllClickJp = null;
+    private static JoinPoint.StaticPart characterClickJp = null;
+    private static JoinPoint.StaticPart sportsClickJp = null;
+    private static JoinPoint.StaticPart collectClickJp = null;
+    private static JoinPoint.StaticPart gambleClickJp = null;
+    private static JoinPoint.StaticPart messageClickJp = null;
+    private static JoinPoint.StaticPart yygClickJp = null;
 
     /**
      * Used by onLinkItemClick, the default route for rows.
      */
-    private static org.a.a.a_2.a_3 linkClickJp = null;
+    private static JoinPoint.StaticPart linkClickJp = null;
 
     /**
      * Used by onLinkNoTitleItemClick for row ids 20 and 23.
      */
-    private static org.a.a.a_2.a_3 noTitleLinkClickJp = null;
+    private static JoinPoint.StaticPart noTitleLinkClickJp = null;
 
     static {
         // Runs once when the class loads, before any instance can receive a click.

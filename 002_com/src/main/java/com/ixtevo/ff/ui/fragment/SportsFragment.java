@@ -1,7 +1,7 @@
 package com.ixtevo.ff.ui.fragment;
 
-import a.a.a.b.a_2;
-import a.a.d.f;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -46,6 +46,7 @@ import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * Home tab for the sports list. It keeps the header strip in step with scrolling, shows a guide
@@ -376,9 +377,9 @@ public class SportsFragment extends MainFragment {
      * status, or an error, only stops the spinner and leaves the shown data unchanged.
      */
     private void loadSports() {
-        f observer = new f<SportsBeans.Response>() {
+        Consumer observer = new Consumer<SportsBeans.Response>() {
             @Override
-            public void a(SportsBeans.Response resp) throws Exception {
+            public void accept(SportsBeans.Response resp) throws Exception {
                 Logger.debug(TAG, "onNext");
                 if (resp.getStatus() == 0) {
                     // Only successful responses are cached, so setupList never restores a failed
@@ -400,9 +401,9 @@ public class SportsFragment extends MainFragment {
                 swipeRefreshLayout.setRefreshing(false);
             }
         };
-        f ehandler = new f() {
+        Consumer ehandler = new Consumer() {
             @Override
-            public void a(Object e) throws Exception {
+            public void accept(Object e) throws Exception {
                 Logger.debug(TAG, "onError");
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -411,9 +412,9 @@ public class SportsFragment extends MainFragment {
 
         WebParamsBuilder webBuilder = new WebParamsBuilder();
         WebHelper.getSportsList(webBuilder.buildParams())
-                .a(a_2.a())
-                .a(a(com.b.a.a.b_2.DESTROY))
-                .a(observer, ehandler);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(observer, ehandler);
     }
 
     /**

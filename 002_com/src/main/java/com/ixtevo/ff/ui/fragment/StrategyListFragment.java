@@ -1,6 +1,6 @@
 package com.ixtevo.ff.ui.fragment;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -36,7 +36,7 @@ public class StrategyListFragment extends MainFragment implements SwipePageRefre
     protected SwipePageRefresh swipeContainer;
 
     @Override
-    public t<AssistRaiderListBeans.Response> loadPage(int pageIndex) {
+    public Single<AssistRaiderListBeans.Response> loadPage(int pageIndex) {
         return WebHelper.getAssistRaiderList(pageIndex);
     }
 

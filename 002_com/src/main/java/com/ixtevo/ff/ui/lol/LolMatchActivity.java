@@ -9,8 +9,8 @@
  */
 package com.ixtevo.ff.ui.lol;
 
-import a.a.a.b.AndroidSchedulers;
-import a.a.d.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +31,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.b.a.a.ActivityEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.data.api.WebHelper;
 import com.ixtevo.ff.data.api.WebParamsBuilder;
@@ -379,9 +379,9 @@ public class LolMatchActivity extends BaseActivity2 {
         // bindUntilEvent(ActivityEvent.DESTROY) before the two consumers, so the callbacks touch
         // views on the main thread and stop with the activity.
         WebHelper.getBattleDetail(params.buildParams())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(onNext, onError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(onNext, onError);
     }
 
     /**

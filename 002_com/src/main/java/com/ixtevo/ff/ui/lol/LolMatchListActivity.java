@@ -7,7 +7,7 @@
  */
 package com.ixtevo.ff.ui.lol;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +27,7 @@ import com.ixtevo.ff.ui.base.ItemCallback;
 import com.ixtevo.ff.ui.base.PageLoaderAdapter;
 import com.ixtevo.ff.ui.baseui.SwipePageRefresh;
 import com.ixtevo.ff.util.Defaults;
+import com.google.gson.reflect.TypeToken;
 
 public class LolMatchListActivity extends BaseActivity2 implements SwipePageRefresh.PageDataSource {
 
@@ -101,7 +102,7 @@ public class LolMatchListActivity extends BaseActivity2 implements SwipePageRefr
     }
 
     @Override
-    public t loadPage(int page) {
+    public Single loadPage(int page) {
         WebParamsBuilder params = new WebParamsBuilder();
         params.put("page", (Object) Integer.valueOf(page));
         params.put("qquin", (Object) qquin);
@@ -140,7 +141,7 @@ public class LolMatchListActivity extends BaseActivity2 implements SwipePageRefr
     }
 
     @Override
-    public com.google.a.c.a_2 getResponseType() {
+    public TypeToken getResponseType() {
         return null;
     }
 }

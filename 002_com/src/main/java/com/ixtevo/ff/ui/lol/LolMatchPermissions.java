@@ -4,7 +4,7 @@ import android.Manifest;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
-import d.a.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Checks and requests the storage permission that the LOL match screen needs before it shows the

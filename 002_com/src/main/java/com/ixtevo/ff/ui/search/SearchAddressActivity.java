@@ -1,10 +1,10 @@
 package com.ixtevo.ff.ui.search;
 
-import a.a.t;
-import a.a.a.b.AndroidSchedulers;
-import a.a.b.Disposable;
-import a.a.d.BiFunction;
-import a.a.d.Consumer;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.ActivityEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.data.api.SearchParams;
 import com.ixtevo.ff.data.api.WebHelper;
@@ -166,7 +166,7 @@ public class SearchAddressActivity extends BaseActivity {
           Logger.debug("SearchAddressActivity", "onClick search");
           SearchHistory.saveAddressHistory(result);
           LocationHelper.setCachedResult(result);
-          EventBus.getDefault().c(result);
+          EventBus.getDefault().post(result);
           finish();
         }
       });
@@ -319,9 +319,9 @@ public class SearchAddressActivity extends BaseActivity {
     Map<String, String> textSearch = SearchParams.mapQueryParams(searchKey);
     Map<String, String> placeSearch = SearchParams.mapPlaceSearchParams(searchKey);
 
-    t<Response> mObservable = WebHelper.getBaiduSuggestions(textSearch);
+    Single<Response> mObservable = WebHelper.getBaiduSuggestions(textSearch);
 
-    t<Response> mObservable1 = WebHelper.getBaiduSuggestionList(placeSearch);
+    Single<Response> mObservable1 = WebHelper.getBaiduSuggestionList(placeSearch);
 
     Consumer<Response> observer = new Consumer<Response>() {
       @Override public void accept(Response response) throws Exception {
@@ -346,7 +346,7 @@ public class SearchAddressActivity extends BaseActivity {
     };
     // The results are delivered on the main thread and stop when the activity is destroyed.
     requestDisposable =
-        t.a(mObservable, mObservable1, new BiFunction<Response, Response, Response>() {
+        Single.zip(mObservable, mObservable1, new BiFunction<Response, Response, Response>() {
           @Override public Response apply(Response bean, Response bean2) {
             Logger.debug("SearchAddressActivity", "call");
             Response response = new Response();
@@ -367,7 +367,7 @@ public class SearchAddressActivity extends BaseActivity {
             }
             return response;
           }
-        }).a(AndroidSchedulers.mainThread()).a(bindUntilEvent(ActivityEvent.DESTROY)).a(observer, errorObserver);
+        }).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer, errorObserver);
   }
 
   /**

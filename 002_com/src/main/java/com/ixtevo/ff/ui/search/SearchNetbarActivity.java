@@ -1,6 +1,6 @@
 package com.ixtevo.ff.ui.search;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -190,7 +190,7 @@ public class SearchNetbarActivity extends SwipePageActivity implements
     }
 
     @Override
-    public t loadPage(int page) {
+    public Single loadPage(int page) {
         return WebHelper.getNetbarListByFilter(
                 SearchParams.mapKeywordParams(keyword, page,
                         10));

@@ -1,8 +1,8 @@
 package com.ixtevo.ff.user.module;
 
-import a.a.d.f;
-import a.a.d.g;
-import a.a.t;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import android.content.Context;
 import android.net.Uri;
@@ -26,8 +26,8 @@ import com.ixtevo.ff.user.database.UserDatabaseHelper;
 import com.ixtevo.ff.util.FileUtils;
 import com.ixtevo.ff.log.Logger;
 import com.ixtevo.ff.d.BackWorkCenter;
-import com.liulishuo.filedownloader.h;
-import com.liulishuo.filedownloader.p;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -39,6 +39,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 public class UserModule {
 
@@ -56,13 +59,13 @@ public class UserModule {
         // The cache is filled before subscribing so event handlers never run against an empty
         // cache.
         userDataProvider.loadAllUserInfos();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void release() {
         // Unsubscribe first so no event reaches this module after the provider and helper are
         // closed.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (userDataProvider != null) {
             userDataProvider.close();
             userDataProvider = null;
@@ -76,7 +79,7 @@ public class UserModule {
 
     public void requestUsers(List<Long> userIdList) {
         WebHelper.getUserInfoList(userIdList)
-                .a(createUserInfoCallback(), a.a.e.b.a_2.b());
+                .subscribe(createUserInfoCallback(), Functions.emptyConsumer());
     }
 
     public void requestUser(long userId) {
@@ -105,17 +108,17 @@ public class UserModule {
         requestUsers(userIdList);
     }
 
-    public t<UserInfoListBeans.Response> fetchUserInfoObservable(long userId){
+    public Single<UserInfoListBeans.Response> fetchUserInfoObservable(long userId){
         List<Long> uidL = new ArrayList<>();
         uidL.add(userId);
-        t<UserInfoListBeans.Response> observable=WebHelper.getUserInfoList(uidL);
+        Single<UserInfoListBeans.Response> observable=WebHelper.getUserInfoList(uidL);
         return observable;
     }
 
-    public f<UserInfoListBeans.Response> createUserInfoCallback() {
-        f<UserInfoListBeans.Response> callback = new f<UserInfoListBeans.Response>() {
+    public Consumer<UserInfoListBeans.Response> createUserInfoCallback() {
+        Consumer<UserInfoListBeans.Response> callback = new Consumer<UserInfoListBeans.Response>() {
             @Override
-            public void a(UserInfoListBeans.Response response) throws Exception {
+            public void accept(UserInfoListBeans.Response response) throws Exception {
                 // Parsing and database writes run on the background work thread rather than the
                 // callback's thread.
                 BackWorkCenter.getInstance().getWorkThread().post(new Runnable() {
@@ -140,7 +143,7 @@ public class UserModule {
                                 }
                             }
                             userDataProvider.saveUserInfos(infoL);
-                            EventBus.a().c(new UserModuleEvent.UpdateUserInfoEvent(infoL));
+                            EventBus.getDefault().post(new UserModuleEvent.UpdateUserInfoEvent(infoL));
                         }
                     }
                 });
@@ -201,7 +204,7 @@ public class UserModule {
                 UserInfo userInfo = getUserInfo(userBean.getUserId());
                 userInfo.updateFromBean(userBean);
                 userDataProvider.saveUserInfo(userInfo);
-                EventBus.a().c(new UserModuleEvent.UpdateUserInfoEvent(userInfo));
+                EventBus.getDefault().post(new UserModuleEvent.UpdateUserInfoEvent(userInfo));
             }
         });
     }
@@ -215,7 +218,7 @@ public class UserModule {
         userDataProvider.saveUserInfo(userInfo);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ThreadMeta threadMeta) {
         // Only threads of type 0 clear the hi tip for the user whose id equals the thread id.
         if (threadMeta.getType() == 0) {
@@ -230,7 +233,7 @@ public class UserModule {
         }
         userInfo.setNotify(notify);
         userDataProvider.saveUserInfo(userInfo);
-        EventBus.a().c(new UserModuleEvent.UpdateUserInfoEvent(userInfo));
+        EventBus.getDefault().post(new UserModuleEvent.UpdateUserInfoEvent(userInfo));
     }
 
     public boolean isNotify(long userId) {
@@ -275,49 +278,49 @@ public class UserModule {
         } else {
             // Remote avatars are downloaded to the temp file first; the upload starts only from
             // the completion callback.
-            p.a().a(uri.toString())
-                    .a(tempFilePath)
-                    .a(0).a(new h() {
+            FileDownloader.getImpl().create(uri.toString())
+                    .setPath(tempFilePath)
+                    .setCallbackProgressTimes(0).setListener(new FileDownloadListener() {
                 @Override
-                protected void a(com.liulishuo.filedownloader.a_2 task) {
+                protected void completed(BaseDownloadTask task) {
                     uploadAvatar(tempFilePath);
                 }
 
                 @Override
-                protected void b(com.liulishuo.filedownloader.a_2 task) {
+                protected void warn(BaseDownloadTask task) {
 
                 }
 
                 @Override
-                protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+                protected void error(BaseDownloadTask task, Throwable e) {
                     Logger.error(TAG, "updateUserAvatar download error " + e.getMessage());
                 }
 
                 @Override
-                protected void c(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                 }
 
                 @Override
-                protected void a(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 }
 
                 @Override
-                protected void b(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 }
-            }).c();
+            }).start();
         }
     }
 
     private void uploadAvatar(final String tempFilePath) {
         Logger.debug(TAG, "uploadAvatar = " + tempFilePath);
-        g<GraphUploadApi.GraphResponse, t<CommonResponse>> func = new g<GraphUploadApi.GraphResponse, t<CommonResponse>>() {
+        Function<GraphUploadApi.GraphResponse, Single<CommonResponse>> func = new Function<GraphUploadApi.GraphResponse, Single<CommonResponse>>() {
             @Override
-            public t<CommonResponse> a(GraphUploadApi.GraphResponse graphResponse) throws Exception {
+            public Single<CommonResponse> apply(GraphUploadApi.GraphResponse graphResponse) throws Exception {
                 if (graphResponse == null || graphResponse.getCode() != 0 || graphResponse.getData() == null) {
                     // When graphResponse is null this line itself throws a NullPointerException,
                     // which still reaches the error consumer.
-                    return t.a(new Exception(graphResponse.getErrorMsg()));
+                    return Single.error(new Exception(graphResponse.getErrorMsg()));
                 } else {
                     GraphUploadApi.FileData fd = graphResponse.getData();
                     WebParamsBuilder builder = new WebParamsBuilder();
@@ -328,9 +331,9 @@ public class UserModule {
                 }
             }
         };
-        f<CommonResponse> callback = new f<CommonResponse>() {
+        Consumer<CommonResponse> callback = new Consumer<CommonResponse>() {
             @Override
-            public void a(CommonResponse response) throws Exception {
+            public void accept(CommonResponse response) throws Exception {
                 if (response != null && response.getStatus() == 0) {
                     UserBean ownerBean = SessionManager.getOwnerProfile();
                     //delete old file
@@ -339,7 +342,7 @@ public class UserModule {
                     }
                     //delete temp file
                     FileUtils.deleteFile(tempFilePath);
-                    EventBus.a().c(new UserModuleEvent.OwnerAvatarUpdateEvent());
+                    EventBus.getDefault().post(new UserModuleEvent.OwnerAvatarUpdateEvent());
                     Logger.debug(TAG, "uploadAvatar finish");
                 } else {
                     Logger.error(TAG, "uploadAvatar error " + (response != null ? response.getStatus() : null));
@@ -347,18 +350,18 @@ public class UserModule {
                 }
             }
         };
-        f<Throwable> errorConsumer = new f<Throwable>() {
+        Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
             @Override
-            public void a(Throwable e) throws Exception {
+            public void accept(Throwable e) throws Exception {
                 //删除失败的文件
                 FileUtils.deleteFile(tempFilePath);
                 Logger.error(TAG, "uploadAvatar upload error " + e.getMessage());
             }
         };
         WebHelper.uploadPhoto(tempFilePath, SessionManager.getImid(), 2)
-                .a(func)
-                .a(a.a.a.b.a_2.a())
-                .a(callback, errorConsumer);
+                .flatMap(func)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, errorConsumer);
     }
 
     private void updateNickname(String nickname) {
@@ -366,19 +369,19 @@ public class UserModule {
         builder.put("nick_name", (Object) nickname);
         builder.put("no_score", (Object) "1");
         Map<String, Object> args = builder.buildParams();
-        f<CommonResponse> callback = new f<CommonResponse>() {
+        Consumer<CommonResponse> callback = new Consumer<CommonResponse>() {
             @Override
-            public void a(CommonResponse response) {
+            public void accept(CommonResponse response) {
                 if (response != null && response.getStatus() == 0) {
                     // The owner name is changed locally only after the server accepts it, then
                     // persisted and announced.
                     SessionManager.getOwnerProfile().setNickname(nickname);
                     SessionManager.saveOwnerProfile();
-                    EventBus.a().c(new UserModuleEvent.OwnerNameUpdateEvent());
+                    EventBus.getDefault().post(new UserModuleEvent.OwnerNameUpdateEvent());
                 }
             }
         };
-        WebHelper.updateOwnerInfo(args).a(callback, a.a.e.b.a_2.b());
+        WebHelper.updateOwnerInfo(args).subscribe(callback, Functions.emptyConsumer());
     }
 
     public UserDataProvider getUserDataProvider() {

@@ -1,6 +1,6 @@
 package com.ixtevo.ff.data.api.bet;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import com.ixtevo.ff.data.api.model.CommonResponse;
 import com.ixtevo.ff.data.api.model.CompetitionInfoDetailBeans;
@@ -22,59 +22,59 @@ public interface BetApi {
      */
     @FormUrlEncoded
     @POST("/guess/games")
-    t<GenericsBeans.ListResponse<GuessGame>> guessGames(@FieldMap Map<String, String> fields);
+    Single<GenericsBeans.ListResponse<GuessGame>> guessGames(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("/guess/list")
-    t<GenericsBeans.BaseResponse<MatchDateGroup>> guessList(@FieldMap Map<String, String> fields);
+    Single<GenericsBeans.BaseResponse<MatchDateGroup>> guessList(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("/guess/one")
-    t<GenericsBeans.BaseResponse<GuessDetail>> guessOne(@FieldMap Map<String, String> fields);
+    Single<GenericsBeans.BaseResponse<GuessDetail>> guessOne(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("/guess/vote")
-    t<GenericsBeans.BaseResponse<GuessDetail>> guessVote(@FieldMap Map<String, String> fields);
+    Single<GenericsBeans.BaseResponse<GuessDetail>> guessVote(@FieldMap Map<String, String> fields);
 
     /**
      * Paged results, unlike guessGames, which returns a plain list.
      */
     @FormUrlEncoded
     @POST("/guess/my")
-    t<GenericsBeans.PagedResponse<GuessHistory>> guessMy(@FieldMap Map<String, String> fields);
+    Single<GenericsBeans.PagedResponse<GuessHistory>> guessMy(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("/bet/choiceofends")
-    t<GenericsBeans.BaseResponse<BetModels.ChoiceInfo>> betChoiceOfEnds(@FieldMap Map<String, String> fields);
+    Single<GenericsBeans.BaseResponse<BetModels.ChoiceInfo>> betChoiceOfEnds(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("/bet/betrecord")
-    t<GenericsBeans.PagedResponse<BetRecord>> betRecord(@FieldMap Map<String, String> fields);
+    Single<GenericsBeans.PagedResponse<BetRecord>> betRecord(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("/app/rechargerecord")
-    t<GenericsBeans.PagedResponse<OrderInfo>> rechargeRecord(@FieldMap Map<String, String> fields);
+    Single<GenericsBeans.PagedResponse<OrderInfo>> rechargeRecord(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("/bet/recentjoinlist")
-    t<GenericsBeans.ListResponse<JoinList>> recentJoinList(@FieldMap Map<String, String> fields);
+    Single<GenericsBeans.ListResponse<JoinList>> recentJoinList(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("/bet/getauthrole")
-    t<GenericsBeans.ListResponse<CompetitionInfoDetailBeans.Character>> getAuthRole(@FieldMap Map<String, String> fields);
+    Single<GenericsBeans.ListResponse<CompetitionInfoDetailBeans.Character>> getAuthRole(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("/bet/order")
-    t<GenericsBeans.BaseResponse<JoinStatus>> betOrder(@FieldMap Map<String, String> fields);
+    Single<GenericsBeans.BaseResponse<JoinStatus>> betOrder(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("/bet/checkbetapp")
-    t<GenericsBeans.BaseResponse<BetCheck>> checkBetApp(@FieldMap Map<String, String> fields);
+    Single<GenericsBeans.BaseResponse<BetCheck>> checkBetApp(@FieldMap Map<String, String> fields);
 
     /**
      * Returns only the common status response, with no data body.
      */
     @FormUrlEncoded
     @POST("/bet/bindauthtime")
-    t<CommonResponse> bindAuthTime(@FieldMap Map<String, String> fields);
+    Single<CommonResponse> bindAuthTime(@FieldMap Map<String, String> fields);
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.ixtevo.ff.media.transform.GrayscaleTransform;
 import com.ixtevo.ff.media.transform.RoundedTransform;
 import com.ixtevo.ff.util.ImageLoader2;
@@ -88,11 +88,11 @@ public class Dota2Helper {
     public static void loadItemGray(Context context, int itemId, String url, ImageView imageView){
         String finalUrl = finalUrl("item/", String.format("%d.jpg", itemId), url);
         // Adds a grayscale pass after the rounding used by the plain loaders.
-        loadUrl(context, finalUrl, imageView, new e(context),  new RoundedTransform(context, 2), new GrayscaleTransform(context));
+        loadUrl(context, finalUrl, imageView, new CenterCrop(context),  new RoundedTransform(context, 2), new GrayscaleTransform(context));
     }
 
     private static void loadUrl(Context context, String url, ImageView imageView){
-        loadUrl(context, url, imageView, new e(context),  new RoundedTransform(context, 2));
+        loadUrl(context, url, imageView, new CenterCrop(context),  new RoundedTransform(context, 2));
     }
 
     /**
@@ -102,12 +102,12 @@ public class Dota2Helper {
     private static void loadUrl(Context context, String url, ImageView imageView, BitmapTransformation...
             transformations){
         ImageLoader2.getRequestManager(context)
-                .a(url)
-                .a(android.R.color.transparent)
-                .d()
-                .a(DiskCacheStrategy.ALL)
-                .a(transformations)
-                .a(imageView);
+                .load(url)
+                .placeholder(android.R.color.transparent)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(transformations)
+                .into(imageView);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.ixtevo.ff.data.api.dota2;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import com.ixtevo.ff.data.api.PlayerInfo;
 import com.ixtevo.ff.data.api.lol.BundleResultBeans;
@@ -21,41 +21,41 @@ public interface Dota2Service {
 
     @FormUrlEncoded
     @POST("/dota2player/bundle")
-    t<BundleResultBeans.Response> bundle(@FieldMap Map<String, String> args);
+    Single<BundleResultBeans.Response> bundle(@FieldMap Map<String, String> args);
 
 
     @FormUrlEncoded
     @POST("/dota2player/herolist")
-    t<GenericsBeans.PagedResponse<HeroInfo>> herolist(@FieldMap Map<String, String> args);
+    Single<GenericsBeans.PagedResponse<HeroInfo>> herolist(@FieldMap Map<String, String> args);
 
 
     @FormUrlEncoded
     @POST("/dota2player/heroview")
-    t<GenericsBeans.BaseResponse<Dota2Statistics>> heroview(@FieldMap Map<String, String> args);
+    Single<GenericsBeans.BaseResponse<Dota2Statistics>> heroview(@FieldMap Map<String, String> args);
 
 
     @FormUrlEncoded
     @POST("/dota2player/matchlist")
-    t<GenericsBeans.PagedResponse<MatchInfo>> matchList(@FieldMap Map<String, String> args);
+    Single<GenericsBeans.PagedResponse<MatchInfo>> matchList(@FieldMap Map<String, String> args);
 
 
     @FormUrlEncoded
     @POST("/dota2player/matchview")
-    t<GenericsBeans.BaseResponse<Dota2MatchBeans.Data>> matchview(@FieldMap Map<String, String> args);
+    Single<GenericsBeans.BaseResponse<Dota2MatchBeans.Data>> matchview(@FieldMap Map<String, String> args);
 
 
     @FormUrlEncoded
     @POST("/dota2player/roleview")
-    t<GenericsBeans.BaseResponse<Dota2RoleViewBeans.Data>> roleview(@FieldMap Map<String, String> args);
+    Single<GenericsBeans.BaseResponse<Dota2RoleViewBeans.Data>> roleview(@FieldMap Map<String, String> args);
 
 
     @FormUrlEncoded
     @POST("/dota2player/searchplayer")
-    t<GenericsBeans.PagedResponse<PlayerInfo>> searchplayer(@FieldMap Map<String, String> args);
+    Single<GenericsBeans.PagedResponse<PlayerInfo>> searchplayer(@FieldMap Map<String, String> args);
 
 
     @FormUrlEncoded
     @POST("/dota2player/unbundle")
-    t<CommonResponse> unbundle(@FieldMap Map<String, String> args);
+    Single<CommonResponse> unbundle(@FieldMap Map<String, String> args);
 
 }

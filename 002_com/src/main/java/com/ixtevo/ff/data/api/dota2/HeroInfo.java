@@ -1,7 +1,7 @@
 package com.ixtevo.ff.data.api.dota2;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one hero's entry. heroId is a boxed Integer, so it can be null when no value was set,
@@ -9,20 +9,20 @@ import com.google.a.a.c_2;
  */
 public class HeroInfo {
 
-    @a_2
-    @c_2(a = "hero_id")
+    @Expose
+    @SerializedName(value = "hero_id")
     private Integer heroId;
-    @a_2
-    @c_2(a = "hero_name")
+    @Expose
+    @SerializedName(value = "hero_name")
     private String heroName;
-    @a_2
-    @c_2(a = "hero_icon")
+    @Expose
+    @SerializedName(value = "hero_icon")
     private String heroIcon;
-    @a_2
-    @c_2(a = "use_num")
+    @Expose
+    @SerializedName(value = "use_num")
     private int useNum;
-    @a_2
-    @c_2(a = "win_rate")
+    @Expose
+    @SerializedName(value = "win_rate")
     private String winRate;
 
     public String getHeroIcon() {

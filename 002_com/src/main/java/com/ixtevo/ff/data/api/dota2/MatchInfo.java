@@ -1,7 +1,7 @@
 package com.ixtevo.ff.data.api.dota2;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one match. The numeric fields are primitives, so a value that was never set reads as 0 (or
@@ -9,42 +9,42 @@ import com.google.a.a.c_2;
  */
 public class MatchInfo {
 
-    @a_2
-    @c_2(a = "match_id")
+    @Expose
+    @SerializedName(value = "match_id")
     private String matchId;
-    @a_2
-    @c_2(a = "start_time")
+    @Expose
+    @SerializedName(value = "start_time")
     private String startTime;
-    @a_2
-    @c_2(a = "hero_id")
+    @Expose
+    @SerializedName(value = "hero_id")
     private int heroId;
-    @a_2
-    @c_2(a = "hero_icon")
+    @Expose
+    @SerializedName(value = "hero_icon")
     private String heroIcon;
-    @a_2
-    @c_2(a = "game_mode")
+    @Expose
+    @SerializedName(value = "game_mode")
     private int gameMode;
-    @a_2
-    @c_2(a = "game_mode_name")
+    @Expose
+    @SerializedName(value = "game_mode_name")
     private String gameModeName;
-    @a_2
-    @c_2(a = "win")
+    @Expose
+    @SerializedName(value = "win")
     private int win;
     /**
      * kda is stored as a float as received. It is not worked out here from kills, deaths and
      * assists.
      */
-    @a_2
-    @c_2(a = "kda")
+    @Expose
+    @SerializedName(value = "kda")
     private float kda;
-    @a_2
-    @c_2(a = "kills")
+    @Expose
+    @SerializedName(value = "kills")
     private int kills;
-    @a_2
-    @c_2(a = "deaths")
+    @Expose
+    @SerializedName(value = "deaths")
     private int deaths;
-    @a_2
-    @c_2(a = "assists")
+    @Expose
+    @SerializedName(value = "assists")
     private int assists;
 
     public int getAssists() {

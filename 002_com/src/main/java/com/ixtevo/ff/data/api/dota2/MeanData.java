@@ -1,7 +1,7 @@
 package com.ixtevo.ff.data.api.dota2;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds averages and counts. Every field is a boxed type, so each getter may return null when no
@@ -9,23 +9,23 @@ import com.google.a.a.c_2;
  */
 public class MeanData {
 
-    @a_2
-    @c_2(a = "mean_gpm")
+    @Expose
+    @SerializedName(value = "mean_gpm")
     private Float meanGpm;
-    @a_2
-    @c_2(a = "mean_lasthits")
+    @Expose
+    @SerializedName(value = "mean_lasthits")
     private Integer meanLasthits;
-    @a_2
-    @c_2(a = "mean_xppm")
+    @Expose
+    @SerializedName(value = "mean_xppm")
     private Float meanXppm;
-    @a_2
-    @c_2(a = "rampages")
+    @Expose
+    @SerializedName(value = "rampages")
     private Integer rampages;
-    @a_2
-    @c_2(a = "triple_kills")
+    @Expose
+    @SerializedName(value = "triple_kills")
     private Integer tripleKills;
-    @a_2
-    @c_2(a = "first_blood_claimed")
+    @Expose
+    @SerializedName(value = "first_blood_claimed")
     private Integer firstBloodClaimed;
 
     public Integer getFirstBloodClaimed() {

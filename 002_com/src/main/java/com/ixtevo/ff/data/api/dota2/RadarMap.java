@@ -1,7 +1,7 @@
 package com.ixtevo.ff.data.api.dota2;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the five scores plus the number of matches behind them. All fields are boxed and may be
@@ -9,23 +9,23 @@ import com.google.a.a.c_2;
  */
 public class RadarMap {
 
-    @a_2
-    @c_2(a = "push_score")
+    @Expose
+    @SerializedName(value = "push_score")
     private Double pushScore;
-    @a_2
-    @c_2(a = "farm_score")
+    @Expose
+    @SerializedName(value = "farm_score")
     private Double farmScore;
-    @a_2
-    @c_2(a = "support_score")
+    @Expose
+    @SerializedName(value = "support_score")
     private Double supportScore;
-    @a_2
-    @c_2(a = "fight_score")
+    @Expose
+    @SerializedName(value = "fight_score")
     private Double fightScore;
-    @a_2
-    @c_2(a = "versatility_score")
+    @Expose
+    @SerializedName(value = "versatility_score")
     private Double versatilityScore;
-    @a_2
-    @c_2(a = "match_count")
+    @Expose
+    @SerializedName(value = "match_count")
     private Integer matchCount;
 
     public Double getFarmScore() {

@@ -1,7 +1,7 @@
 package com.ixtevo.ff.data.api.dota2;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ public class Trends {
      */
     public class XYData {
 
-        @a_2
-        @c_2(a = "x")
+        @Expose
+        @SerializedName(value = "x")
         private Integer x;
 
-        @a_2
-        @c_2(a = "y")
+        @Expose
+        @SerializedName(value = "y")
         private Float y;
 
         public Integer getX() {
@@ -47,29 +47,29 @@ public class Trends {
      * before iterating.
      */
     public class TrendList {
-        @a_2
-        @c_2(a = "kills")
+        @Expose
+        @SerializedName(value = "kills")
         private List<XYData> kills = null;
-        @a_2
-        @c_2(a = "deaths")
+        @Expose
+        @SerializedName(value = "deaths")
         private List<XYData> deaths = null;
-        @a_2
-        @c_2(a = "assists")
+        @Expose
+        @SerializedName(value = "assists")
         private List<XYData> assists = null;
-        @a_2
-        @c_2(a = "kda")
+        @Expose
+        @SerializedName(value = "kda")
         private List<XYData> kda = null;
-        @a_2
-        @c_2(a = "gold_per_min")
+        @Expose
+        @SerializedName(value = "gold_per_min")
         private List<XYData> goldPerMin = null;
-        @a_2
-        @c_2(a = "xp_per_min")
+        @Expose
+        @SerializedName(value = "xp_per_min")
         private List<XYData> xpPerMin = null;
-        @a_2
-        @c_2(a = "last_hits")
+        @Expose
+        @SerializedName(value = "last_hits")
         private List<XYData> lastHits = null;
-        @a_2
-        @c_2(a = "denies")
+        @Expose
+        @SerializedName(value = "denies")
         private List<XYData> denies = null;
 
         public List<XYData> getAssists() {
@@ -147,11 +147,11 @@ public class Trends {
          * The field name starts with a capital letter. The getter and setter are named get100 and
          * set100 instead of following the field name.
          */
-        @a_2
-        @c_2(a = "100")
+        @Expose
+        @SerializedName(value = "100")
         private TrendList Trends100;
-        @a_2
-        @c_2(a = "20")
+        @Expose
+        @SerializedName(value = "20")
         private TrendList Trends20;
 
         public TrendList get100() {

@@ -1,8 +1,8 @@
 package com.ixtevo.ff.data.api.lol;
 
 import com.ixtevo.ff.data.api.model.ResponseBeans;
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,8 +18,8 @@ public class BattleDetailBeans {
      * The battle payload sits in data and may be null when no value was set.
      */
     public class Response extends ResponseBeans.BaseResponse {
-        @a_2
-        @c_2(a = "data")
+        @Expose
+        @SerializedName(value = "data")
         private Battle data;
 
         public Battle getData() {
@@ -37,74 +37,74 @@ public class BattleDetailBeans {
      */
     public class Battle implements Serializable {
 
-        @a_2
-        @c_2(a = "team100_killed_dragon_num")
+        @Expose
+        @SerializedName(value = "team100_killed_dragon_num")
         private int team100KilledDragonNum;
-        @a_2
-        @c_2(a = "game_type_name")
+        @Expose
+        @SerializedName(value = "game_type_name")
         private String gameTypeName;
         /**
          * Starts as an empty ArrayList, so iterating it without a null check works until
          * setGamerRecords assigns null.
          */
-        @a_2
-        @c_2(a = "gamer_records")
+        @Expose
+        @SerializedName(value = "gamer_records")
         private List<GamerRecord> gamerRecords = new ArrayList<>();
-        @a_2
-        @c_2(a = "game_type")
+        @Expose
+        @SerializedName(value = "game_type")
         private int gameType;
-        @a_2
-        @c_2(a = "description_page_url")
+        @Expose
+        @SerializedName(value = "description_page_url")
         private String descriptionPageUrl;
-        @a_2
-        @c_2(a = "team100_killed_baron_num")
+        @Expose
+        @SerializedName(value = "team100_killed_baron_num")
         private int team100KilledBaronNum;
         /**
          * battleTime is declared with a second key, start_time, alongside battle_time. Both keys
          * fill this one field.
          */
-        @a_2
-        @c_2(a = "battle_time", b = "start_time")
+        @Expose
+        @SerializedName(value = "battle_time", alternate = "start_time")
         private String battleTime;
-        @a_2
-        @c_2(a = "win")
+        @Expose
+        @SerializedName(value = "win")
         private int win;
         /**
          * duration is a plain int. Its unit is not fixed anywhere in this class.
          */
-        @a_2
-        @c_2(a = "duration")
+        @Expose
+        @SerializedName(value = "duration")
         private int duration;
-        @a_2
-        @c_2(a = "ext_flag")
+        @Expose
+        @SerializedName(value = "ext_flag")
         private int extFlag;
         /**
          * gameId is a long, so ids larger than the int range still fit.
          */
-        @a_2
-        @c_2(a = "game_id")
+        @Expose
+        @SerializedName(value = "game_id")
         private long gameId;
         /**
          * Defaults to the empty string so that reading the name before any value is set does not
          * give null.
          */
-        @a_2
-        @c_2(a = "ext_flag_name")
+        @Expose
+        @SerializedName(value = "ext_flag_name")
         private String extFlagName = "";
-        @a_2
-        @c_2(a = "champion_cname")
+        @Expose
+        @SerializedName(value = "champion_cname")
         private String championCname;
-        @a_2
-        @c_2(a = "team200_killed_baron_num")
+        @Expose
+        @SerializedName(value = "team200_killed_baron_num")
         private int team200KilledBaronNum;
-        @a_2
-        @c_2(a = "champion_id")
+        @Expose
+        @SerializedName(value = "champion_id")
         private int championId;
-        @a_2
-        @c_2(a = "team200_killed_dragon_num")
+        @Expose
+        @SerializedName(value = "team200_killed_dragon_num")
         private int team200KilledDragonNum;
-        @a_2
-        @c_2(a = "champion_title")
+        @Expose
+        @SerializedName(value = "champion_title")
         private String championTitle;
 
         public int getTeam100KilledDragonNum() {
@@ -254,108 +254,108 @@ public class BattleDetailBeans {
      */
     public class GamerRecord {
 
-        @a_2
-        @c_2(a = "total_damage_taken")
+        @Expose
+        @SerializedName(value = "total_damage_taken")
         private int totalDamageTaken;
-        @a_2
-        @c_2(a = "item0")
+        @Expose
+        @SerializedName(value = "item0")
         private int item0;
-        @a_2
-        @c_2(a = "summon_spell1_id")
+        @Expose
+        @SerializedName(value = "summon_spell1_id")
         private int summonSpell1Id;
-        @a_2
-        @c_2(a = "ext_flag_name")
+        @Expose
+        @SerializedName(value = "ext_flag_name")
         private String extFlagName = "";
-        @a_2
-        @c_2(a = "champions_killed")
+        @Expose
+        @SerializedName(value = "champions_killed")
         private int championsKilled;
-        @a_2
-        @c_2(a = "summon_spell2_id")
+        @Expose
+        @SerializedName(value = "summon_spell2_id")
         private int summonSpell2Id;
-        @a_2
-        @c_2(a = "flag")
+        @Expose
+        @SerializedName(value = "flag")
         private int flag;
-        @a_2
-        @c_2(a = "gold_earned")
+        @Expose
+        @SerializedName(value = "gold_earned")
         private int goldEarned;
-        @a_2
-        @c_2(a = "battle_tag_num")
+        @Expose
+        @SerializedName(value = "battle_tag_num")
         private int battleTagNum;
         /**
          * Starts as an empty list, like gamerRecords in Battle. battleTagNum is a separate count
          * and is not derived from this list's size.
          */
-        @a_2
-        @c_2(a = "battle_tag_list")
+        @Expose
+        @SerializedName(value = "battle_tag_list")
         private List<Tag> battleTagList = new ArrayList<>();
-        @a_2
-        @c_2(a = "item3")
+        @Expose
+        @SerializedName(value = "item3")
         private int item3;
-        @a_2
-        @c_2(a = "item4")
+        @Expose
+        @SerializedName(value = "item4")
         private int item4;
-        @a_2
-        @c_2(a = "item5")
+        @Expose
+        @SerializedName(value = "item5")
         private int item5;
-        @a_2
-        @c_2(a = "win")
+        @Expose
+        @SerializedName(value = "win")
         private int win;
-        @a_2
-        @c_2(a = "item6")
+        @Expose
+        @SerializedName(value = "item6")
         private int item6;
-        @a_2
-        @c_2(a = "item1")
+        @Expose
+        @SerializedName(value = "item1")
         private int item1;
-        @a_2
-        @c_2(a = "item2")
+        @Expose
+        @SerializedName(value = "item2")
         private int item2;
-        @a_2
-        @c_2(a = "gold_spent")
+        @Expose
+        @SerializedName(value = "gold_spent")
         private int goldSpent;
-        @a_2
-        @c_2(a = "champion_id")
+        @Expose
+        @SerializedName(value = "champion_id")
         private int championId;
-        @a_2
-        @c_2(a = "ext_flag")
+        @Expose
+        @SerializedName(value = "ext_flag")
         private int extFlag;
-        @a_2
-        @c_2(a = "total_damage_dealt_to_champions")
+        @Expose
+        @SerializedName(value = "total_damage_dealt_to_champions")
         private int totalDamageDealtToChampions;
-        @a_2
-        @c_2(a = "name")
+        @Expose
+        @SerializedName(value = "name")
         private String name;
-        @a_2
-        @c_2(a = "turrets_killed")
+        @Expose
+        @SerializedName(value = "turrets_killed")
         private int turretsKilled;
         /**
          * level is held as a String even though most other counts here are ints.
          */
-        @a_2
-        @c_2(a = "level")
+        @Expose
+        @SerializedName(value = "level")
         private String level;
-        @a_2
-        @c_2(a = "qquin")
+        @Expose
+        @SerializedName(value = "qquin")
         private String qquin;
-        @a_2
-        @c_2(a = "team")
+        @Expose
+        @SerializedName(value = "team")
         private int team;
-        @a_2
-        @c_2(a = "num_deaths")
+        @Expose
+        @SerializedName(value = "num_deaths")
         private int numDeaths;
-        @a_2
-        @c_2(a = "minions_killed")
+        @Expose
+        @SerializedName(value = "minions_killed")
         private int minionsKilled;
-        @a_2
-        @c_2(a = "assists")
+        @Expose
+        @SerializedName(value = "assists")
         private int assists;
-        @a_2
-        @c_2(a = "id")
+        @Expose
+        @SerializedName(value = "id")
         private int id;
-        @a_2
-        @c_2(a = "ward_placed")
+        @Expose
+        @SerializedName(value = "ward_placed")
         private int wardPlaced;
-        @a_2
-        @c_2(a = "ward_killed")
+        @Expose
+        @SerializedName(value = "ward_killed")
         private int wardKilled;
 
         /**
@@ -650,11 +650,11 @@ public class BattleDetailBeans {
      */
     public class Tag {
 
-        @a_2
-        @c_2(a = "name")
+        @Expose
+        @SerializedName(value = "name")
         private String name;
-        @a_2
-        @c_2(a = "tag_id")
+        @Expose
+        @SerializedName(value = "tag_id")
         private int tagId;
 
         public String getName() {

@@ -1,7 +1,7 @@
 package com.ixtevo.ff.data.api.lol;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single best record. value is text, so numbers and other formats are kept unchanged.
@@ -12,17 +12,17 @@ public class BestRecord {
      * championId is boxed and may be null, while gameId is a primitive long and reads 0 when
      * unset.
      */
-    @a_2
-    @c_2(a = "champion_id")
+    @Expose
+    @SerializedName(value = "champion_id")
     private Integer championId;
-    @a_2
-    @c_2(a = "value")
+    @Expose
+    @SerializedName(value = "value")
     private String value;
-    @a_2
-    @c_2(a = "game_id")
+    @Expose
+    @SerializedName(value = "game_id")
     private long gameId;
-    @a_2
-    @c_2(a = "item_name")
+    @Expose
+    @SerializedName(value = "item_name")
     private String itemName;
 
     public Integer getChampionId() {

@@ -2,8 +2,8 @@ package com.ixtevo.ff.data.api.lol;
 
 import com.ixtevo.ff.data.api.PlayerInfo;
 import com.ixtevo.ff.data.api.model.ResponseBeans;
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper whose only type is the response for this call.
@@ -15,8 +15,8 @@ public class BundleResultBeans {
      */
     public class Response extends ResponseBeans.BaseResponse {
 
-        @a_2
-        @c_2(a = "data")
+        @Expose
+        @SerializedName(value = "data")
         private PlayerInfo data;
 
         public PlayerInfo getData() {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.SparseArray;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.config.AppConfig;
 import com.ixtevo.ff.storage.PublicStorage;
@@ -15,6 +15,8 @@ import com.ixtevo.ff.media.transform.RoundedTransform;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Static helper for local and remote images and for drawable lookups; init must run before any
@@ -158,13 +160,13 @@ public class LolHelper {
         }
 
         ImageLoader2.getRequestManager(context)
-                .a(uri)
-                .a(android.R.color.white)
-                .d()
-                .a(com.bumptech.glide.load.b.b_2.ALL)
-                .a(new d_2[]{new com.bumptech.glide.load.resource.bitmap.e(context),
+                .load(uri)
+                .placeholder(android.R.color.white)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new BitmapTransformation[]{new CenterCrop(context),
                         new RoundedTransform(context, 4)})
-                .a(imageView);
+                .into(imageView);
     }
 
     public static void loadSummonAvatar(Context context, int summonId, ImageView imageView) {

@@ -1,6 +1,6 @@
 package com.ixtevo.ff.data.api.lol;
 
-import a.a.t;
+import io.reactivex.Single;
 
 import com.ixtevo.ff.data.api.model.CommonResponse;
 
@@ -18,28 +18,28 @@ public interface LolService {
 
     @FormUrlEncoded
     @POST("/player/battlelist")
-    t<PlayerRecordBeans.Response> battlelist(@FieldMap Map<String, String> params);
+    Single<PlayerRecordBeans.Response> battlelist(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/player/battleview")
-    t<BattleDetailBeans.Response> battleview(@FieldMap Map<String, String> params);
+    Single<BattleDetailBeans.Response> battleview(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/player/bundle")
-    t<BundleResultBeans.Response> bundle(@FieldMap Map<String, String> params);
+    Single<BundleResultBeans.Response> bundle(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/player/roleview")
-    t<PlayerBeans.Response> roleview(@FieldMap Map<String, String> params);
+    Single<PlayerBeans.Response> roleview(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/player/tgppic")
-    t<TgppicBeans.Response> tgppic(@FieldMap Map<String, String> params);
+    Single<TgppicBeans.Response> tgppic(@FieldMap Map<String, String> params);
 
     /**
      * Only unbundle returns the shared CommonResponse; the others use endpoint-specific beans.
      */
     @FormUrlEncoded
     @POST("/player/unbundle")
-    t<CommonResponse> unbundle(@FieldMap Map<String, String> params);
+    Single<CommonResponse> unbundle(@FieldMap Map<String, String> params);
 }

@@ -1,7 +1,7 @@
 package com.ixtevo.ff.data.api.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class FollowListBeans {
     public class Response extends ResponseBeans.PagedResponse {
-        @a_2 @c_2(a = "data")
+        @Expose @SerializedName(value = "data")
         private Data data;
 
         public Data getData() {
@@ -25,7 +25,7 @@ public class FollowListBeans {
     }
 
     public class Data extends ResponseBeans.PagedData {
-        @a_2 @c_2(a = "rows")
+        @Expose @SerializedName(value = "rows")
         private List<FollowInfo> rows = new ArrayList<>();
 
         public List<FollowInfo> getRows() {
@@ -41,19 +41,19 @@ public class FollowListBeans {
      * 关注记录
      */
     public class FollowInfo {
-        @a_2 @c_2(a = "user_id")
+        @Expose @SerializedName(value = "user_id")
         private long userId;
-        @a_2 @c_2(a = "attention_user_id")
+        @Expose @SerializedName(value = "attention_user_id")
         private long attentionUserId;
-        @a_2 @c_2(a = "attention_user_info")
+        @Expose @SerializedName(value = "attention_user_info")
         private UserBean attentionUserInfo;
-        @a_2 @c_2(a = "relation")
+        @Expose @SerializedName(value = "relation")
         private int relation;
         /**
          * The JSON key and the field share the underscore name; the getter and setter use camel
          * case, so a search for one spelling misses the other.
          */
-        @a_2 @c_2(a = "latest_title")
+        @Expose @SerializedName(value = "latest_title")
         private String latest_title;
 
         public long getUserId() {

@@ -1,7 +1,7 @@
 package com.ixtevo.ff.data.api.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,99 +17,99 @@ public interface ForumBeans {
          * The second annotation value lists alternate keys; any one of Freportid, id or raider_id
          * fills this field, so removing an alternate stops reading payloads that use it.
          */
-        @a_2
-        @c_2(a = "Freportid", b = {"id","raider_id"})
+        @Expose
+        @SerializedName(value = "Freportid", alternate = {"id","raider_id"})
         private long id;
-        @a_2
-        @c_2(a = "Flogo", b = {"cover","picture_min"})
+        @Expose
+        @SerializedName(value = "Flogo", alternate = {"cover","picture_min"})
         private String logo;
-        @a_2
-        @c_2(a = "Ftagname")
+        @Expose
+        @SerializedName(value = "Ftagname")
         private String Ftagname;
-        @a_2
-        @c_2(a = "Fauthor", b = { "nickname", "author" })
+        @Expose
+        @SerializedName(value = "Fauthor", alternate = { "nickname", "author" })
         private String author;
-        @a_2
-        @c_2(a = "Freporttime", b = { "add_time", "show_datetime" })
+        @Expose
+        @SerializedName(value = "Freporttime", alternate = { "add_time", "show_datetime" })
         private String showDatetime;
-        @a_2
-        @c_2(a = "Ftitle", b ="title")
+        @Expose
+        @SerializedName(value = "Ftitle", alternate ="title")
         private String title;
-        @a_2
-        @c_2(a = "Fsubtitle", b = { "content", "sub_title" })
+        @Expose
+        @SerializedName(value = "Fsubtitle", alternate = { "content", "sub_title" })
         private String subTitle;
-        @a_2
-        @c_2(a = "Ftags", b = "cate_html")
+        @Expose
+        @SerializedName(value = "Ftags", alternate = "cate_html")
         private String Ftags;
-        @a_2
-        @c_2(a = "Fviewcount_text", b = "view_count_text")
+        @Expose
+        @SerializedName(value = "Fviewcount_text", alternate = "view_count_text")
         private String viewCount;
-        @a_2
-        @c_2(a = "Fcommentcount_text", b = "comment_count_text")
+        @Expose
+        @SerializedName(value = "Fcommentcount_text", alternate = "comment_count_text")
         private String commentCount;
-        @a_2
-        @c_2(a = "type")
+        @Expose
+        @SerializedName(value = "type")
         private int type; // 1: 纯文字  2: 视频
-        @a_2
-        @c_2(a = "duration")
+        @Expose
+        @SerializedName(value = "duration")
         private String duration;
-        @a_2
-        @c_2(a = "url", b = "text_url")
+        @Expose
+        @SerializedName(value = "url", alternate = "text_url")
         private String url;
-        @a_2
-        @c_2(a = "picture")
+        @Expose
+        @SerializedName(value = "picture")
         private String picture;
-        @a_2
-        @c_2(a = "has_collect")
+        @Expose
+        @SerializedName(value = "has_collect")
         private int hasCollect;
-        @a_2
-        @c_2(a = "Ftagnamebgcolor")
+        @Expose
+        @SerializedName(value = "Ftagnamebgcolor")
         private String Ftagnamebgcolor;
-        @a_2
-        @c_2(a = "status")
+        @Expose
+        @SerializedName(value = "status")
         private int status;
-        @a_2
-        @c_2(a = "status_html")
+        @Expose
+        @SerializedName(value = "status_html")
         private String statusHtml;
-        @a_2
-        @c_2(a = "share")
+        @Expose
+        @SerializedName(value = "share")
         private ShareModel share;
-        @a_2
-        @c_2(a = "video_size")
+        @Expose
+        @SerializedName(value = "video_size")
         private long video_size;
         /**
          * The JSON key is the singular "img" though the field holds a list of strings.
          */
-        @a_2
-        @c_2(a = "img")
+        @Expose
+        @SerializedName(value = "img")
         private List<String> imgs;
 
-        @a_2
-        @c_2(a = "tags")
+        @Expose
+        @SerializedName(value = "tags")
         private List<Tag> tags;
 
-        @a_2
-        @c_2(a = "new_mark")
+        @Expose
+        @SerializedName(value = "new_mark")
         private int newMark;
 
-        @a_2
-        @c_2(a = "user_id")
+        @Expose
+        @SerializedName(value = "user_id")
         private long user_id;
 
-        @a_2
-        @c_2(a = "video_url")
+        @Expose
+        @SerializedName(value = "video_url")
         private String videoUrl;
 
-        @a_2
-        @c_2(a = "video_format")
+        @Expose
+        @SerializedName(value = "video_format")
         private String videoFormat;
 
-        @a_2
-        @c_2(a = "from_user")
+        @Expose
+        @SerializedName(value = "from_user")
         private int fromUser;
 
-        @a_2
-        @c_2(a = "avatar")
+        @Expose
+        @SerializedName(value = "avatar")
         private String avatar;
 
 
@@ -422,59 +422,59 @@ public interface ForumBeans {
      * One comment with its nested replies in rms; NotifyItem extends it.
      */
     class CommentItem implements Serializable {
-        @a_2 @c_2(a = "rid")
+        @Expose @SerializedName(value = "rid")
         private String rid;
 
-        @a_2 @c_2(a = "img")
+        @Expose @SerializedName(value = "img")
         private String img;
 
-        @a_2 @c_2(a = "txt")
+        @Expose @SerializedName(value = "txt")
         private String txt;
 
-        @a_2 @c_2(a = "tnick")
+        @Expose @SerializedName(value = "tnick")
         private String tnick;
 
-        @a_2 @c_2(a = "oid")
+        @Expose @SerializedName(value = "oid")
         private String oid;
 
-        @a_2 @c_2(a = "nick")
+        @Expose @SerializedName(value = "nick")
         private String nick;
 
-        @a_2 @c_2(a = "tid")
+        @Expose @SerializedName(value = "tid")
         private String tid;
 
-        @a_2 @c_2(a = "tuid")
+        @Expose @SerializedName(value = "tuid")
         private long tuid;
 
-        @a_2 @c_2(a = "rtm")
+        @Expose @SerializedName(value = "rtm")
         private String rtm;
 
-        @a_2 @c_2(a = "rlv")
+        @Expose @SerializedName(value = "rlv")
         private int rlv;
 
-        @a_2 @c_2(a = "ico")
+        @Expose @SerializedName(value = "ico")
         private String ico;
 
-        @a_2 @c_2(a = "vlv")
+        @Expose @SerializedName(value = "vlv")
         private int vlv;
 
-        @a_2 @c_2(a = "uid")
+        @Expose @SerializedName(value = "uid")
         private long uid;
 
-        @a_2 @c_2(a = "_id")
+        @Expose @SerializedName(value = "_id")
         private String id;
 
-        @a_2 @c_2(a = "type")
+        @Expose @SerializedName(value = "type")
         private int type;
 
-        @a_2 @c_2(a = "floor")
+        @Expose @SerializedName(value = "floor")
         private int floor;
 
-        @a_2 @c_2(a = "video")
+        @Expose @SerializedName(value = "video")
         private String video;
 
-        @a_2
-        @c_2(a = "rms")
+        @Expose
+        @SerializedName(value = "rms")
         private List<CommentItem> rms;
 
         public String getRid() {
@@ -630,8 +630,8 @@ public interface ForumBeans {
     }
 
     class CommentPageResponse extends ResponseBeans.PagedResponse {
-        @a_2
-        @c_2(a = "data")
+        @Expose
+        @SerializedName(value = "data")
         private CommentPageData data;
 
         public CommentPageData getData() {
@@ -647,8 +647,8 @@ public interface ForumBeans {
      * Pages of CommentItem rows plus the post they belong to, read from the "info" key.
      */
     class CommentPageData extends GenericsBeans.PagedData<CommentItem> {
-        @a_2
-        @c_2(a = "info")
+        @Expose
+        @SerializedName(value = "info")
         private PostItem post;
 
         public PostItem getPost() {
@@ -661,28 +661,28 @@ public interface ForumBeans {
     }
 
     class PostItem {
-        @a_2
-        @c_2(a = "pid")
+        @Expose
+        @SerializedName(value = "pid")
         private long pid;
 
-        @a_2
-        @c_2(a = "title")
+        @Expose
+        @SerializedName(value = "title")
         private String title;
 
-        @a_2
-        @c_2(a = "_id")
+        @Expose
+        @SerializedName(value = "_id")
         private String id;
 
-        @a_2
-        @c_2(a = "logo")
+        @Expose
+        @SerializedName(value = "logo")
         private String logo;
 
-        @a_2
-        @c_2(a = "cate")
+        @Expose
+        @SerializedName(value = "cate")
         private int cate;
 
-        @a_2
-        @c_2(a = "auth")
+        @Expose
+        @SerializedName(value = "auth")
         private String auth;
 
         public long getPid() {
@@ -740,12 +740,12 @@ public interface ForumBeans {
      */
     class NotifyItem extends CommentItem {
 
-        @a_2
-        @c_2(a = "cms")
+        @Expose
+        @SerializedName(value = "cms")
         private CommentItem cms;
 
-        @a_2
-        @c_2(a = "post")
+        @Expose
+        @SerializedName(value = "post")
         private PostItem post;
 
         public CommentItem getCms() {

@@ -2,8 +2,8 @@ package com.ixtevo.ff.data.api.model;
 
 import android.text.TextUtils;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,48 +13,48 @@ import java.io.Serializable;
  */
 public class GameServerBean implements Serializable {
 
-    @a_2
-    @c_2(a = "Fgameid")
+    @Expose
+    @SerializedName(value = "Fgameid")
     private String Fgameid;
 
-    @a_2
-    @c_2(a = "server_id", b = "Fserverid")
+    @Expose
+    @SerializedName(value = "server_id", alternate = "Fserverid")
     private long serverId;
 
-    @a_2
-    @c_2(a = "server_name", b = "Fservername")
+    @Expose
+    @SerializedName(value = "server_name", alternate = "Fservername")
     private String serverName;
 
-    @a_2
-    @c_2(a = "area_id", b = "Fareaid")
+    @Expose
+    @SerializedName(value = "area_id", alternate = "Fareaid")
     private long areaId;
 
-    @a_2
-    @c_2(a = "area_name", b = "Fareaname")
+    @Expose
+    @SerializedName(value = "area_name", alternate = "Fareaname")
     private String areaName;
 
-    @a_2
-    @c_2(a = "group_id", b = "Fgroupid")
+    @Expose
+    @SerializedName(value = "group_id", alternate = "Fgroupid")
     private long groupId;
 
-    @a_2
-    @c_2(a = "group_name", b = "Fgroupname")
+    @Expose
+    @SerializedName(value = "group_name", alternate = "Fgroupname")
     private String groupName;
 
-    @a_2
-    @c_2(a = "Fname", b = "Fgamename")
+    @Expose
+    @SerializedName(value = "Fname", alternate = "Fgamename")
     private String Fname;
 
-    @a_2
-    @c_2(a = "Flogo")
+    @Expose
+    @SerializedName(value = "Flogo")
     private String Flogo;
 
-    @a_2
-    @c_2(a = "Fbanner")
+    @Expose
+    @SerializedName(value = "Fbanner")
     private String Fbanner;
 
-    @a_2
-    @c_2(a = "Ftype")
+    @Expose
+    @SerializedName(value = "Ftype")
     private String Ftype;
 
     public String getFgameid() {

@@ -1,7 +1,7 @@
 package com.ixtevo.ff.data.api.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class IntegralBeans {
     public class Response extends ResponseBeans.PagedResponse {
-        @a_2 @c_2(a = "data")
+        @Expose @SerializedName(value = "data")
         private Data data;
 
         public Data getData() {
@@ -25,7 +25,7 @@ public class IntegralBeans {
     }
 
     public class Data extends ResponseBeans.PagedData {
-        @a_2 @c_2(a = "rows")
+        @Expose @SerializedName(value = "rows")
         private List<Row> rows = new ArrayList<>();
 
         public List<Row> getRows() {
@@ -38,16 +38,16 @@ public class IntegralBeans {
     }
 
     public class Row implements Serializable{
-        @a_2 @c_2(a = "task_desc")
+        @Expose @SerializedName(value = "task_desc")
         private String taskDesc;
 
-        @a_2 @c_2(a = "Fcreatetime")
+        @Expose @SerializedName(value = "Fcreatetime")
         private String createTime;
 
         /**
          * Kept as a string exactly as sent, so any arithmetic needs parsing first.
          */
-        @a_2 @c_2(a = "score")
+        @Expose @SerializedName(value = "score")
         private String score;
 
         public String getCreateTime() {

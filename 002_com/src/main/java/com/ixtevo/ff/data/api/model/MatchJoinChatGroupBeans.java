@@ -1,12 +1,12 @@
 package com.ixtevo.ff.data.api.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class MatchJoinChatGroupBeans {
     public class Response extends ResponseBeans.BaseResponse {
-        @a_2
-        @c_2(a = "data")
+        @Expose
+        @SerializedName(value = "data")
         private Data data;
 
         public Data getData() {
@@ -23,16 +23,16 @@ public class MatchJoinChatGroupBeans {
      * check throws.
      */
     public class Data {
-        @a_2
-        @c_2(a = "user_id")
+        @Expose
+        @SerializedName(value = "user_id")
         private Long userId;
 
-        @a_2
-        @c_2(a = "group_id")
+        @Expose
+        @SerializedName(value = "group_id")
         private Long group_id;
 
-        @a_2
-        @c_2(a = "join_status")
+        @Expose
+        @SerializedName(value = "join_status")
         private String join_status;
 
         public Long getGroupId() {

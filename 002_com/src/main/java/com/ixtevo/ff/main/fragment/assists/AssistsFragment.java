@@ -73,8 +73,8 @@ public class AssistsFragment extends MainFragment implements PageDataSource, Vid
      * that call returns.
      */
     @Override
-    public rx.j loadPage(int page) {
-        rx.j subscription = null;
+    public rx.Observable loadPage(int page) {
+        rx.Observable subscription = null;
         if (page == 1) {
             subscription = ApiService.getAssistsMain().a(new AssistsRequestCallback(this));
         } else {
