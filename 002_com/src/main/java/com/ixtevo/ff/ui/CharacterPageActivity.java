@@ -45,6 +45,7 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
+import butterknife.ButterKnife;
 
 public class CharacterPageActivity extends BaseActivity2 {
 
@@ -494,5 +495,34 @@ public class CharacterPageActivity extends BaseActivity2 {
         ApiService.getOwnPlayerInfo(params.build())
                 .a(AndroidSchedulers.mainThread())
                 .b(new SelfInfoCallback(this));
+    }
+
+    static class PositionHolder extends RecyclerView.ViewHolder {
+
+        @Bind(R.id.tv_title)
+        TextView tvTitle;
+
+        @Bind(R.id.tv_times)
+        TextView tvTimes;
+
+        @Bind(R.id.tv_tier)
+        TextView tvTier;
+
+        final CharacterPageActivity activity;
+
+        public PositionHolder(CharacterPageActivity activity, View itemView) {
+            super(itemView);
+            this.activity = activity;
+            ButterKnife.bind(this, itemView);
+        }
+
+        public void bindItem(int position, PositionItem item) {
+            tvTitle.setText(item.title);
+            tvTimes.setText(activity.getString(R.string.character_times, item.times));
+            tvTier.setText(String.format("%.1f%%", item.winRate));
+            // Odd rows get item2 and even rows white, so the stripes follow the adapter position: row
+            // 0 white, row 1 item2, row 2 white.
+            itemView.setBackgroundResource(position % 2 == 1 ? R.color.item2 : android.R.color.white);
+        }
     }
 }

@@ -9,6 +9,17 @@ import com.ixtevo.ff.storage.Storage;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import com.ixtevo.ff.R;
 
 /**
  * 未登录时记录当天的点击日期和次数，
@@ -42,7 +53,7 @@ public class LoginHelper {
                 // clickDataTime is the count before this click, and the first click stores 1, so
                 // only the sixth click of the day shows the login dialog instead of launching.
                 if (clickDataTime == 5) {   // 到达最大次数
-                    LoginHelper$ConfirmDialog.showDialog(activity);
+                    LoginHelper.ConfirmDialog.showDialog(activity);
                 } else {
                     // do normal
                     activity.startActivity(intent);
@@ -79,5 +90,71 @@ public class LoginHelper {
                 activity.startActivity(intent);
             }
         }
+    }
+
+    public static class ConfirmDialog extends DialogFragment {
+        @Bind(R.id.tv_tip)
+        TextView tvTip;
+
+        @Bind(R.id.btn_cancel)
+        TextView btnCancel;
+
+        @Bind(R.id.btn_ok)
+        TextView btnOk;
+
+        /**
+         * Set only in showDialog. It must be non-null when OK is clicked.
+         */
+        private Activity hostActivity;
+
+
+        /**
+         * Shown under the fragment tag "ConfirmDialog" in the activity's fragment manager.
+         */
+        public static void showDialog(Activity activity) {
+            ConfirmDialog dialog = new ConfirmDialog();
+            dialog.hostActivity = activity;
+            dialog.show(activity.getFragmentManager(), "ConfirmDialog");
+        }
+
+        protected void bindTexts(View root) {
+            tvTip.setText(R.string.login_tip);
+            btnOk.setText(R.string.login_ok);
+            btnCancel.setText(R.string.login_cancel);
+        }
+
+        @OnClick(R.id.btn_cancel)
+        void onCancelClick() {
+            dismiss();
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            // The title must be removed before the dialog's content view is set, which happens after
+            // onCreateView returns.
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            View root = inflater.inflate(R.layout.dialog_confirm_join, container, false);
+            // Binding must come before bindTexts, which uses the bound fields.
+            ButterKnife.bind(this, root);
+            bindTexts(root);
+            return root;
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            // Unbind clears the view fields once the view is gone.
+            ButterKnife.unbind(this);
+        }
+
+        @OnClick(R.id.btn_ok)
+        void onSubmitClick() {
+            // The dialog is dismissed before the login screen starts.
+            dismiss();
+            // start login
+            Intent intent = LoginActivity.createIntent(hostActivity, "", true);
+            hostActivity.startActivity(intent);
+        }
+
     }
 }

@@ -4,6 +4,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rx.schedulers.Schedulers;
+import com.ixtevo.ff.data.api.model.CommonResponse;
+import java.util.Map;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Sends analytics events to the server on a background pool without blocking the caller.
@@ -48,4 +53,13 @@ public class LogHelper {
         .b(Schedulers.from(EXECUTOR))
         .d(new RetryPolicy(3, 2000)).b(new LogSubscriber());
   }
+
+    /**
+     * Event log endpoint, sent with the fields event_id and extra_data.
+     */
+    public interface LogService {
+        @FormUrlEncoded
+        @POST("/logs/eventlog")
+        rx.Observable<CommonResponse> eventLog(@FieldMap Map<String, String> paramsMap);
+      }
 }

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.data.api.ApiService;
 import com.ixtevo.ff.data.api.WebParamsBuilder;
-import com.ixtevo.ff.data.api.model.CompetitionReportListBeans$Response;
+import com.ixtevo.ff.data.api.model.CompetitionReportListBeans;
 import com.ixtevo.ff.storage.Storage;
 import com.ixtevo.ff.ui.base.PageLoaderAdapter;
 import com.ixtevo.ff.ui.base.TagSelectListener;
@@ -26,6 +26,16 @@ import com.ixtevo.ff.ui.baseui.SwipePageRefresh;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Html;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.ixtevo.ff.ui.base.BaseViewHolder;
+import com.ixtevo.ff.ui.baseui.LabelView;
+import com.ixtevo.ff.util.ImageLoader;
 
 public class ForumFragment extends MainFragment implements TagSelectListener, PageDataSource {
 
@@ -49,7 +59,7 @@ public class ForumFragment extends MainFragment implements TagSelectListener, Pa
         return R.layout.fragment_forum;
     }
 
-    static com.google.a.k gson = new com.google.a.k();
+    static Gson gson = new Gson();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -66,7 +76,7 @@ public class ForumFragment extends MainFragment implements TagSelectListener, Pa
                 // ForumCategoryTypeToken's type and cast to List; any failure is printed, and the
                 // selector keeps whatever tags it already had.
                 Type type = new ForumCategoryTypeToken(this).b();
-                List categories = (List) gson.a(cachedTagString, type);
+                List categories = (List) gson.fromJson(cachedTagString, type);
                 tagSelector.setTags(categories);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -95,7 +105,7 @@ public class ForumFragment extends MainFragment implements TagSelectListener, Pa
     }
 
     @Override
-    public rx.j<CompetitionReportListBeans$Response> loadPage(int page) {
+    public rx.Observable<CompetitionReportListBeans.Response> loadPage(int page) {
         WebParamsBuilder builder = new WebParamsBuilder();
         // Example: page 3 on tag 5 sends page=3, size=20 and classification_id=5, and the response
         // then goes through a ForumPageTransform built with the same page number.
@@ -120,7 +130,77 @@ public class ForumFragment extends MainFragment implements TagSelectListener, Pa
     }
 
     @Override
-    public com.google.a.c.a_2 getCacheTypeToken() {
+    public TypeToken getCacheTypeToken() {
         return new ForumListTypeToken(this);
+    }
+
+    static class ForumHolder extends BaseViewHolder<CompetitionReportListBeans.Row> {
+
+        @Bind(R.id.iv_image)
+        ImageView ivImage;
+        @Bind(R.id.lv_tag)
+        LabelView lvTag;
+        @Bind(R.id.tv_title)
+        TextView tvTitle;
+        @Bind(R.id.tv_name)
+        TextView tvName;
+        @Bind(R.id.tv_classifications)
+        TextView tvClassifications;
+        @Bind(R.id.tv_time)
+        TextView tvTime;
+        @Bind(R.id.tv_read)
+        TextView tvRead;
+        @Bind(R.id.tv_reply)
+        TextView tvReply;
+
+        public ForumHolder(View view) {
+            super(view);
+
+            // The whole row is clickable, and ForumItemClickListener receives both this holder and its
+            // view.
+            view.setOnClickListener(new ForumItemClickListener(this, view));
+        }
+
+        @Override
+        public void bind(CompetitionReportListBeans.Row row) {
+            Context itemContext = this.itemView.getContext();
+            // Every branch sets visibility explicitly, so a reused holder never keeps the image or
+            // label from an earlier row; the label can appear only together with a logo.
+            if (!TextUtils.isEmpty(row.getFlogo())) {
+                ivImage.setVisibility(View.VISIBLE);
+                ImageLoader.loadImage(itemContext, row.getFlogo(), ivImage);
+                String title = row.getFtagname();
+                // The label is hidden when TextUtils.isEmpty is true for the tag name; otherwise
+                // its background comes from the row's colour string.
+                if (TextUtils.isEmpty(title)) {
+                    lvTag.setVisibility(View.GONE);
+                } else {
+                    try {
+                        int color = Color.parseColor(row.getFtagnamebgcolor());
+                        lvTag.setLabelBackgroundColor(color);
+                    } catch (Exception e) {
+                        // 颜色格式无效时保持默认背景色
+                    }
+                    lvTag.setText(title);
+                    lvTag.setVisibility(View.VISIBLE);
+                }
+            } else {
+                ivImage.setVisibility(View.GONE);
+                lvTag.setVisibility(View.GONE);
+            }
+            tvTitle.setText(row.getFtitle());
+            tvName.setText(row.getFauthor());
+            tvRead.setText(String.valueOf(row.getFviewcount()));
+            String tag_string = row.getFtags();
+            // Set to an empty string when there are no tags, so a recycled row drops its old text;
+            // otherwise Html.fromHtml turns the markup into styled text.
+            if (!TextUtils.isEmpty(tag_string)) {
+                tvClassifications.setText(Html.fromHtml(tag_string));
+            } else {
+                tvClassifications.setText("");
+            }
+            tvTime.setText(row.getFreporttime());
+            tvReply.setText(row.getFcommentcount());
+        }
     }
 }

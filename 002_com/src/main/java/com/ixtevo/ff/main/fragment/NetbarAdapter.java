@@ -15,6 +15,10 @@ import com.ixtevo.ff.util.ImageLoader;
 import com.ixtevo.ff.util.StatisticsUtil;
 
 import java.text.DecimalFormat;
+import android.support.v7.widget.AppCompatTextView;
+import android.widget.ImageView;
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 /**
  * Adapter for the paged list of netbars; rows are created and bound through the hooks of
@@ -36,14 +40,14 @@ public class NetbarAdapter<T extends NetbarBean> extends PageLoaderAdapter<T> {
     @Override
     protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_netbar, parent, false);
-        NetbarAdapter$NetbarInfoHolder holder = new NetbarAdapter$NetbarInfoHolder(this, view);
+        NetbarAdapter.NetbarInfoHolder holder = new NetbarAdapter.NetbarInfoHolder(this, view);
         return holder;
     }
 
     @Override
     protected void bindViewHolder(T data, final RecyclerView.ViewHolder holder) {
 
-        NetbarAdapter$NetbarInfoHolder netbarInfoHolder = (NetbarAdapter$NetbarInfoHolder) holder;
+        NetbarAdapter.NetbarInfoHolder netbarInfoHolder = (NetbarAdapter.NetbarInfoHolder) holder;
         netbarInfoHolder.setBean(data);
 
         ImageLoader.loadImage(activity, data.getFlogo(), netbarInfoHolder.image);
@@ -73,5 +77,42 @@ public class NetbarAdapter<T extends NetbarBean> extends PageLoaderAdapter<T> {
 
     public void setListener(ItemClickListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Row holder for a netbar; the whole row is clickable and reports the bean that was last bound to
+     * it.
+     */
+    static class NetbarInfoHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        final NetbarAdapter adapter;
+
+        @Bind(R.id.iv_image) ImageView image;
+        @Bind(R.id.netbar_name) AppCompatTextView netbarName;
+        @Bind(R.id.netbar_address) AppCompatTextView netbarAddress;
+        @Bind(R.id.netbar_price) AppCompatTextView netbarPrice;
+        @Bind(R.id.netbar_distance) AppCompatTextView netbarDistance;
+
+        NetbarBean bean;
+
+        NetbarInfoHolder(NetbarAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            ButterKnife.bind(this, itemView);
+            // One click listener is attached per holder, and it reads the current bean at click time,
+            // so recycling the holder needs no rebinding.
+            itemView.setOnClickListener(this);
+        }
+
+        public void setBean(NetbarBean bean) {
+            this.bean = bean;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // With no listener set, clicks are ignored rather than failing.
+            if (adapter.listener != null) {
+                adapter.listener.onItemClick(bean);
+            }
+        }
     }
 }

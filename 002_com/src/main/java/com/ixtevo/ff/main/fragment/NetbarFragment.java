@@ -31,6 +31,10 @@ import com.ixtevo.ff.ui.search.SearchNetbarActivity;
 import com.ixtevo.ff.util.log.LogUtil;
 
 import de.greenrobot.event.EventBus;
+import com.google.gson.reflect.TypeToken;
+import android.graphics.Color;
+import android.support.v7.widget.AppCompatTextView;
+import com.ixtevo.ff.ui.baseui.BasePopupWindow;
 
 /**
  * Netbar list screen; the title follows the current address, and location events trigger reloads.
@@ -84,7 +88,7 @@ public class NetbarFragment extends MainFragment implements PageDataSource {
     }
 
     @Override
-    public rx.j<NetbarListBeans.Response> requestData(int page) {
+    public rx.Observable<NetbarListBeans.Response> requestData(int page) {
         LogUtil.debug("NetbarFragment", "requestData");
         // Pages are requested ten items at a time.
         TeamParams teamParams = TeamParams.netbarListParams(
@@ -131,8 +135,8 @@ public class NetbarFragment extends MainFragment implements PageDataSource {
     }
 
     @Override
-    public com.google.a.c.a_2 getResponseType() {
-        return com.google.a.c.a_2.b(NetbarListBeans.Response.class);
+    public TypeToken getResponseType() {
+        return TypeToken.get(NetbarListBeans.Response.class);
     }
 
     @Override
@@ -157,14 +161,14 @@ public class NetbarFragment extends MainFragment implements PageDataSource {
     public void onDestroyView() {
         // Unregistering here, paired with the registration in onViewCreated, stops events from
         // reaching a fragment whose views are gone.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void onEventMainThread(BaiduSuggestionBeans.Result result) {
@@ -214,4 +218,89 @@ public class NetbarFragment extends MainFragment implements PageDataSource {
         getActivity().startActivityForResult(intent, 1);
     }
 
+    /**
+     * Popup listing the sort options; only one option is highlighted at a time.
+     */
+    public static class SortWindow extends BasePopupWindow {
+
+        @Bind(R.id.tv_distance)
+        AppCompatTextView tvDistance;
+
+        @Bind(R.id.tv_environment)
+        AppCompatTextView tvEnvironment;
+
+        @Bind(R.id.tv_price)
+        AppCompatTextView tvPrice;
+
+        @Bind(R.id.tv_hot)
+        AppCompatTextView tvHot;
+
+        @Bind(R.id.tv_appraise)
+        AppCompatTextView tvAppraise;
+
+        AppCompatTextView selected;
+        AppCompatTextView lastSelected;
+
+        NetbarFragment fragment;
+
+        protected SortWindow() {
+            // The popup is created with no content and zero size; initView does nothing.
+            super(null, 0);
+        }
+
+        @Override
+        protected void initView(View rootView) {
+
+        }
+
+        // restores the previous option's style and highlights the newly selected one
+        public void selectSortOrder(int order) {
+
+            // On the first selection lastSelected is null, so nothing is restored. Clicking the same
+            // option twice restores it and then highlights it again.
+            if (lastSelected != null) {
+                lastSelected.setBackgroundColor(Color.WHITE);
+                // This requires fragment to be set; otherwise any second selection throws.
+                lastSelected.setTextColor(fragment.getResources().getColor(R.color.choose_unselected_color));
+            }
+
+            if (selected != null) {
+                selected.setBackgroundColor(fragment.getResources().getColor(R.color.background_detail));
+                selected.setTextColor(fragment.getResources().getColor(R.color.choose_selected_color));
+            }
+
+            // The current choice is remembered so the next selection can restore its style.
+            lastSelected = selected;
+        }
+
+        @OnClick(R.id.tv_distance)
+        void onSortByDistance() {
+            selected = tvDistance;
+            selectSortOrder(1);
+        }
+
+        @OnClick(R.id.tv_environment)
+        void onSortByEnvironment() {
+            selected = tvEnvironment;
+            selectSortOrder(2);
+        }
+
+        @OnClick(R.id.tv_price)
+        void onSortByPrice() {
+            selected = tvPrice;
+            selectSortOrder(3);
+        }
+
+        @OnClick(R.id.tv_hot)
+        void onSortByHot() {
+            selected = tvHot;
+            selectSortOrder(4);
+        }
+
+        @OnClick(R.id.tv_appraise)
+        void onSortByAppraise() {
+            selected = tvAppraise;
+            selectSortOrder(5);
+        }
+    }
 }

@@ -18,6 +18,14 @@ import com.ixtevo.ff.util.ImageLoader;
 import com.synnapps.carouselview.ViewListener;
 
 import java.util.List;
+import android.content.Context;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import com.ixtevo.ff.ui.FragmentActivity;
+import android.util.DisplayMetrics;
+import butterknife.Bind;
+import com.ixtevo.ff.util.DensityUtil;
+import com.synnapps.carouselview.CarouselView;
 
 /**
  * Home list with mixed row types. With data: carousel, nav, hot header, the fights, then a "more"
@@ -134,8 +142,8 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // fights follow the three header rows
             FightInfoBean bean = fights.get(position - 3);
             ((JoinableFightHolder) holder).bind(bean);
-        } else if (holder instanceof SportsAdapter$CarouselHolder) {
-            ((SportsAdapter$CarouselHolder) holder).updateCarousel();
+        } else if (holder instanceof SportsAdapter.CarouselHolder) {
+            ((SportsAdapter.CarouselHolder) holder).updateCarousel();
         }
     }
 
@@ -161,12 +169,12 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 view = inflater.inflate(
                         R.layout.item_sports_header_carousel,
                         parent, false);
-                holder = new SportsAdapter$CarouselHolder(this, view);
+                holder = new SportsAdapter.CarouselHolder(this, view);
 
                 break;
             case ITEM_TYPE_HEADER_NAV:
                 view = inflater.inflate(R.layout.item_sports_header_nav, parent, false);
-                holder = new SportsAdapter$NavHolder(this, view);
+                holder = new SportsAdapter.NavHolder(this, view);
 
                 break;
             case ITEM_TYPE_HEADER_HOT:
@@ -192,5 +200,82 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         return holder;
+    }
+
+    /**
+     * Holder for the navigation row; each entry opens FragmentActivity with a different "type" extra.
+     */
+    static class NavHolder extends RecyclerView.ViewHolder {
+
+        final SportsAdapter adapter;
+
+        public NavHolder(SportsAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            ButterKnife.bind(this, itemView);
+        }
+
+        @OnClick(R.id.layout_competition)
+        void onClickCompetition(View view) {
+            // The view's own context is used, so no reference to the adapter's activity is needed
+            // here.
+            Context context = view.getContext();
+            Intent intent = new Intent(context, FragmentActivity.class);
+            // The "type" values are 2 for competition, 1 for fight and 3 for netbar; FragmentActivity
+            // reads this extra.
+            intent.putExtra("type", 2);
+            context.startActivity(intent);
+        }
+
+        @OnClick(R.id.layout_fight)
+        void onClickFight(View view) {
+            Context context = view.getContext();
+            Intent intent = new Intent(context, FragmentActivity.class);
+            intent.putExtra("type", 1);
+            context.startActivity(intent);
+        }
+
+        @OnClick(R.id.layout_netbar)
+        void onClickNetbar(View view) {
+            Context context = view.getContext();
+            Intent intent = new Intent(context, FragmentActivity.class);
+            intent.putExtra("type", 3);
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Holder for the carousel row; its height is derived from the screen width.
+     */
+    static class CarouselHolder extends RecyclerView.ViewHolder {
+        final SportsAdapter adapter;
+
+        @Bind(R.id.carouselView) CarouselView carouselView;
+
+        public CarouselHolder(SportsAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            ButterKnife.bind(this, itemView);
+
+            // height follows the screen width, plus a 10dp margin
+            DisplayMetrics metrics = new DisplayMetrics();
+            adapter.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            // The cast requires the carousel to be the root view of the row.
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)
+                    carouselView.getLayoutParams();
+            // A 1080-pixel-wide screen gives 1080 / 2.73 = 395 pixels, before the 10dp is added.
+            layoutParams.height = (int) (metrics.widthPixels / 2.73f);
+            layoutParams.height += DensityUtil.dpToPx(adapter.activity, 10.0f);
+            carouselView.setLayoutParams(layoutParams);
+        }
+
+        public void updateCarousel() {
+            // When there are no matches the carousel is left unchanged, so it keeps whatever pages it
+            // already had.
+            if (adapter.matches != null && adapter.matches.size() != 0) {
+                carouselView.setPageCount(adapter.matches.size());
+                carouselView.setViewListener(adapter.carouselListener);
+            }
+        }
     }
 }
