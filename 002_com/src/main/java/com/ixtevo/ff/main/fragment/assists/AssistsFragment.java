@@ -76,7 +76,7 @@ public class AssistsFragment extends MainFragment implements PageDataSource, Vid
     public rx.Observable loadPage(int page) {
         rx.Observable subscription = null;
         if (page == 1) {
-            subscription = ApiService.getAssistsMain().a(new AssistsRequestCallback(this));
+            subscription = ApiService.getAssistsMain().doOnNext(new AssistsRequestCallback(this));
         } else {
             subscription = ApiService.getAssistsPage(page);
         }
