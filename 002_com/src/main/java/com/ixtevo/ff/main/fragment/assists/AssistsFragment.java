@@ -73,10 +73,10 @@ public class AssistsFragment extends MainFragment implements PageDataSource, Vid
      * that call returns.
      */
     @Override
-    public rx.j loadPage(int page) {
-        rx.j subscription = null;
+    public rx.Observable loadPage(int page) {
+        rx.Observable subscription = null;
         if (page == 1) {
-            subscription = ApiService.getAssistsMain().a(new AssistsRequestCallback(this));
+            subscription = ApiService.getAssistsMain().doOnNext(new AssistsRequestCallback(this));
         } else {
             subscription = ApiService.getAssistsPage(page);
         }
