@@ -168,6 +168,10 @@ public class BaseActivity extends RxAppCompatActivity {
         }
     }
 
+    protected void hideSoftKeyboard() {
+        hideSoftInput();
+    }
+
     public void hideLoadingDialog() {
         if (progressDialog != null) {
             progressDialog.dismiss();

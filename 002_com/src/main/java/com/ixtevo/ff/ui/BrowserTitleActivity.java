@@ -35,7 +35,7 @@ import com.ixtevo.ff.data.api.model.ShareModel;
 import com.ixtevo.ff.share.ShareDialog;
 import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.ui.fragment.BrowserFragment;
-import com.ixtevo.ff.util.DebugLog;
+import com.ixtevo.ff.log.Logger;
 import com.ixtevo.ff.util.NightModeUtils;
 
 public class BrowserTitleActivity extends BaseActivity implements BrowserFragment.FullScreenListener {
@@ -111,7 +111,7 @@ public class BrowserTitleActivity extends BaseActivity implements BrowserFragmen
         }
         tokenType = intent.getIntExtra("tokenType", 0);
 
-        DebugLog.Logger.debug(TAG4, "initIntent title=" + title + ", targetUrl=" + targetUrl + ", shareModel=" + shareModel);
+        Logger.debug(TAG4, "initIntent title=" + title + ", targetUrl=" + targetUrl + ", shareModel=" + shareModel);
     }
 
     @SuppressLint("JavascriptInterface")
@@ -153,7 +153,7 @@ public class BrowserTitleActivity extends BaseActivity implements BrowserFragmen
 
         @Override
         public void onReceivedTitle(WebView view, String title) {
-            DebugLog.Logger.debug(TAG4, "onReceivedTitle title=" + title);
+            Logger.debug(TAG4, "onReceivedTitle title=" + title);
             // Checks the activity's own field, not the parameter, so a title passed by the caller
             // is never replaced by page titles.
             if (TextUtils.isEmpty(BrowserTitleActivity.this.title)) {

@@ -65,7 +65,7 @@ import com.ixtevo.ff.util.Defaults;
 import com.ixtevo.ff.util.FileUtils;
 import com.ixtevo.ff.util.ImageLoader2;
 import com.ixtevo.ff.util.UiUtils;
-import com.ixtevo.ff.util.Logger;
+import com.ixtevo.ff.log.Logger;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -15,7 +15,7 @@ import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.share.ShareDialog;
 import com.ixtevo.ff.util.FileUtils;
 import com.ixtevo.ff.weaving.EventLog;
-import com.ixtevo.ff.weaving.EventLoggingBackend;
+import com.ixtevo.ff.weaving.EventLogModule;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -61,7 +61,7 @@ public class InviteFriendActivity extends BaseActivity2 {
         // The event is logged first, before the share dialog opens, using the join point built in
         // the static block.
         JoinPoint jp = Factory.makeJP(shareClickJoinPoint, this, this);
-        EventLoggingBackend.getInstance().logEvent(jp);
+        EventLogModule.getInstance().logEvent(jp);
 
         String title = getString(R.string.share_title);
         String description = getString(R.string.share_description, inviteCode);

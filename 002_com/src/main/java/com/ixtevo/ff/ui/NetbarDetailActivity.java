@@ -46,7 +46,7 @@ import com.ixtevo.ff.util.Defaults;
 import com.ixtevo.ff.util.FileUtils;
 import com.ixtevo.ff.util.ImageLoader2;
 import com.ixtevo.ff.util.UiUtils;
-import com.ixtevo.ff.util.DebugLog;
+import com.ixtevo.ff.log.Logger;
 import com.ixtevo.ff.weaving.EventLog;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -336,7 +336,7 @@ public class NetbarDetailActivity extends BaseActivity2 {
 		Consumer<NetbarInfoDetailBeans.Response> listener = new Consumer<NetbarInfoDetailBeans.Response>() {
 			@Override
 			public void accept(NetbarInfoDetailBeans.Response response) throws Exception {
-				DebugLog.d("NetbarDetailActivity", "onNext response=" + response);
+				Logger.debug("NetbarDetailActivity", "onNext response=" + response);
 				// Status 0 means success; any other status shows the server's error and leaves the
 				// header as it was.
 				if (response.getStatus() == 0) {
@@ -351,7 +351,7 @@ public class NetbarDetailActivity extends BaseActivity2 {
 		Consumer<Throwable> errorListener = new Consumer<Throwable>() {
 			@Override
 			public void accept(Throwable e) throws Exception {
-				DebugLog.d("NetbarDetailActivity", "onError");
+				Logger.debug("NetbarDetailActivity", "onError");
 				UiUtils.showToastRes(NetbarDetailActivity.this, R.string.load_netbar_detail_fail);
 				tvCommentTip.setText(R.string.load_error);
 			}
@@ -475,7 +475,7 @@ public class NetbarDetailActivity extends BaseActivity2 {
 			}.getType();
 			list = gson.fromJson(hardwareJson, hardwareType);
 		} catch (JsonSyntaxException gsonIllegalException) {
-			DebugLog.d("NetbarDetailActivity", "initHardware e=" + gsonIllegalException.getMessage());
+			Logger.debug("NetbarDetailActivity", "initHardware e=" + gsonIllegalException.getMessage());
 		}
 		if (list == null || list.size() == 0) {
 			// 网吧硬件不是json
@@ -514,7 +514,7 @@ public class NetbarDetailActivity extends BaseActivity2 {
 		Consumer<CommonResponse> listener = new Consumer<CommonResponse>() {
 			@Override
 			public void accept(CommonResponse commonResponse) throws Exception {
-				DebugLog.d("NetbarDetailActivity", "submitCollectNetbar onNext " + gson.toJson(commonResponse));
+				Logger.debug("NetbarDetailActivity", "submitCollectNetbar onNext " + gson.toJson(commonResponse));
 				if (commonResponse.getStatus() == 0) {
 					if (collectStatus == 1) {
 						collectStatus = 0;
@@ -534,7 +534,7 @@ public class NetbarDetailActivity extends BaseActivity2 {
 		Consumer<Object> errorListener = new Consumer<Object>() {
 			@Override
 			public void accept(Object o) throws Exception {
-				DebugLog.d("NetbarDetailActivity", "submitCollectNetbar onError");
+				Logger.debug("NetbarDetailActivity", "submitCollectNetbar onError");
 				UiUtils.showCollectResult(activity, finalAction, false, null);
 			}
 		};

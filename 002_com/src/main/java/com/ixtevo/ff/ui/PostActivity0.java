@@ -3,7 +3,7 @@
  * listing, posting, fetching and collecting, the report dialog arguments and the avatar loader.
  * Entry points build intents that carry post_id, an optional comment, or a whole RaiderItem under
  * post. Each method annotated with @EventLog first builds an AspectJ JoinPoint from a static part
- * prepared in the static initializer and passes it to EventLogAspect.logEvent, so the event is
+ * prepared in the static initializer and passes it to EventLogModule.logEvent, so the event is
  * recorded before the method's own body runs.
  */
 package com.ixtevo.ff.ui;
@@ -23,7 +23,7 @@ import com.ixtevo.ff.ui.collection.BaseEvent;
 import com.ixtevo.ff.ui.collection.PageEvent;
 import com.ixtevo.ff.util.ImageLoader2;
 import com.ixtevo.ff.weaving.EventLog;
-import com.ixtevo.ff.weaving.EventLogAspect;
+import com.ixtevo.ff.weaving.EventLogModule;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -68,7 +68,7 @@ public class PostActivity0 extends PostActivity {
         // A static method has no this or target, hence the two nulls; the long id is boxed for the
         // argument list.
         JoinPoint joinPoint = Factory.makeJP(newIntentStaticPart, null, null, context, Conversions.longObject(postId));
-        EventLogAspect.aspectOf().logEvent(joinPoint);
+        EventLogModule.getInstance().logEvent(joinPoint);
         Intent intent = new Intent(context, PostActivity0.class);
         intent.putExtra("post_id", postId);
         return intent;
@@ -79,7 +79,7 @@ public class PostActivity0 extends PostActivity {
         // Same as the single-id form, but the argument array also carries the comment string.
         JoinPoint joinPoint = Factory.makeJP(newIntentCommentStaticPart, null, null,
                 new Object[]{context, Conversions.longObject(postId), comment});
-        EventLogAspect.aspectOf().logEvent(joinPoint);
+        EventLogModule.getInstance().logEvent(joinPoint);
         Intent intent = new Intent(context, PostActivity0.class);
         intent.putExtra("post_id", postId);
         // The comment is stored as a separate extra beside post_id.
@@ -152,14 +152,14 @@ public class PostActivity0 extends PostActivity {
     protected void logQuickReply() {
         // this is passed as both the this and the target of the join point, with no arguments.
         JoinPoint joinPoint = Factory.makeJP(logQuickReplyStaticPart, this, this);
-        EventLogAspect.aspectOf().logEvent(joinPoint);
+        EventLogModule.getInstance().logEvent(joinPoint);
     }
 
     @EventLog(btnName = "游戏资讯分享", btnLocation = "游戏资讯")
     @Override
     protected void doShare() {
         JoinPoint joinPoint = Factory.makeJP(doShareStaticPart, this, this);
-        EventLogAspect.aspectOf().logEvent(joinPoint);
+        EventLogModule.getInstance().logEvent(joinPoint);
         // The event is logged before the inherited share runs.
         super.doShare();
     }

@@ -3,7 +3,7 @@
  * keyed as id, and a menu of its own. Unlike PostActivity0, it has only the comment-carrying
  * logged newIntent, and tapping its avatar opens the author's home page. Each logged method builds
  * an AspectJ JoinPoint from static parts filled when the class loads and passes it to
- * EventLogAspect.logEvent before running its body.
+ * EventLogModule.logEvent before running its body.
  */
 package com.ixtevo.ff.ui;
 
@@ -24,7 +24,7 @@ import com.ixtevo.ff.ui.collection.BaseEvent;
 import com.ixtevo.ff.ui.collection.PageEvent;
 import com.ixtevo.ff.util.ImageLoader2;
 import com.ixtevo.ff.weaving.EventLog;
-import com.ixtevo.ff.weaving.EventLogAspect;
+import com.ixtevo.ff.weaving.EventLogModule;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -64,7 +64,7 @@ public class PostActivity1 extends PostActivity {
         // comment.
         JoinPoint joinPoint = Factory.makeJP(newIntentStaticPart, null, null,
                 new Object[]{context, Conversions.longObject(postId), comment});
-        EventLogAspect.aspectOf().logEvent(joinPoint);
+        EventLogModule.getInstance().logEvent(joinPoint);
         Intent intent = new Intent(context, PostActivity1.class);
         intent.putExtra("post_id", postId);
         intent.putExtra("comment", comment);
@@ -145,14 +145,14 @@ public class PostActivity1 extends PostActivity {
     protected void logQuickReply() {
         // Only logs the event; the caller submits the reply right after.
         JoinPoint joinPoint = Factory.makeJP(logQuickReplyStaticPart, this, this);
-        EventLogAspect.aspectOf().logEvent(joinPoint);
+        EventLogModule.getInstance().logEvent(joinPoint);
     }
 
     @EventLog(btnName = "玩家交流分享", btnLocation = "玩家交流")
     @Override
     protected void doShare() {
         JoinPoint joinPoint = Factory.makeJP(doShareStaticPart, this, this);
-        EventLogAspect.aspectOf().logEvent(joinPoint);
+        EventLogModule.getInstance().logEvent(joinPoint);
         // The event is logged before the inherited share runs.
         super.doShare();
     }

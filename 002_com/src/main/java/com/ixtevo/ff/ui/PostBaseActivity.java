@@ -87,7 +87,7 @@ import com.ixtevo.ff.ui.baseui.FocusWebView;
 import com.ixtevo.ff.ui.collection.CollectionEvents;
 import com.ixtevo.ff.ui.resizeLayout.ResizeRelativeLayout;
 import com.ixtevo.ff.util.ClipboardUtils;
-import com.ixtevo.ff.util.DebugLog;
+import com.ixtevo.ff.log.Logger;
 import com.ixtevo.ff.util.DensityUtils;
 import com.ixtevo.ff.util.FilterWordsManager;
 import com.ixtevo.ff.util.FixedQueue;
@@ -1439,7 +1439,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
                                 onCommentLongPressed(comment);
                                 break;
                             case 2:
-                                EventLogModule.logEvent(PostBaseActivity.this, "\u957f\u6309\u5185\u5bb9\u590d\u5236",
+                                EventLogModule.logButtonPress(PostBaseActivity.this, "\u957f\u6309\u5185\u5bb9\u590d\u5236",
                                         "\u8bc4\u8bba");
                                 ClipboardUtils.copy(PostBaseActivity.this, comment.getTxt());
                                 break;
@@ -1781,7 +1781,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 String summary = "errorCode = " + errorCode + " description = " + description +
                         " failingUrl = " + failingUrl;
-                DebugLog.Logger.debug(TAG, summary);
+                Logger.debug(TAG, summary);
                 markLoaded(failingUrl);
             }
 
@@ -1791,7 +1791,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
                 if (Build.VERSION.SDK_INT >= 23) {
                     String summary = "errorCode = " + error.getErrorCode() + " description = " +
                             error.getDescription();
-                    DebugLog.Logger.debug(TAG, summary);
+                    Logger.debug(TAG, summary);
                     String url = request == null || request.getUrl() == null ? null :
                             request.getUrl().toString();
                     markLoaded(url);

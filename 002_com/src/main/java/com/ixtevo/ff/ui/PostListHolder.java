@@ -91,6 +91,7 @@ public class PostListHolder extends BaseHolder<ForumBeans.RaiderItem> implements
 
     @Override
     public void bind(ForumBeans.RaiderItem item) {
+        this.item = item;
 
         // fromUser picks the image. 1 shows the author avatar, 0 shows the logo with an optional
         // tag, and any other value hides both image and tag.

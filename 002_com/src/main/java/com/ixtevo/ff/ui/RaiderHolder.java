@@ -55,6 +55,7 @@ public class RaiderHolder extends BaseHolder<ForumBeans.RaiderItem> implements V
 
     @Override
     public void bind(ForumBeans.RaiderItem item) {
+        this.item = item;
 
         // An empty logo falls back to the picture.
         if (!TextUtils.isEmpty(item.getLogo())) {

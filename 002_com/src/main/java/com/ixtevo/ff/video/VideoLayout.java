@@ -34,7 +34,7 @@ import com.ixtevo.ff.ui.ConfirmDialog;
 import com.ixtevo.ff.util.FileUtils;
 import com.ixtevo.ff.util.NetworkUtils;
 import com.ixtevo.ff.util.NightModeUtils;
-import com.ixtevo.ff.util.Logger;
+import com.ixtevo.ff.log.Logger;
 import com.google.android.exoplayer.AspectRatioFrameLayout;
 import com.google.android.exoplayer.util.Util;
 

@@ -2,6 +2,11 @@ package com.ixtevo.ff.weaving;
 
 import org.aspectj.lang.NoAspectBoundException;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
 /**
  * Singleton in the shape AspectJ expects of an aspect class: getInstance throws when the static
  * setup failed.
@@ -38,7 +43,20 @@ public class AuthInternal {
         return instance;
     }
 
+    /** The accessor woven code calls; the same instance as getInstance. */
+    public static AuthInternal aspectOf() {
+        return getInstance();
+    }
+
     private static void init() {
         instance = new AuthInternal();
+    }
+
+    /**
+     * Marks a method that needs a signed-in user; the login check runs around it.
+     */
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.METHOD)
+    public @interface Auth {
     }
 }

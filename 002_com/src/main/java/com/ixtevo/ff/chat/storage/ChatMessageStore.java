@@ -6,7 +6,7 @@ import android.database.Cursor;
 import com.ixtevo.ff.chat.message.BaseMessage;
 import com.ixtevo.ff.chat.message.ConversationItem;
 import com.ixtevo.ff.chat.message.PrivateMessage;
-import com.ixtevo.ff.util.DebugLog;
+import com.ixtevo.ff.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,7 +61,7 @@ public class ChatMessageStore {
         values.put("order2", item.getClientId());
         id = db.insertRowId(values);
       } else {
-        DebugLog.error(logTag,
+        Logger.error(logTag,
             "createChatItem exist msgid = " + item.getPeerUid() + " fromid = "
                 + item.getReceiverUid() + " toid = " + item.getSenderUid() + " order1 = "
                 + item.getLocalId() + " order2 = " + item.getClientId());
@@ -69,7 +69,7 @@ public class ChatMessageStore {
       }
       db.setTransactionSuccessful();
     } catch (Exception e) {
-      DebugLog.error(logTag, "createChatItem Exception " + e.getMessage());
+      Logger.error(logTag, "createChatItem Exception " + e.getMessage());
     } finally {
       if (c != null) {
         c.close();
@@ -114,7 +114,7 @@ public class ChatMessageStore {
         }
       }
     } catch (Exception e) {
-      DebugLog.error(logTag, "getLastChatItem Exception " + e.getMessage());
+      Logger.error(logTag, "getLastChatItem Exception " + e.getMessage());
     } finally {
       if (c != null) {
         c.close();
@@ -160,7 +160,7 @@ public class ChatMessageStore {
 	      	}
 	      }
 	    } catch (Exception e) {
-	      DebugLog.error(logTag, "getLastChatItem Exception " + e.getMessage());
+	      Logger.error(logTag, "getLastChatItem Exception " + e.getMessage());
 	    } finally {
 	      if (c != null) {
 	        c.close();
@@ -207,7 +207,7 @@ public class ChatMessageStore {
         }
       }
     } catch (Exception e) {
-      DebugLog.error(logTag, "getLastChatItem Exception " + e.getMessage());
+      Logger.error(logTag, "getLastChatItem Exception " + e.getMessage());
     } finally {
       if (c != null) {
         c.close();
@@ -260,7 +260,7 @@ public class ChatMessageStore {
         }
       }
     } catch (Exception e) {
-      DebugLog.error(logTag, "getChatMoreDetails Exception " + e.getMessage());
+      Logger.error(logTag, "getChatMoreDetails Exception " + e.getMessage());
     } finally {
       if (c != null) {
         c.close();
@@ -316,7 +316,7 @@ public class ChatMessageStore {
         }
       }
     } catch (Exception e) {
-      DebugLog.error(logTag, "getUnreadCount Exception " + e.getMessage());
+      Logger.error(logTag, "getUnreadCount Exception " + e.getMessage());
     } finally {
       if (c != null) {
         c.close();
@@ -342,7 +342,7 @@ public class ChatMessageStore {
       db.updateRows("status = 17 OR status = 18", values1);
       db.setTransactionSuccessful();
     } catch (Exception e) {
-      DebugLog.error(logTag, "init Exception " + e.getMessage());
+      Logger.error(logTag, "init Exception " + e.getMessage());
     } finally {
       db.endTransaction();
     }
@@ -376,7 +376,7 @@ public class ChatMessageStore {
       suc = db.updateRows("id = " + msgId, values);
       db.setTransactionSuccessful();
     } catch (Exception e) {
-      DebugLog.error(logTag, "updateChatItem Exception " + e.getMessage());
+      Logger.error(logTag, "updateChatItem Exception " + e.getMessage());
     } finally {
       db.endTransaction();
     }
@@ -398,7 +398,7 @@ public class ChatMessageStore {
         count = c.getCount();
       }
     } catch (Exception e) {
-      DebugLog.error(logTag, "getUnreadCount Exception " + e.getMessage());
+      Logger.error(logTag, "getUnreadCount Exception " + e.getMessage());
     } finally {
       if (c != null) {
         c.close();
@@ -421,7 +421,7 @@ public class ChatMessageStore {
         suc = true;
       }
     } catch (Exception e) {
-      DebugLog.error(logTag, "delChatItem Exception " + e.getMessage());
+      Logger.error(logTag, "delChatItem Exception " + e.getMessage());
     }
     return suc;
   }
@@ -440,7 +440,7 @@ public class ChatMessageStore {
           values);
       db.setTransactionSuccessful();
     } catch (Exception e) {
-      DebugLog.error(logTag, "setThreadRead Exception " + e.getMessage());
+      Logger.error(logTag, "setThreadRead Exception " + e.getMessage());
     } finally {
       db.endTransaction();
     }
@@ -464,7 +464,7 @@ public class ChatMessageStore {
         exist = true;
       }
     } catch (Exception e) {
-      DebugLog.error(logTag, "isChatExist Exception " + e.getMessage());
+      Logger.error(logTag, "isChatExist Exception " + e.getMessage());
     } finally {
       if (c != null) {
         c.close();
@@ -486,7 +486,7 @@ public class ChatMessageStore {
         suc = true;
       }
     } catch (Exception e) {
-      DebugLog.error(logTag, "delThread Exception " + e.getMessage());
+      Logger.error(logTag, "delThread Exception " + e.getMessage());
     }
     return suc;
   }
@@ -526,7 +526,7 @@ public class ChatMessageStore {
         }
       }
     } catch (Exception e) {
-      DebugLog.error(logTag, "getLastChatItem Exception " + e.getMessage());
+      Logger.error(logTag, "getLastChatItem Exception " + e.getMessage());
     } finally {
       if (c != null) {
         c.close();
@@ -569,7 +569,7 @@ public class ChatMessageStore {
         }
       }
     } catch (Exception e) {
-      DebugLog.error(logTag, "getLastChatItem Exception " + e.getMessage());
+      Logger.error(logTag, "getLastChatItem Exception " + e.getMessage());
     } finally {
       if (c != null) {
         c.close();
@@ -617,7 +617,7 @@ public class ChatMessageStore {
         }
       }
     } catch (Exception e) {
-      DebugLog.error(logTag, "getPicChatList Exception " + e.getMessage());
+      Logger.error(logTag, "getPicChatList Exception " + e.getMessage());
     } finally {
       if (c != null) {
         c.close();

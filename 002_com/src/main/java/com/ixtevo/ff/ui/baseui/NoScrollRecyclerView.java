@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import com.ixtevo.ff.util.DebugLog;
+import com.ixtevo.ff.log.Logger;
 
 public class NoScrollRecyclerView extends RecyclerView {
 
@@ -25,6 +25,6 @@ public class NoScrollRecyclerView extends RecyclerView {
      */
     @Override
     public void scrollTo(int x, int y) {
-        DebugLog.d("CustomRecyclerView", "NoScrollRecyclerView does not support scrolling to an absolute position.");
+        Logger.debug("CustomRecyclerView", "NoScrollRecyclerView does not support scrolling to an absolute position.");
     }
 }

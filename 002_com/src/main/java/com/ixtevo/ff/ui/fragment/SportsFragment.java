@@ -36,9 +36,9 @@ import com.ixtevo.ff.ui.CompetitionListActivity;
 import com.ixtevo.ff.ui.FragmentActivity;
 import com.ixtevo.ff.ui.GambleListActivity;
 import com.ixtevo.ff.util.UiUtils;
-import com.ixtevo.ff.util.Logger;
+import com.ixtevo.ff.log.Logger;
 import com.ixtevo.ff.weaving.EventLog;
-import com.ixtevo.ff.weaving.EventLogAspect;
+import com.ixtevo.ff.weaving.EventLogModule;
 import com.google.gson.Gson;
 
 import org.aspectj.lang.JoinPoint;
@@ -259,7 +259,7 @@ public class SportsFragment extends MainFragment {
     @EventLog(btnName = "网吧详情", btnLocation = "潮竞技")
     @OnClick(R.id.layout_netbar)
     public void onClickNetbar(View view) {
-        EventLogAspect.aspectOf().logEvent(Factory.makeJP(netbarClickSig, this, this, view));
+        EventLogModule.getInstance().logEvent(Factory.makeJP(netbarClickSig, this, this, view));
 
         Intent intent = FragmentActivity.newIntent(getActivity(), 2);
         getActivity().startActivity(intent);
@@ -269,7 +269,7 @@ public class SportsFragment extends MainFragment {
     @EventLog(btnName = "约战详情", btnLocation = "潮竞技")
     @OnClick(R.id.layout_fight)
     public void onClickFight(View view) {
-        EventLogAspect.aspectOf().logEvent(Factory.makeJP(fightClickSig, this, this, view));
+        EventLogModule.getInstance().logEvent(Factory.makeJP(fightClickSig, this, this, view));
 
         Intent intent = FragmentActivity.newIntent(getActivity(), 1);
         getActivity().startActivity(intent);
@@ -279,7 +279,7 @@ public class SportsFragment extends MainFragment {
     @EventLog(btnName = "赛事活动", btnLocation = "潮竞技")
     @OnClick(R.id.layout_competition)
     public void onClickCompetition(View view) {
-        EventLogAspect.aspectOf().logEvent(Factory.makeJP(competitionClickSig, this, this, view));
+        EventLogModule.getInstance().logEvent(Factory.makeJP(competitionClickSig, this, this, view));
 
         Intent it = new Intent(getContext(), CompetitionListActivity.class);
         getContext().startActivity(it);
@@ -289,7 +289,7 @@ public class SportsFragment extends MainFragment {
     @EventLog(btnName = "竞猜", btnLocation = "潮竞技")
     @OnClick(R.id.layout_bet)
     public void onClickBet(View view) {
-        EventLogAspect.aspectOf().logEvent(Factory.makeJP(betClickSig, this, this, view));
+        EventLogModule.getInstance().logEvent(Factory.makeJP(betClickSig, this, this, view));
 
         Intent it = new Intent(getContext(), GambleListActivity.class);
         getContext().startActivity(it);

@@ -20,7 +20,7 @@ import com.ixtevo.ff.ui.RaiderHolder;
 import com.ixtevo.ff.ui.base.PageLoaderAdapter;
 import com.ixtevo.ff.ui.baseui.SwipePageRefresh;
 import com.ixtevo.ff.weaving.EventLog;
-import com.ixtevo.ff.weaving.EventLogAspect;
+import com.ixtevo.ff.weaving.EventLogModule;
 import com.google.gson.reflect.TypeToken;
 
 import org.aspectj.lang.JoinPoint;
@@ -120,7 +120,7 @@ public class StrategyListFragment extends MainFragment implements SwipePageRefre
         @Override
         @EventLog(btnName = "攻略详情", btnLocation = "神助攻")
         public void onClick(View v) {
-            EventLogAspect.aspectOf().logEvent(Factory.makeJP(clickSig, this, this, v));
+            EventLogModule.getInstance().logEvent(Factory.makeJP(clickSig, this, this, v));
             super.onClick(v);
         }
 

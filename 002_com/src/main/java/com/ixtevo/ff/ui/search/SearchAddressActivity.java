@@ -42,7 +42,7 @@ import com.ixtevo.ff.location.LocationStateEvent;
 import com.ixtevo.ff.ui.BaseActivity;
 import com.ixtevo.ff.util.PermissionUtils;
 import com.ixtevo.ff.util.UiUtils;
-import com.ixtevo.ff.util.Logger;
+import com.ixtevo.ff.log.Logger;
 import com.ixtevo.ff.weaving.EventLog;
 
 import java.util.ArrayList;

@@ -34,7 +34,7 @@ import com.ixtevo.ff.ui.SwipePageActivity;
 import com.ixtevo.ff.ui.base.ItemCallback;
 import com.ixtevo.ff.ui.base.PageLoaderAdapter;
 import com.ixtevo.ff.ui.fragment.NetbarAdapter;
-import com.ixtevo.ff.util.DebugLog;
+import com.ixtevo.ff.log.Logger;
 import com.ixtevo.ff.weaving.EventLog;
 import com.google.gson.reflect.TypeToken;
 
@@ -86,7 +86,7 @@ public class SearchNetbarActivity extends SwipePageActivity implements
         // show when the list is visible again.
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            DebugLog.Logger.debug(TAG, "onTextChanged s=" + s);
+            Logger.debug(TAG, "onTextChanged s=" + s);
             if (TextUtils.isEmpty(s)) {
                 layoutHistory.setVisibility(View.VISIBLE);
                 history = SearchHistory.getSearchNetbarHistory();
@@ -114,7 +114,7 @@ public class SearchNetbarActivity extends SwipePageActivity implements
                     // Only the keyboard search action counts as an explicit search that is saved.
                     // Returning false lets the editor's default handling continue.
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                        DebugLog.Logger.debug(TAG, "onEditorAction search");
+                        Logger.debug(TAG, "onEditorAction search");
                         String key = etInput.getText().toString();
                         submitSearch(key, false);
                     }
@@ -129,7 +129,7 @@ public class SearchNetbarActivity extends SwipePageActivity implements
     private Runnable requestRunnable = new Runnable() {
         @Override
         public void run() {
-            DebugLog.Logger.debug(TAG, "run mRequestRunnable");
+            Logger.debug(TAG, "run mRequestRunnable");
             swipeContainer.refresh();
         }
     };
@@ -164,7 +164,7 @@ public class SearchNetbarActivity extends SwipePageActivity implements
      * loadPage uses the latest key.
      */
     private void submitSearch(String s, boolean fromTextChange) {
-        DebugLog.Logger.debug(TAG, "submitSearch key=" + s + ", auto=" + fromTextChange);
+        Logger.debug(TAG, "submitSearch key=" + s + ", auto=" + fromTextChange);
         if (!TextUtils.isEmpty(s)) {
             if (!fromTextChange) {
                 SearchHistory.saveNetbarHistory(s);
@@ -238,7 +238,7 @@ public class SearchNetbarActivity extends SwipePageActivity implements
             viewHolder.mLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DebugLog.Logger.debug(TAG, "onClick search");
+                    Logger.debug(TAG, "onClick search");
                     // The watcher is detached while the text is set. Otherwise onTextChanged would
                     // schedule a second, unsaved search. The submitSearch call below saves this
                     // item and moves it to the top.
