@@ -33,7 +33,7 @@ public class BaseDialog extends RxDialogFragment {
     }
 
 
-    public boolean isShown() {
+    public boolean isShowing() {
         return shown;
     }
 
@@ -48,7 +48,7 @@ public class BaseDialog extends RxDialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         super.show(manager, tag);
-        // Set after super.show, so isShown() turns true only once the show call returns.
+        // Set after super.show, so isShowing() turns true only once the show call returns.
         shown = true;
     }
 }

@@ -109,7 +109,7 @@ public class PushChecker {
         // 在Android 手机中, 传进去的Intent一定要有.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("push_type", pushType);
-        intent.putExtra("push_id", Defaults.longOrZero(pushData.getId()));
+        intent.putExtra("push_id", Defaults.intOrZero(pushData.getId()));
         intent.putExtra("push_url", pushData.getUrl());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

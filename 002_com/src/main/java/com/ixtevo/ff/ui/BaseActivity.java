@@ -188,7 +188,7 @@ public class BaseActivity extends RxAppCompatActivity {
         // Only these two request codes are forwarded to the Tencent SDK's result handler.
         if (requestCode == 10103 ||
                 requestCode == 10104) {
-            Tencent.onActivityResultData(requestCode, resultCode, data, ShareManager.getInstance().getTencent());
+            Tencent.onActivityResultData(requestCode, resultCode, data, ShareManager.getInstance().getListener());
         }
     }
 
@@ -210,7 +210,7 @@ public class BaseActivity extends RxAppCompatActivity {
     public void onEventMainThread(ShareBeans.Response event) {
         Log.d(TAG, String.format("ShareBeans.Response visible %s", visible));
         if (visible) {
-            ShareDialogs.showShareDialog(event, this);
+            ShareDialogs.showConfirmDialog(event, this);
         }
     }
 
@@ -219,8 +219,8 @@ public class BaseActivity extends RxAppCompatActivity {
         Log.d(TAG, String.format("ShareBeans.ShareResult visible %s", visible));
         // The static flag makes the success toast show once across all activities until something
         // resets it.
-        if (!ShareDialogs.successShown) {
-            ShareDialogs.successShown = true;
+        if (!ShareDialogs.shareInProgress) {
+            ShareDialogs.shareInProgress = true;
             Toast.makeText(this, R.string.share_success, Toast.LENGTH_LONG).show();
         }
     }
@@ -254,7 +254,7 @@ public class BaseActivity extends RxAppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.handlePermissionResult(this, requestCode, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     public void showBindPhoneDialog() {
-        ConfirmDialog.show(this, getString(R.string.bind_phone_tip), getString(R.string.bind_phone), getString(R.string.login_cancel), new ConfirmDialog.ConfirmListener() {
+        ConfirmDialog.showDialog(this, getString(R.string.bind_phone_tip), getString(R.string.bind_phone), getString(R.string.login_cancel), new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 Intent intent = RebindPhoneActivity.createIntent(BaseActivity.this);

@@ -64,6 +64,11 @@ public class BrowserTitleActivity extends BaseActivity implements BrowserFragmen
         context.startActivity(createShareIntent(context, title, shareModel));
     }
 
+    /** The form most screens call; the same as startWithUrl. */
+    public static void start(Activity activity, String title, String url, int tokenType) {
+        startWithUrl(activity, title, url, tokenType);
+    }
+
     /**
      * Sets no "shareModel" extra, so initIntent takes the URL from "targetUrl" and no share menu
      * is shown.

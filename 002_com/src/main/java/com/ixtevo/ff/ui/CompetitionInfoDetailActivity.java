@@ -838,6 +838,11 @@ public class CompetitionInfoDetailActivity extends BaseActivity2 {
         }
     }
 
+    /** The form the other screens call; the same as launch. */
+    public static void start(Activity activity, long competitionId) {
+        launch(activity, competitionId);
+    }
+
     /**
      * Logs through EventLogModule with a join point holding the caller and the boxed id, then
      * starts the screen with only "id". The title, time and image come later from the responses.

@@ -143,6 +143,15 @@ public class NetbarDetailActivity extends BaseActivity2 {
 	private NetbarBean netbarBean;
 	private ShareModel shareModel;
 
+	/** The form the other screens call; the same as launch. */
+	public static void start(Activity activity, NetbarBean netbarBean) {
+		launch(activity, netbarBean);
+	}
+
+	public static void start(Activity activity, long netbarId) {
+		launch(activity, netbarId);
+	}
+
 	/**
 	 * Starts the page with a full bean, so the header can show before the detail request returns.
 	 */

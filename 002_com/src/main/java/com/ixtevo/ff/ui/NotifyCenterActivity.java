@@ -40,7 +40,7 @@ public class NotifyCenterActivity extends BaseActivity2 {
         int pushType = Defaults.intOrZero(pushData.getStyle());
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("push_type", pushType);
-        intent.putExtra("push_id", Defaults.longOrZero(pushData.getId()));
+        intent.putExtra("push_id", Defaults.intOrZero(pushData.getId()));
         intent.putExtra("push_url", pushData.getUrl());
         // NEW_TASK is set on every launch, so MainActivity starts in a new task or joins the
         // existing one.

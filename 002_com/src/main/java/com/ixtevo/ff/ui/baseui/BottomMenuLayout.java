@@ -231,6 +231,13 @@ public class BottomMenuLayout extends LinearLayout implements View.OnClickListen
         return hasBottomBar;
     }
 
+    /**
+     * Native tabs always show the menu; a web tab's page may hide it.
+     */
+    public boolean isAlwaysVisible() {
+        return !isBrowserTab();
+    }
+
     public void updateUnreadBadge() {
         ChatController chatManager = SessionManager.getChatManager();
 

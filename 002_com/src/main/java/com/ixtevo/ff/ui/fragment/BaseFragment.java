@@ -44,6 +44,20 @@ public class BaseFragment extends RxFragment {
         return false;
     }
 
+    /**
+     * The tab showing this fragment was selected again.
+     */
+    public void onTabReselected() {
+        scrollToTop();
+    }
+
+    /**
+     * Returns true when the fragment scrolled its content back to the top.
+     */
+    public boolean scrollToTop() {
+        return false;
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
