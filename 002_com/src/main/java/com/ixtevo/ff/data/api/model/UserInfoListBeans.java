@@ -1,0 +1,10 @@
+package com.ixtevo.ff.data.api.model;
+
+/**
+ * Reply of the profiles of several users.
+ */
+public class UserInfoListBeans {
+
+    public static class Response extends GenericsBeans.ListResponse<UserBean> {
+    }
+}

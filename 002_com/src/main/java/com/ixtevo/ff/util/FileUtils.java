@@ -1,0 +1,98 @@
+package com.ixtevo.ff.util;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.ixtevo.ff.storage.StoragePaths;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * File helpers: copies out of the assets, deletes, existence checks.
+ */
+public class FileUtils {
+
+    public static boolean exists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /**
+     * Bytes of a file, or of all files under a folder.
+     */
+    public static long getSize(File file) {
+        long size = file.length();
+        File[] children = file.listFiles();
+        for (File child : children == null ? new File[0] : children) {
+            size += getSize(child);
+        }
+        return size;
+    }
+
+    public static void deleteFile(String path) {
+        if (path != null) {
+            new File(path).delete();
+        }
+    }
+
+    /**
+     * Makes the folder of a download and drops what an earlier try left at its path.
+     */
+    public static void prepareDownloadFile(String path) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        file.delete();
+    }
+
+    /**
+     * A file path or a file:// uri (the assets are under file:///android_asset/).
+     */
+    public static boolean isLocalUri(Uri uri) {
+        return uri != null && (uri.getScheme() == null || "file".equals(uri.getScheme()));
+    }
+
+    public static void copyAsset(Context context, String assetName, String destPath) {
+        try (InputStream in = context.getAssets().open(assetName)) {
+            File dest = new File(destPath);
+            dest.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(dest)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            }
+        } catch (IOException e) {
+            com.ixtevo.ff.log.Logger.error("FileUtils", "copyAsset " + assetName + ": " + e);
+        }
+    }
+
+    /**
+     * Copies an assets folder, file by file, to dest; an asset that is a file is copied to dest.
+     */
+    public static void copyAssetDir(Context context, String assetPath, String dest) {
+        try {
+            String[] names = context.getAssets().list(assetPath);
+            if (names == null || names.length == 0) {
+                copyAsset(context, assetPath, dest);
+            }
+            for (String name : names == null ? new String[0] : names) {
+                copyAssetDir(context, assetPath + "/" + name, dest + "/" + name);
+            }
+        } catch (IOException e) {
+            com.ixtevo.ff.log.Logger.error("FileUtils", "copyAssetDir " + assetPath + ": " + e);
+        }
+    }
+
+    /**
+     * The signed-out user's temporary files go.
+     */
+    public static void onLogout(Context context) {
+        File[] files = new File(StoragePaths.tempDir).listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            file.delete();
+        }
+    }
+}
