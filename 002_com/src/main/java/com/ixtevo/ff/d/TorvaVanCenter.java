@@ -16,7 +16,7 @@ import com.ixtevo.ff.storage.StoragePaths;
 import com.ixtevo.ff.user.database.UserDataProvider;
 import com.ixtevo.ff.user.module.UserInfo;
 import com.ixtevo.ff.user.module.UserModule;
-import com.ixtevo.ff.util.FileUtils;
+import com.torvavan.connect.Connect;
 import com.ixtevo.ff.util.FilterWordsManager;
 import com.ixtevo.ff.log.Logger;
 import com.torvavan.AppCallBack;
@@ -228,7 +228,7 @@ public class TorvaVanCenter extends AppCallBackAdapter {
     }
 
     public void register() {
-        TTApi.registerExHandler(context, FileUtils.getFilesPath(context),
+        TTApi.registerExHandler(context, Connect.eMsgRegSourceType.REG_TYPE_FIREFLY,
                 StoragePaths.externalDir, this, BackWorkCenter.getInstance().getWorkThread().getHandler());// 将核心SDK注册到系统中
     }
 

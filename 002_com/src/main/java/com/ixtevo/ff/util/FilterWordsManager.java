@@ -89,7 +89,7 @@ public class FilterWordsManager {
 
     // filter文件路径
     private String getFilterFilePath() {
-        return StoragePaths.directory + "filter";
+        return StoragePaths.appDir + "filter";
     }
 
     // 是否需要过滤

@@ -135,7 +135,7 @@ public class ImageLoader2 {
         (TextUtils.isEmpty(url) ?
                 rm.load(Integer.valueOf(R.drawable.loading)) :
                 rm.load(url).placeholder(R.drawable.loading).error(R.drawable.loading).diskCacheStrategy(DiskCacheStrategy.ALL))
-                .transform(new BitmapTransformation[]{new CenterCrop(context), new CoverTransform(context, DisplayUtils.dpToPx(context, 20.0F), id), new RoundedTransform(context, 10)}).dontAnimate().into(imageView);
+                .transform(new BitmapTransformation[]{new CenterCrop(context), new CoverTransform(context, DensityUtils.dpToPx(context, 20.0F), id), new RoundedTransform(context, 10)}).dontAnimate().into(imageView);
     }
 
     public static void loadWithPlaceholder(Fragment fragment, String url, @DrawableRes int placeholder, ImageView imageView) {
@@ -179,7 +179,7 @@ public class ImageLoader2 {
 
         // The bubble is shown no larger than 150dp on its longer side, from the local file's own
         // dimensions.
-        Pair<Integer, Integer> size = sizeFromFile(url, imageView, DisplayUtils.dpToPx(context, 150.0F));
+        Pair<Integer, Integer> size = sizeFromFile(url, imageView, DensityUtils.dpToPx(context, 150.0F));
         if (size.first > 0 && size.second > 0) {
             getRequestManager(context)
                     .load(url)

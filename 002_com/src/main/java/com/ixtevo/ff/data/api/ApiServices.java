@@ -48,7 +48,7 @@ public class ApiServices {
 
     private CrashUploadApi crashService;
 
-    private EventLogHelper.EventLogApi logService;
+    private EventLogger.EventLogApi logService;
 
     private LolService lolService;
 
@@ -76,7 +76,7 @@ public class ApiServices {
         filterWordsService = createService(builder,
                 "FILTER_WORDS_CHECK_URL", FilterWordsApi.class);
         crashService = createService(builder, "CRASH_URL", CrashUploadApi.class);
-        logService = createService(builder, "LOG_URL", EventLogHelper.EventLogApi.class);
+        logService = createService(builder, "LOG_URL", EventLogger.EventLogApi.class);
         lolService = createService(builder, "LOL_DATA_URL", LolService.class);
         forumService = createService(builder, "FORUM_API_URL", ForumHelper.ForumApi.class);
         // Dota2 and bet services share the main API server URL with apiService.
@@ -164,7 +164,7 @@ public class ApiServices {
         return crashService;
     }
 
-    EventLogHelper.EventLogApi getLogService() {
+    EventLogger.EventLogApi getLogService() {
         return logService;
     }
 

@@ -23,7 +23,7 @@ public class SearchParams {
     /**
      * game_id is left out when the list is null or empty, so the server sees no game filter.
      */
-    public static Map gameFilterParams(int page, int size, List<Long> gameIds) {
+    public static Map build(int page, int size, List<Long> gameIds) {
         WebParamsBuilder builder = new WebParamsBuilder();
         builder.put("page", page).put("size", size).putNonEmptyList("game_id", gameIds);
         return builder.buildParams();
@@ -98,7 +98,7 @@ public class SearchParams {
     public static Map locationPageParams(Integer page, Integer rows) {
         LocationInfo info = LocationHelper.currentLocation();
         WebParamsBuilder builder = new WebParamsBuilder();
-        builder.put("page", page).put("rows", rows).put("lat", info.getLat()).put("lng", info.getLng());
+        builder.put("page", page).put("rows", rows).put("lat", info.getLatitude()).put("lng", info.getLongitude());
         return builder.buildParams();
     }
 
@@ -136,7 +136,7 @@ public class SearchParams {
     public static Map mapKeywordParams(String keyword, Integer page, Integer rows) {
         LocationInfo info = LocationHelper.currentLocation();
         WebParamsBuilder builder = new WebParamsBuilder();
-        builder.put("page", page).put("rows", rows).put("lat", info.getLat()).put("lng", info.getLng()).put("kw", keyword);
+        builder.put("page", page).put("rows", rows).put("lat", info.getLatitude()).put("lng", info.getLongitude()).put("kw", keyword);
         return builder.buildParams();
     }
 

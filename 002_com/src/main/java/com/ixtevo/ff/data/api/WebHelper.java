@@ -10,7 +10,7 @@ import okhttp3.RequestBody;
 
 import com.ixtevo.ff.data.api.bet.BetCheck;
 import com.ixtevo.ff.data.api.bet.BetRecord;
-import com.ixtevo.ff.data.api.bet.ChoiceBeans;
+import com.ixtevo.ff.data.api.bet.BetModels;
 import com.ixtevo.ff.data.api.bet.GuessDetail;
 import com.ixtevo.ff.data.api.bet.GuessGame;
 import com.ixtevo.ff.data.api.bet.GuessHistory;
@@ -77,7 +77,11 @@ import com.ixtevo.ff.data.api.model.VideoListBeans;
 import com.ixtevo.ff.session.SessionBeans;
 import com.ixtevo.ff.util.FollowHelper;
 import com.ixtevo.ff.util.Md5Utils;
+import com.ixtevo.ff.weaving.WebReqFilterInternal;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
@@ -125,13 +129,13 @@ public class WebHelper {
 
     public static Single<BaiduSuggestionBeans.Response> getBaiduSuggestions(Map<String, String> params) {
         return ApiServices.getInstance().getBaiduService()
-                .getSuggestions(params)
+                .getPlaceSuggestion(params)
                 .subscribeOn(Schedulers.io());
     }
 
     public static Single<BaiduSuggestionBeans.Response> getBaiduSuggestionList(Map<String, String> params) {
         return ApiServices.getInstance().getBaiduService()
-                .getSuggestionList(params)
+                .searchPlace(params)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -139,7 +143,7 @@ public class WebHelper {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("current_version", currentVersion);
         return ApiServices.getInstance().getFilterWordsService()
-                .check(paramsBuilder.buildParams())
+                .getFilterInfo(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io());
     }
 
@@ -152,12 +156,12 @@ public class WebHelper {
                 .subscribeOn(Schedulers.io());
     }
 
-    public static Single<GenericsBeans.BaseResponse<GuessDetail>> getTeamMatchList(int id, int team, int type) {
+    public static Single<GenericsBeans.BaseResponse<GuessDetail>> placeBet(int id, int team, int type) {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("matchid", (Object) id)
                 .put("team", (Object) team)
                 .put("num", (Object) type);
-        return ApiServices.getInstance().getBetService().getGuessDetail(paramsBuilder.buildParams())
+        return ApiServices.getInstance().getBetService().guessVote(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io());
     }
 
@@ -181,7 +185,7 @@ public class WebHelper {
                 .put("timeline", (Object) timeline)
                 .put("page", (Object) page)
                 .put("size", (Object) 20);
-        return ApiServices.getInstance().getBetService().getMatchDates(params.buildParams())
+        return ApiServices.getInstance().getBetService().guessList(params.buildParams())
                 .subscribeOn(Schedulers.io());
     }
 
@@ -282,17 +286,17 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<CommonResponse> unbundleAccount(Map<String, String> params) {
+    public static Single<CommonResponse> unbindAccount(Map<String, String> params) {
         return getLolService().unbundle(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<GenericsBeans.PagedResponse<OrderInfo>> getMyFightList(int page) {
+    public static Single<GenericsBeans.PagedResponse<OrderInfo>> getRecentPage(int page) {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("page", page)
                 .put("size", 20);
-        return ApiServices.getInstance().getBetService().getOrderInfos(paramsBuilder.buildParams())
+        return ApiServices.getInstance().getBetService().rechargeRecord(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
     }
@@ -301,7 +305,7 @@ public class WebHelper {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("page", page)
                 .put("size", 20);
-        return ApiServices.getInstance().getBetService().getBetRecords(paramsBuilder.buildParams())
+        return ApiServices.getInstance().getBetService().betRecord(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
     }
@@ -335,7 +339,7 @@ public class WebHelper {
 
     public static Single<GenericsBeans.ListResponse<JoinList>> getAreaList() {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
-        return ApiServices.getInstance().getBetService().getJoinLists(paramsBuilder.buildParams())
+        return ApiServices.getInstance().getBetService().recentJoinList(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io());
     }
 
@@ -439,6 +443,10 @@ public class WebHelper {
 
     @WebRequest
     public static Single<CommonResponse> createTeam(Map<String, String> params) {
+        return filtered(new MapRequestB(new Object[]{params, webRequestJoinPoint("createTeam", params)}));
+    }
+
+    static Single<CommonResponse> createTeamBody(Map<String, String> params, JoinPoint joinPoint) {
         return getWebService().createTeam(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
@@ -446,18 +454,22 @@ public class WebHelper {
 
     @WebRequest
     public static Single<CommonResponse> joinTeam(Map<String, String> params) {
+        return filtered(new MapRequestC(new Object[]{params, webRequestJoinPoint("joinTeam", params)}));
+    }
+
+    static Single<CommonResponse> joinTeamBody(Map<String, String> params, JoinPoint joinPoint) {
         return getWebService().applyToTeam(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
     }
 
     public static Single<DismissTeamBeans.Response> dismissTeam(Map<String, String> params) {
-        return getWebService().dismissTeam(params)
+        return getWebService().deleteTeam(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<CompetitionTeamBeans.Response> getMyTeam(Map<String, String> params) {
+    public static Single<CompetitionTeamBeans.Response> getTeamMembers(Map<String, String> params) {
         return getWebService().getMyTeam(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
@@ -561,7 +573,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<GenericsBeans.PagedResponse<ForumBeans.NotifyItem>> getNotifyPage(Map<String, String> params) {
+    public static Single<GenericsBeans.PagedResponse<ForumBeans.NotifyItem>> getReplyNotifications(Map<String, String> params) {
         return getForumService().getReplyToMeList(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
@@ -632,7 +644,7 @@ public class WebHelper {
         paramsBuilder.put("page", (Object) 1)
                 .put("size", (Object) 1000);
 
-        return getForumService().listQuickComments(paramsBuilder.buildParams())
+        return getForumService().getQuickCommentList(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io());
     }
 
@@ -709,7 +721,7 @@ public class WebHelper {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("page", (Object) page)
                 .put("size", (Object) 20);
-        return ApiServices.getInstance().getBetService().getGuessHistory(paramsBuilder.buildParams())
+        return ApiServices.getInstance().getBetService().guessMy(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io());
     }
 
@@ -723,7 +735,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<CommonResponse> unbundleDota2Account(String accountId) {
+    public static Single<CommonResponse> unbindAccount(String accountId) {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("account_id", (Object) accountId)
                 .put("areaid", (Object) 1);
@@ -841,7 +853,7 @@ public class WebHelper {
         paramsBuilder.put("game_id", gameId);
         paramsBuilder.put("good_id", goodId);
 
-        return ApiServices.getInstance().getBetService().getJoinStatus(paramsBuilder.buildParams())
+        return ApiServices.getInstance().getBetService().betOrder(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
     }
@@ -849,7 +861,7 @@ public class WebHelper {
     public static Single<GenericsBeans.BaseResponse<GuessDetail>> getGoodsItem(int id) {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("id", (Object) id);
-        return ApiServices.getInstance().getBetService().getGuessDetailById(paramsBuilder.buildParams())
+        return ApiServices.getInstance().getBetService().guessOne(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io());
     }
 
@@ -857,7 +869,7 @@ public class WebHelper {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("game_id", gameId);
         paramsBuilder.put("id", (Object) id);
-        return ApiServices.getInstance().getBetService().getGoodsState(paramsBuilder.buildParams())
+        return ApiServices.getInstance().getBetService().bindAuthTime(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io());
     }
 
@@ -869,22 +881,22 @@ public class WebHelper {
 
     public static Single<GenericsBeans.ListResponse<GuessGame>> getCharacterList() {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
-        return ApiServices.getInstance().getBetService().getGuessGames(paramsBuilder.buildParams())
+        return ApiServices.getInstance().getBetService().guessGames(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io());
     }
 
     public static Single<GenericsBeans.ListResponse<CompetitionInfoDetailBeans.Character>> getGameCharacters(long gameId) {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("game_id", gameId);
-        return ApiServices.getInstance().getBetService().getCharacters(paramsBuilder.buildParams())
+        return ApiServices.getInstance().getBetService().getAuthRole(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<GenericsBeans.BaseResponse<ChoiceBeans.ChoiceInfo>> getGameConfig() {
+    public static Single<GenericsBeans.BaseResponse<BetModels.ChoiceInfo>> getGameConfig() {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("game_id", (Object) 7);
-        return ApiServices.getInstance().getBetService().getChoiceInfo(paramsBuilder.buildParams())
+        return ApiServices.getInstance().getBetService().betChoiceOfEnds(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
     }
@@ -892,12 +904,16 @@ public class WebHelper {
     public static Single<GenericsBeans.BaseResponse<BetCheck>> getGameDetail(long gameId) {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("game_id", gameId);
-        return ApiServices.getInstance().getBetService().getBetCheck(paramsBuilder.buildParams())
+        return ApiServices.getInstance().getBetService().checkBetApp(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io());
     }
 
     @WebRequest
     public static Single<CommonResponse> createDateFight(Map<String, String> params) {
+        return filtered(new MapRequestD(new Object[]{params, webRequestJoinPoint("createDateFight", params)}));
+    }
+
+    static Single<CommonResponse> createDateFightBody(Map<String, String> params, JoinPoint joinPoint) {
         return getWebService().createDateFight(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
@@ -905,6 +921,10 @@ public class WebHelper {
 
     @WebRequest
     public static Single<CommonResponse> updateOwnerInfo(Map<String, String> params) {
+        return filtered(new MapRequestA(new Object[]{params, webRequestJoinPoint("updateOwnerInfo", params)}));
+    }
+
+    static Single<CommonResponse> createSingleTeamBody(Map<String, String> params, JoinPoint joinPoint) {
         return getWebService().updateUserInfo(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
@@ -931,7 +951,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<MyCompetitionBeans.Response> getMyFightTeams(Map<String, String> params) {
+    public static Single<MyCompetitionBeans.Response> getMyCompetitions(Map<String, String> params) {
         return getWebService().listMyMatches(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
@@ -940,7 +960,7 @@ public class WebHelper {
     public static Single<CrashUploadBeans.Response> uploadText(String content) {
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), content);
         return ApiServices.getInstance().getCrashService()
-                .upload(body)
+                .uploadCrash(body)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -963,12 +983,12 @@ public class WebHelper {
     }
 
     public static Single<GenericsBeans.BaseResponse<ArrayList<GameServerBean>>> getGameServerList(Map<String, String> params) {
-        return getWebService().getGameList(params)
+        return getWebService().getGameAreaServers(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<UploadFaceBeans.Response> uploadPhoto(String filePath, long id, int type) {
+    public static Single<GraphUploadApi.GraphResponse> uploadPhoto(String filePath, long id, int type) {
         File photo = new File(filePath);
         RequestBody photoBody = RequestBody.create(MediaType.parse("multipart/form-data"), photo);
         MultipartBody.Part body = MultipartBody.Part.createFormData("photo", photo.getName(), photoBody);
@@ -987,8 +1007,27 @@ public class WebHelper {
         RequestBody nameBody = RequestBody.create(MediaType.parse("text/plain"), "photo");
 
         return ApiServices.getInstance().getUploadFaceService()
-                .uploadFace(body, sign, userIdBody, keyBody, nameBody)
+                .uploadGraph(body, sign, userIdBody, keyBody, nameBody)
                 .subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * What AspectJ weaves around a @WebRequest method: WebReqFilterInternal runs first and goes on
+     * to the method's body (the closure) only when no field holds a filtered word.
+     */
+    private static Single<CommonResponse> filtered(AroundClosure body) {
+        try {
+            return (Single<CommonResponse>) WebReqFilterInternal.getInstance().filter(body.linkClosureAndJoinPoint(65536));
+        } catch (Throwable e) {
+            return Single.error(e);
+        }
+    }
+
+    private static JoinPoint webRequestJoinPoint(String method, Map<String, String> params) {
+        Factory factory = new Factory("WebHelper.java", WebHelper.class);
+        JoinPoint.StaticPart part = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("9", method,
+                "com.ixtevo.ff.data.api.WebHelper", "java.util.Map", "params", "", "io.reactivex.Single"), 0);
+        return Factory.makeJP(part, null, null, params);
     }
 
     public static EventBus getEventBus() {

@@ -8,7 +8,6 @@ import com.ixtevo.ff.main.FFApplication;
 import com.ixtevo.ff.session.SessionBeans;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.storage.OwnerStorage;
-import com.ixtevo.ff.util.DeviceUtils;
 import com.ixtevo.ff.util.Md5Utils;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
@@ -60,14 +59,14 @@ public class WebParamsBuilder {
     }
 
     public static void init(Context context) {
-        String imei = DeviceUtils.getImei(context);
-        String mid = Md5Utils.md5OfBytes((imei + DeviceUtils.getMacAddress(context).replaceAll("(:)", "")).getBytes());
+        String imei = com.ixtevo.ff.util.DeviceInfo.getImei(context);
+        String mid = Md5Utils.md5OfBytes((imei + com.ixtevo.ff.util.DeviceInfo.getMacAddress(context).replaceAll("(:)", "")).getBytes());
 
         commonParams.put("sys_id", String.valueOf(0));
         commonParams.put("app_id", "3");
-        commonParams.put("channel_id", String.valueOf(DeviceUtils.getChannel(context)));
-        commonParams.put("client_version", String.valueOf(DeviceUtils.getVersionCode(context)));
-        commonParams.put("datap_version_name", DeviceUtils.getVersionName(context));
+        commonParams.put("channel_id", String.valueOf(com.ixtevo.ff.util.DeviceInfo.getChannel(context)));
+        commonParams.put("client_version", String.valueOf(com.ixtevo.ff.util.DeviceInfo.getVersionCode(context)));
+        commonParams.put("datap_version_name", com.ixtevo.ff.util.DeviceInfo.getVersionName(context));
         commonParams.put("mid", mid);
         commonParams.put("osver", Build.VERSION.RELEASE);
         if(!TextUtils.isEmpty(FFApplication.deviceToken)){

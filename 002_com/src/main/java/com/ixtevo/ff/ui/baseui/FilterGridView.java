@@ -45,7 +45,7 @@ public class FilterGridView extends RecyclerView {
 
     private void initView(Context context) {
         int columnCount = 4;
-        int spacing = DensityUtils.dip2px(context, 10f);
+        int spacing = DensityUtils.dpToPx(context, 10f);
         addItemDecoration(new GridSpacingItemDecoration(columnCount, spacing, false));
         setLayoutManager(new GridLayoutManager(context, columnCount));
         setAdapter(adapter);

@@ -14,9 +14,9 @@ public class UserDatabaseTable extends BaseDbHelper {
         try {
             // dbType 1 opens for writing, 2 for reading; any other value leaves database unset and
             // only the null check below logs it.
-            if (this.dbType == 1) {
+            if (this.version == 1) {
                 database = databaseHelper.getWritableDatabase();
-            } else if (this.dbType == 2) {
+            } else if (this.version == 2) {
                 database = databaseHelper.getReadableDatabase();
             }
         } catch (SQLiteException e) {
@@ -25,7 +25,7 @@ public class UserDatabaseTable extends BaseDbHelper {
         // Opening failures are swallowed, so database may stay null and later calls on this table
         // must cope with that.
         if (database == null) {
-            Logger.error(TAG, "_openDatabase " + this.dbType);
+            Logger.error(TAG, "_openDatabase " + this.version);
         }
     }
 

@@ -326,7 +326,7 @@ public class UserModule {
                     WebParamsBuilder builder = new WebParamsBuilder();
                     builder.put("user_icon", (Object) fd.getFile());
                     builder.put("no_score", (Object) "1");
-                    Map<String, Object> args = builder.buildParams();
+                    Map<String, String> args = builder.buildParams();
                     return WebHelper.updateOwnerInfo(args);
                 }
             }
@@ -368,7 +368,7 @@ public class UserModule {
         WebParamsBuilder builder = new WebParamsBuilder();
         builder.put("nick_name", (Object) nickname);
         builder.put("no_score", (Object) "1");
-        Map<String, Object> args = builder.buildParams();
+        Map<String, String> args = builder.buildParams();
         Consumer<CommonResponse> callback = new Consumer<CommonResponse>() {
             @Override
             public void accept(CommonResponse response) {
