@@ -87,7 +87,7 @@ public class ShareManager {
     public void shareImage(Activity activity, Bitmap bitmap, Single shareObservable) {
         // Fixed file name: every image share overwrites the same temp.jpg, which Qzone image
         // shares also write.
-        String path = StoragePaths.ASSET_DIR + "temp.jpg";
+        String path = StoragePaths.tmpDir + "temp.jpg";
         FileUtils.saveBitmap(bitmap, path);
         shareImageFile(activity, path, shareObservable);
     }
@@ -137,7 +137,7 @@ public class ShareManager {
     }
 
     public void shareImageToQzone(Activity activity, Bitmap bitmap, Single shareObservable) {
-        String path = StoragePaths.ASSET_DIR + "temp.jpg";
+        String path = StoragePaths.tmpDir + "temp.jpg";
         FileUtils.saveBitmap(bitmap, path);
         shareImageFileToQzone(activity, path, shareObservable);
     }

@@ -167,7 +167,7 @@ public class SharePicDialog {
 								// The file is named by the millisecond timestamp, so each save
 								// creates a new file unless two saves land in the same
 								// millisecond.
-								String path = StoragePaths.PICTURE_DIR + System.currentTimeMillis() + ".jpg";
+								String path = StoragePaths.pictureDir + System.currentTimeMillis() + ".jpg";
 								FileUtils.saveBitmap(bitmap, path);
 								// The gallery refresh must follow the write so the new file is
 								// picked up.

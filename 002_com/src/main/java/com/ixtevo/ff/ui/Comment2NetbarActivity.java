@@ -306,7 +306,7 @@ public class Comment2NetbarActivity extends BaseActivity2 {
                 webParamsBuilder.put("price", (Object) price);
                 webParamsBuilder.put("img", urls);
 
-                return WebHelper.getNetbarComments(webParamsBuilder.buildParams());
+                return WebHelper.addNetbarComments(webParamsBuilder.buildParams());
             }
         };
 

@@ -832,7 +832,7 @@ public class CreatePostActivity extends BaseActivity2 implements ChatInputEditTe
                     // that copy is uploaded.
                     ImageUtils.compressImage(src, des, 1280f, 720f, 128);
 
-                    Single<GraphUploadApi.GraphResponse> nt = WebHelper.uploadPhoto(des, SessionManager.getToken(), 4);
+                    Single<GraphUploadApi.GraphResponse> nt = WebHelper.uploadPhoto(des, SessionManager.getImid(), 4);
                     // retry(2) resubscribes to the upload up to twice more, three attempts in all.
                     // Only status 0 with data counts as success; anything else becomes a
                     // GraphException, which fails the whole publish.

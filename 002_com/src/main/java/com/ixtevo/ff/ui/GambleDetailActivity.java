@@ -736,7 +736,7 @@ public class GambleDetailActivity extends BaseActivity2 {
             Activity activity = UiUtils.findActivity(view.getContext());
             // A user id of 0 means no one is logged in. The user is sent to log in and no bet is
             // placed.
-            if (SessionManager.getUserId() == 0L) {
+            if (SessionManager.getImid() == 0L) {
                 activity.startActivity(LoginActivity.createIntent(activity, null, true));
                 return;
             }

@@ -41,7 +41,7 @@ public class InviteFriendActivity extends BaseActivity2 {
 
     private void showInviteCode() {
         // The code is "FF" followed by the session user id; user id 123 gives "FF123".
-        inviteCode = "FF" + SessionManager.getUserId();
+        inviteCode = "FF" + SessionManager.getImid();
         tvCode.setText(inviteCode);
     }
 
@@ -72,7 +72,7 @@ public class InviteFriendActivity extends BaseActivity2 {
 
         ShareModel shareModel = new ShareModel(title, description, linkUrl, poster);
         shareModel.setType(300);
-        shareModel.setId(SessionManager.getUserId());
+        shareModel.setId(SessionManager.getImid());
         ShareDialog.share(this, shareModel);
     }
 

@@ -76,7 +76,7 @@ public class JoinTeamActivity extends BaseActivity2 {
 
         // The session user info is dereferenced without a check, so this screen needs it to be
         // present.
-        String phone = SessionManager.getUserInfo().getPhone();
+        String phone = SessionManager.getSession().getMobile();
         if (!TextUtils.isEmpty(phone)) {
             userPhone.setText(phone);
             // Puts the cursor after the prefilled number.

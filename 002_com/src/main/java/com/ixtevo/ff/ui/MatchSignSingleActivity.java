@@ -73,7 +73,7 @@ public class MatchSignSingleActivity extends BaseActivity2 {
     final String TAG = "MatchSignSingleActivity";
 
     private void loadInitialData() {
-        String phone = SessionManager.getSession().getPhone();
+        String phone = SessionManager.getSession().getMobile();
         if (!TextUtils.isEmpty(phone)) {
             userPhone.setText(phone);
             userPhone.setSelection(phone.length());

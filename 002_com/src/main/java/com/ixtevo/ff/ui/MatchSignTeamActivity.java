@@ -99,8 +99,8 @@ public class MatchSignTeamActivity extends MatchSignBaseActivity implements Choo
     private void loadRounds() {
         // The counter is saved before the branch, so every success is counted whichever path
         // follows.
-        int count = PublicStorage.get("create_team_count", 0) + 1;
-        PublicStorage.put("create_team_count", count);
+        int count = PublicStorage.getIntegerOrDefault("create_team_count", 0) + 1;
+        PublicStorage.putInteger("create_team_count", count);
         if (count <= 3) {
             ConfirmDialog.showDialog(this,
                     getString(R.string.create_team_chat_group_tip),

@@ -97,7 +97,7 @@ public class MessageActivity extends BaseActivity2 {
         updateCommentBadge();
         // The flag defaults to false, so the badge stays hidden until something stores true under
         // "new_friend".
-        if (PublicStorage.get("new_friend", false)) {
+        if (PublicStorage.getBooleanOrDefault("new_friend", false)) {
             ivNewFriend.setVisibility(View.VISIBLE);
         } else {
             ivNewFriend.setVisibility(View.GONE);

@@ -204,7 +204,7 @@ public class ReplyNotificationListActivity extends SwipePageActivity implements 
         paramsBuilder.put("txt", (Object) content);
         paramsBuilder.put("vlv", (Object) Integer.valueOf(vlv));
         paramsBuilder.put("rlv", (Object) Integer.valueOf(rlv));
-        paramsBuilder.put("uid", Long.valueOf(SessionManager.getUid()));
+        paramsBuilder.put("uid", Long.valueOf(SessionManager.getImid()));
         paramsBuilder.put("tid", oid);
         paramsBuilder.put("rid", rid);
         // tuid is the author of the notification being answered; uid is the signed-in user sending
@@ -213,11 +213,11 @@ public class ReplyNotificationListActivity extends SwipePageActivity implements 
 
         // The post category selects the comment endpoint; other categories cannot be commented on
         if (post.getCate() == 1) {
-            return WebHelper.addComment("comments/addraider", paramsBuilder.build());
+            return WebHelper.getForumCommentItem("comments/addraider", paramsBuilder.buildParams());
         } else if (post.getCate() == 2) {
-            return WebHelper.addComment("comments/addpost", paramsBuilder.build());
+            return WebHelper.getForumCommentItem("comments/addpost", paramsBuilder.buildParams());
         } else if (post.getCate() == 3) {
-            return WebHelper.addComment("comments/addnote", paramsBuilder.build());
+            return WebHelper.getForumCommentItem("comments/addnote", paramsBuilder.buildParams());
         } else {
             return null;
         }

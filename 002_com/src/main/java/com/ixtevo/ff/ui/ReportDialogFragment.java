@@ -107,11 +107,11 @@ public class ReportDialogFragment extends RxDialogFragment {
         Single<ResponseBeans.BaseResponse> observable = null;
         // The report type selects the endpoint
         if (reportType == 1) {
-            observable =  WebHelper.reportPost(ownerId, targetId, targetCate, extraId, extraText, reason);
+            observable =  WebHelper.reportForumContent(ownerId, targetId, targetCate, extraId, extraText, reason);
         } else if (reportType == 2) {
-            observable =  WebHelper.reportComment(ownerId, targetId, targetCate, extraId, extraText, reason);
+            observable =  WebHelper.reportPost(ownerId, targetId, targetCate, extraId, extraText, reason);
         } else if (reportType == 3) {
-            observable =  WebHelper.reportPrivateChat(ownerId, targetId, targetCate, extraId, extraText, reason);
+            observable =  WebHelper.reportNote(ownerId, targetId, targetCate, extraId, extraText, reason);
         }
         if (observable != null) {
             Consumer<ResponseBeans.BaseResponse> observer = new Consumer<ResponseBeans.BaseResponse>() {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.ixtevo.ff.auth.LoginActivity;
-import com.ixtevo.ff.session.Session;
-import com.ixtevo.ff.storage.Storage;
+import com.ixtevo.ff.session.SessionManager;
+import com.ixtevo.ff.storage.PublicStorage;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -41,15 +41,15 @@ public class LoginHelper {
      * restarts whenever the stored date differs from today.
      */
     public static void launchWithDailyLimit(Activity activity, Intent intent) {
-        if (Session.isLoggedIn()) { // 登陆状态 -> do normal
+        if (SessionManager.isLoggedIn()) { // 登陆状态 -> do normal
             activity.startActivity(intent);
         } else {  // 没有登录
             // The date is formatted in the device's default time zone, so the day rolls over at
             // local midnight.
             String nowDay = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            if (nowDay.equals(Storage.getString(DATA_CLICK_DAY))) {  //今天已经点击过
-                int clickDataTime = Storage.getInt(DATA_CLICK_TIME, 0);
-                Storage.put(DATA_CLICK_TIME, clickDataTime + 1);   // 更新次数+1
+            if (nowDay.equals(PublicStorage.getString(DATA_CLICK_DAY))) {  //今天已经点击过
+                int clickDataTime = PublicStorage.getIntegerOrDefault(DATA_CLICK_TIME, 0);
+                PublicStorage.putInteger(DATA_CLICK_TIME, clickDataTime + 1);   // 更新次数+1
                 // clickDataTime is the count before this click, and the first click stores 1, so
                 // only the sixth click of the day shows the login dialog instead of launching.
                 if (clickDataTime == 5) {   // 到达最大次数
@@ -59,8 +59,8 @@ public class LoginHelper {
                     activity.startActivity(intent);
                 }
             } else {  //今天第一次点击
-                Storage.put(DATA_CLICK_DAY, nowDay);   // 登记日期
-                Storage.put(DATA_CLICK_TIME, 1);   // 登记次数
+                PublicStorage.putString(DATA_CLICK_DAY, nowDay);   // 登记日期
+                PublicStorage.putInteger(DATA_CLICK_TIME, 1);   // 登记次数
                 // do normal
                 activity.startActivity(intent);
             }
@@ -68,13 +68,13 @@ public class LoginHelper {
     }
 
     public static void launchWithReportLimit(Activity activity, Intent intent) {
-        if (Session.isLoggedIn()) { // 登陆状态 -> do normal
+        if (SessionManager.isLoggedIn()) { // 登陆状态 -> do normal
             activity.startActivity(intent);
         } else {  // 没有登录
             String nowDay = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            if (nowDay.equals(Storage.getString(REPORT_CLICK_DAY))) {  //今天已经点击过
-                int clickDataTime = Storage.getInt(REPORT_CLICK_TIME, 0);
-                Storage.put(REPORT_CLICK_TIME, clickDataTime + 1);   // 更新次数+1
+            if (nowDay.equals(PublicStorage.getString(REPORT_CLICK_DAY))) {  //今天已经点击过
+                int clickDataTime = PublicStorage.getIntegerOrDefault(REPORT_CLICK_TIME, 0);
+                PublicStorage.putInteger(REPORT_CLICK_TIME, clickDataTime + 1);   // 更新次数+1
                 // The count before this click is 4 only on the fifth click of the day, which opens
                 // the login screen instead of the intent.
                 if (clickDataTime == 4) {   // 到达最大次数
@@ -84,8 +84,8 @@ public class LoginHelper {
                     activity.startActivity(intent);
                 }
             } else {  //今天第一次点击
-                Storage.put(REPORT_CLICK_DAY, nowDay);   // 登记日期
-                Storage.put(REPORT_CLICK_TIME, 1);   // 登记次数
+                PublicStorage.putString(REPORT_CLICK_DAY, nowDay);   // 登记日期
+                PublicStorage.putInteger(REPORT_CLICK_TIME, 1);   // 登记次数
                 // do normal
                 activity.startActivity(intent);
             }

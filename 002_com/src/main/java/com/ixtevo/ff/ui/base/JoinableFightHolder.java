@@ -58,7 +58,7 @@ public class JoinableFightHolder extends BasicFightHolder {
         // 未登录时先进入登录页面
         Activity activity = ContextUtil.getActivity(view.getContext());
         // A user id of 0 means nobody is logged in.
-        if (SessionManager.getUserId() == 0L) {
+        if (SessionManager.getImid() == 0L) {
             // The join dialog is not shown here, so the user has to tap again after logging in.
             activity.startActivity(LoginActivity.newIntent(activity, null, true));
         } else {

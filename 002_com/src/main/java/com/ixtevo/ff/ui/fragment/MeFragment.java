@@ -405,10 +405,10 @@ public class MeFragment extends MainFragment {
             case android.R.id.home: {
                 // 切换日间/夜间模式后重新打开主界面
                 if (!PublicStorage.getBooleanOrDefault("is_night_mode", false)) {
-                    PublicStorage.put("is_night_mode", true);
+                    PublicStorage.putBoolean("is_night_mode", true);
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 } else {
-                    PublicStorage.put("is_night_mode", false);
+                    PublicStorage.putBoolean("is_night_mode", false);
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 }
                 // Runs before the activity finishes so the current action bar reflects the new
