@@ -3,6 +3,7 @@ package com.ixtevo.ff.main;
 import android.app.Application;
 import android.content.Context;
 
+import com.ixtevo.ff.storage.IndexStorage;
 import com.ixtevo.ff.storage.PublicStorage;
 
 /**
@@ -32,5 +33,6 @@ public class FFApplication extends Application {
         super.onCreate();
         instance = this;
         PublicStorage.init(this);
+        IndexStorage.init(this);
     }
 }
