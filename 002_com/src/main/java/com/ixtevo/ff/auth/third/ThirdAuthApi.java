@@ -150,7 +150,7 @@ public class ThirdAuthApi {
     /**
      * Token-only login: the uid is sent as an empty string and the token goes in access_token.
      */
-    public static Observable<ThirdAuthBeans.Response> loginWithToken(String token) {
+    public static Observable<ThirdAuthBeans.Response> loginWithAccessToken(String token) {
         ThirdAuthBeans.BfAccount bfAccount = new ThirdAuthBeans.BfAccount();
         bfAccount.setUid("");
         bfAccount.setAccess_token(token);

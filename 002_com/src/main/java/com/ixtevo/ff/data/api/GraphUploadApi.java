@@ -53,6 +53,11 @@ public interface GraphUploadApi {
             return code;
         }
 
+        /** The post image upload reads the code under this name. */
+        public int getStatus() {
+            return code;
+        }
+
         public FileData getData() {
             return data;
         }
@@ -72,6 +77,11 @@ public interface GraphUploadApi {
         private String file;
 
         public String getFile() {
+            return file;
+        }
+
+        /** The upload callers read the file's address under this name. */
+        public String getUrl() {
             return file;
         }
     }
