@@ -114,7 +114,7 @@ public class StartImageManager {
                         // The old URL must be read before the new data is stored below, otherwise
                         // the stale file's path would be lost.
                         if (cacheImgUrl != null && !cacheImgUrl.equalsIgnoreCase(imgUrl)) {
-                            FileUtils.delete(cachePathFor(cacheImgUrl));
+                            FileUtils.deleteFile(cachePathFor(cacheImgUrl));
                         }
 
                         Gson gson = new Gson();

@@ -67,7 +67,7 @@ public class UpdateChecker {
         builder.put("os_type", 0);
         builder.put("current_version", AppVersionUtils.getVersionCode(context));
         builder.put("category_id", FileUtils.getCategoryId(context));
-        builder.put("dev_info", WebParamsBuilder.devInfo);
+        builder.put("dev_info", WebParamsBuilder.deviceInfoJson);
 
         Consumer<UpdateBeans.Response> next = new Consumer<UpdateBeans.Response>() {
             @Override

@@ -49,7 +49,7 @@ public class UpdateDownloader implements FileDownloader.DownloadListener {
     private boolean isApkValid(String apkPath) {
         boolean valid = false;
 
-        if(FileUtils.isFileExists(apkPath)) {
+        if(FileUtils.exists(apkPath)) {
             String md5 = getFileNameWithoutExtension(apkPath);
             if(md5 != null) {
                 String localMD5 = Md5Utils.md5OfString(apkPath);

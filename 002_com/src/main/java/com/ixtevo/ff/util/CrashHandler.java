@@ -197,7 +197,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             final String extInfo = extraInfo.optString("ext_info");
             // Hashing the trace and extra info lets an identical crash be skipped after it has
             // already been posted.
-            final String dataHash = FileUtils.hash(stackTrace + extInfo);
+            final String dataHash = Md5Utils.md5OfString(stackTrace + extInfo);
             String data = PublicStorage.getString("last_post_crash_data");
             if (!TextUtils.isEmpty(data) && dataHash.equalsIgnoreCase(data)) {
                 Logger.error("CrashHandler", "handleException posted");
@@ -258,7 +258,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             extraInfo.put("file_path", context.getFilesDir().getAbsolutePath());
             extraInfo.put("phone_brand", Build.BRAND == null ? " unknown" : Build.BRAND);
             extraInfo.put("phone_model", Build.MODEL == null ? " unknown" : Build.MODEL);
-            extraInfo.put("channel", FileUtils.getChannel(context));
+            extraInfo.put("channel", DeviceInfo.getChannel(context));
             extraInfo.put("imei", DeviceInfo.getImei(context));
             extraInfo.put("crash_type", crashType);
             extraInfo.put("crash_reason", crashReason);

@@ -1,8 +1,11 @@
 package com.ixtevo.ff.util;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import com.ixtevo.ff.R;
 import com.ixtevo.ff.storage.StoragePaths;
 
 import java.io.File;
@@ -94,5 +97,42 @@ public class FileUtils {
         for (File file : files == null ? new File[0] : files) {
             file.delete();
         }
+    }
+
+    /** The small icon of the app's notifications. */
+    public static int getNotificationIcon() {
+        return R.drawable.icon;
+    }
+
+    /**
+     * The integer "category_id" meta-data entry, which names this build's line of releases to the
+     * update server; 0 when absent.
+     */
+    public static int getCategoryId(Context context) {
+        try {
+            android.os.Bundle metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? 0 : metaData.getInt("category_id", 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /** The intent that asks the system to install the downloaded package file. */
+    public static Intent createInstallIntent(Context context, String apkPath) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
+    public static void startInstall(Context context, Intent installIntent) {
+        context.startActivity(installIntent);
+    }
+
+    /** Ends the app's process, e.g. after a crash was recorded. */
+    public static void exitApp(Context context) {
+        android.os.Process.killProcess(android.os.Process.myPid());
+        System.exit(1);
     }
 }
