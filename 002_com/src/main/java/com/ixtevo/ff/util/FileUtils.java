@@ -130,9 +130,8 @@ public class FileUtils {
         context.startActivity(installIntent);
     }
 
-    /** Ends the app's process, e.g. after a crash was recorded. */
+    /** Clears what the app shows outside its screens before its process ends, e.g. after a crash. */
     public static void exitApp(Context context) {
-        android.os.Process.killProcess(android.os.Process.myPid());
-        System.exit(1);
+        ((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
     }
 }
