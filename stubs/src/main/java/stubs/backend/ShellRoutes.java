@@ -36,6 +36,7 @@ final class ShellRoutes {
         Backend.route(FILTER_WORDS, "/app/getfilterinfo", ShellRoutes::filterInfo);
         Backend.route(WEB, "/filter/*", ShellRoutes::filterFile);
         Backend.route(CRASH, "/crash", ShellRoutes::crash);
+        Backend.route(CRASH, "/crash/*", ShellRoutes::crashReport);
         Backend.route(LOG, "/logs/eventlog", ShellRoutes::eventLog);
     }
 
@@ -180,11 +181,22 @@ final class ShellRoutes {
         return new Backend.Raw(200, "text/plain; charset=utf-8", words.toString().getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Keeps the report; the reply (not the usual envelope) is result 0 and where the report is. */
     private static Object crash(Request req) {
         JsonObject row = new JsonObject();
         row.addProperty("report", new String(req.body, StandardCharsets.UTF_8));
         store().insert("crashes", "id", row);
-        return Backend.ok(null);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("result", 0);
+        reply.addProperty("msg", Backend.url(CRASH, "/crash/" + row.get("id").getAsLong()));
+        return reply;
+    }
+
+    /** /crash/{id}: a report as it was sent. */
+    private static Object crashReport(Request req) {
+        JsonObject row = store().find("crashes", "id", req.path.substring("/crash/".length()));
+        return row == null ? new Backend.Raw(404, "text/plain", new byte[0])
+                : new Backend.Raw(200, "text/plain; charset=utf-8", Store.text(row, "report").getBytes(StandardCharsets.UTF_8));
     }
 
     private static Object eventLog(Request req) {
