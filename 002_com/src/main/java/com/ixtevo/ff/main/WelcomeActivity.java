@@ -26,8 +26,6 @@ public class WelcomeActivity extends BaseActivity {
     private static final int REQUEST_GUIDE = 1;
     /** The start image stays at least this long. */
     private static final int SHOW_MILLIS = 1000;
-    /** Longest wait for the nav config; the main screen then uses the cached one. */
-    private static final int MAX_WAIT_MILLIS = 3000;
 
     private final Handler handler = new Handler();
     private boolean shown;
@@ -44,7 +42,9 @@ public class WelcomeActivity extends BaseActivity {
             ((ImageView) findViewById(R.id.iv_start)).setImageBitmap(BitmapFactory.decodeFile(imagePath));
         }
 
-        navReady = NavManager.isLoaded();
+        // The tabs are built from the nav config, so the main screen waits until one is applied
+        // (the server's, or the cached one when the request fails).
+        navReady = NavManager.getNavItems() != null;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -54,12 +54,6 @@ public class WelcomeActivity extends BaseActivity {
                 }
             }
         }, SHOW_MILLIS);
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                goNext();
-            }
-        }, MAX_WAIT_MILLIS);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
