@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.chat.manager.ChatController;
 import com.ixtevo.ff.chat.message.ChatUtil;
-import com.ixtevo.ff.chat.model.ChatUnreadEvent;
+import com.ixtevo.ff.chat.model.ChatUpdateEvent;
 import com.ixtevo.ff.data.api.ForumHelper;
 import com.ixtevo.ff.data.api.NavManager;
 import com.ixtevo.ff.session.SessionManager;
@@ -243,7 +243,7 @@ public class BottomMenuLayout extends LinearLayout implements View.OnClickListen
 
         if (chatManager != null) {
             // The count badge shows unread messages from the chat sender.
-            long unreadCount = chatManager.getSender().getUnreadCount(2);
+            long unreadCount = chatManager.getSender().getTotalCount(2);
             ChatUtil.bindUnreadBadge(unreadText, unreadCount, false);
 
         } else {
@@ -312,7 +312,7 @@ public class BottomMenuLayout extends LinearLayout implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ChatUnreadEvent event) {
+    public void onEventMainThread(ChatUpdateEvent event) {
         updateUnreadBadge();
     }
 
