@@ -83,6 +83,20 @@ public class ConfirmDialog extends DialogFragment{
         builder.show();
     }
 
+    /** The name most callers use for the showDialog forms. */
+    public static void show(Activity activity, String message, ConfirmListener listener) {
+        showDialog(activity, message, listener);
+    }
+
+    public static void show(Activity activity, String message, String text, ConfirmListener listener) {
+        showDialog(activity, message, text, listener);
+    }
+
+    public static void show(Activity activity, String message, String positive, String negative,
+            ConfirmListener listener) {
+        showDialog(activity, message, positive, negative, listener);
+    }
+
     private static class DialogClickListener implements DialogInterface.OnClickListener {
 
         private ConfirmListener confirmListener;

@@ -138,7 +138,7 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
         // Nested scrolling is turned off so the post list scrolls with the outer page rather than
         // on its own.
         rvPosts.setNestedScrollingEnabled(false);
-        helper.attach(findViewById(android.R.id.content));
+        helper.bindView(findViewById(android.R.id.content));
 
         // Own page: the header is filled from the cached session profile, not fetched, and the
         // follow/chat bar is hidden. This assumes getOwnerProfile is non-null whenever the ids
@@ -194,7 +194,7 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
                             if (relation != 0) {
                                 UserModule userModule = SessionManager.getUserModule();
                                 if (userModule != null) {
-                                    userModule.saveUser(user);
+                                    userModule.updateUserInfo(user);
                                 }
                             }
                         }
@@ -250,7 +250,7 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
                             // Example: with areaId 0 and characters in areas 3 and 5, no match is
                             // found, so the area 3 character is shown.
                             currentPlayer = player == null ? players.get(0) : player;
-                            helper.bindPlayer(currentPlayer);
+                            helper.showPlayerInfo(currentPlayer);
                         }
                     }
                     // currentPlayer is never reset, so a failed or empty reload after an earlier
@@ -279,7 +279,7 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
         builder.put("Fuid", uid);
         builder.put("page", 1);
         builder.put("size", 20);
-        WebHelper.getPlayerPage(builder.build())
+        WebHelper.getPlayerPage(builder.buildParams())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(onSuccess, onError);
@@ -290,8 +290,8 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
      */
     private void loadPosts(final long uid) {
         WebParamsBuilder builder = new WebParamsBuilder();
-        builder.putInt("page", 1)
-                .putInt("size", 5);
+        builder.put("page", 1)
+                .put("size", 5);
         builder.put("uid", uid);
         // Runs before the main-thread switch and tags every post as coming from a user page before
         // the adapter sees it.
@@ -330,7 +330,7 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
             }
         };
 
-        WebHelper.getRaiderItemsByKind(builder.build())
+        WebHelper.getRaiderItemsByKind(builder.buildParams())
                 .doOnSuccess(fromUserObserver)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -399,7 +399,7 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
     @OnClick(R.id.layout_follow)
     void onFollowClick(View view) {
         // not logged in: open the login screen instead
-        Activity activity = UiUtils.getActivity(view.getContext());
+        Activity activity = UiUtils.toActivity(view.getContext());
         if (SessionManager.getImid() == 0L) {
             activity.startActivity(LoginActivity.createIntent(activity, null, true));
             return;
@@ -465,7 +465,7 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
     @OnClick(R.id.layout_chat)
     void onChatClick(View view) {
         // not logged in: open the login screen instead
-        Activity activity = UiUtils.getActivity(view.getContext());
+        Activity activity = UiUtils.toActivity(view.getContext());
         if (SessionManager.getImid() == 0L) {
             activity.startActivity(LoginActivity.createIntent(activity, null, true));
             return;

@@ -24,7 +24,7 @@ public class PersonalDetailAreaActivity extends BaseActivity2 implements CityCho
 	@Override
 	public void onCityChosen(final CityLocation location) {
 		WebParamsBuilder params = new WebParamsBuilder();
-		params.put("city", (Object) location.getCity());
+		params.put("city", (Object) location.getName());
 		// Only status 0 counts as success; it updates and saves the cached profile city, then
 		// closes the screen.
 		Consumer<CommonResponse> success = new Consumer<CommonResponse>() {
@@ -33,7 +33,7 @@ public class PersonalDetailAreaActivity extends BaseActivity2 implements CityCho
 				hideLoadingDialog();
 				if (response != null && response.getStatus() == 0) {
 					// update to session manager
-					SessionManager.getOwnerProfile().setCity(location.getCity());
+					SessionManager.getOwnerProfile().setCity(location.getName());
 					SessionManager.saveOwnerProfile();
 					finish();
 				} else {

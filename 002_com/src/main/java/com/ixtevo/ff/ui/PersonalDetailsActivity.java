@@ -203,12 +203,10 @@ public class PersonalDetailsActivity extends BaseActivity2 {
         startActivity(new Intent(this, PersonalDetailAreaActivity.class));
     }
 
-    @Override
     void onExternalPermissionDenied() {
         Toast.makeText(this, R.string.tip_external_permission, Toast.LENGTH_SHORT).show();
     }
 
-    @Override
     void showExternalPermissionRationale() {
         PermissionUtils.showPermissionDialog(this, R.string.tip_external_permission);
     }

@@ -16,8 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 import com.ixtevo.ff.R;
 
@@ -93,19 +94,21 @@ public class LoginHelper {
     }
 
     public static class ConfirmDialog extends DialogFragment {
-        @Bind(R.id.tv_tip)
+        @BindView(R.id.tv_tip)
         TextView tvTip;
 
-        @Bind(R.id.btn_cancel)
+        @BindView(R.id.btn_cancel)
         TextView btnCancel;
 
-        @Bind(R.id.btn_ok)
+        @BindView(R.id.btn_ok)
         TextView btnOk;
 
         /**
          * Set only in showDialog. It must be non-null when OK is clicked.
          */
         private Activity hostActivity;
+
+        private Unbinder unbinder;
 
 
         /**
@@ -135,7 +138,7 @@ public class LoginHelper {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             View root = inflater.inflate(R.layout.dialog_confirm_join, container, false);
             // Binding must come before bindTexts, which uses the bound fields.
-            ButterKnife.bind(this, root);
+            unbinder = ButterKnife.bind(this, root);
             bindTexts(root);
             return root;
         }
@@ -144,7 +147,7 @@ public class LoginHelper {
         public void onDestroyView() {
             super.onDestroyView();
             // Unbind clears the view fields once the view is gone.
-            ButterKnife.unbind(this);
+            unbinder.unbind();
         }
 
         @OnClick(R.id.btn_ok)

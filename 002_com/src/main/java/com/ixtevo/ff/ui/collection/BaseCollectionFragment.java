@@ -1,7 +1,7 @@
 /*
  * Shared base for the collection tabs: it supplies no subtitle and no header adapter, passes
  * itself to EventBus.getDefault() in onViewCreated and again in onDestroyView, and turns markForRefresh
- * calls into one swipe_container.b() call on the next onResume.
+ * calls into one swipe_container.refresh() call on the next onResume.
  */
 package com.ixtevo.ff.ui.collection;
 
@@ -42,7 +42,7 @@ public abstract class BaseCollectionFragment extends SwipePageFragment {
   public void onResume() {
     super.onResume();
     if (refreshPending) {
-      swipe_container.b();
+      swipe_container.refresh();
       // Cleared after use so a later resume with no new event makes no further call.
       refreshPending = false;
     }

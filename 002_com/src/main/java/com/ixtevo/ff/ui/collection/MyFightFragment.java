@@ -3,7 +3,7 @@
  * BaseCollectionFragment, so it keeps its own refresh flag and subscriptions. Pages load through
  * WebHelper.getFightListByStatus and are shown by a FightAdapter in MODE_ACTION. Any
  * CommonResponse, JoinFightBeans.Response or FightEvent only sets refreshPending. onResume then
- * calls swipe_container.b() once and clears the flag.
+ * calls swipe_container.refresh() once and clears the flag.
  */
 package com.ixtevo.ff.ui.collection;
 
@@ -43,8 +43,8 @@ public class MyFightFragment extends com.ixtevo.ff.ui.fragment.FightListFragment
 
   @Override
   @EventLog(btnName = "约战详情", btnLocation = "约战收藏")
-  public void onItemClick(FightInfoBean row) {
-    super.onItemClick(row);
+  public void accept(FightInfoBean row) {
+    super.accept(row);
   }
 
   @Override
@@ -98,7 +98,7 @@ public class MyFightFragment extends com.ixtevo.ff.ui.fragment.FightListFragment
   public void onResume() {
     super.onResume();
     if (refreshPending) {
-      swipe_container.b();
+      swipe_container.refresh();
       refreshPending = false;
     }
   }

@@ -114,7 +114,7 @@ public class PostFragment extends BaseCollectionFragment implements PostListHold
             // to 19 get 0 or 1 from fromUser (any non-zero value gives 1), and position 20 gets
             // -1, the loading-more row.
             if (position < getDataCount()) {
-                ForumBeans.RaiderItem item = getItem(position);
+                ForumBeans.RaiderItem item = getItem2(position);
                 return item.getFromUser()==0 ? 0 : 1;
             } else {
                 return -1;
@@ -152,10 +152,10 @@ public class PostFragment extends BaseCollectionFragment implements PostListHold
                     break;
 
                 case 0:
-                    ((PostListHolder) viewHolder).bind(getItem(position));
+                    ((PostListHolder) viewHolder).bind(getItem2(position));
                     break;
                 case 1:
-                    ((PostListHolder) viewHolder).bind(getItem(position));
+                    ((PostListHolder) viewHolder).bind(getItem2(position));
                     break;
             }
         }

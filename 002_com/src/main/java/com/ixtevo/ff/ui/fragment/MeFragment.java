@@ -1,6 +1,6 @@
 /*
  * Builds the personal tab: a header with avatar, name, follow and fan counts and the bound game
- * character, followed by a list of navigation rows taken from DynamicNavHelper.getMeItems(). When
+ * character, followed by a list of navigation rows taken from NavManager.getMeItems(). When
  * the fragment becomes visible (onResume while not hidden, or onHiddenChanged to shown),
  * refreshUserInfo rebuilds the header and loadStatistics refreshes the row counts. EventBus
  * subscriber methods redraw parts of the screen when chat, friend, forum, push or profile changes
@@ -42,7 +42,7 @@ import com.ixtevo.ff.chat.manager.ChatController;
 import com.ixtevo.ff.chat.message.ChatUtil;
 import com.ixtevo.ff.chat.event.NewFriendEvent;
 import com.ixtevo.ff.chat.model.ChatUpdateEvent;
-import com.ixtevo.ff.data.api.DynamicNavHelper;
+import com.ixtevo.ff.data.api.NavManager;
 import com.ixtevo.ff.data.api.ForumHelper;
 import com.ixtevo.ff.data.api.PlayerInfo;
 import com.ixtevo.ff.data.api.WebHelper;
@@ -344,7 +344,7 @@ public class MeFragment extends MainFragment {
      * The default branch of ItemHolder.onClick, used for any row id not listed there. The item
      * goes into the join point as a second argument after the view.
      */
-    void onLinkItemClick(View view, DynamicNavHelper.My item) {
+    void onLinkItemClick(View view, NavManager.MeItem item) {
         // 需要登录
         JoinPoint joinPoint = Factory.makeJP(linkClickJp, this, this, view, item);
         loginThenOpenLinkItem(this, view, item, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
@@ -354,7 +354,7 @@ public class MeFragment extends MainFragment {
      * Used for row ids 20 and 23. It opens the link in BrowserNoTitleActivity after the login
      * check.
      */
-    void onLinkNoTitleItemClick(View view, DynamicNavHelper.My item) {
+    void onLinkNoTitleItemClick(View view, NavManager.MeItem item) {
         // 需要登录
         JoinPoint joinPoint = Factory.makeJP(noTitleLinkClickJp, this, this, view, item);
         loginThenOpenNoTitleLink(this, view, item, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
@@ -363,7 +363,7 @@ public class MeFragment extends MainFragment {
     /**
      * Used for row id 28. After login, openYygItem opens the link in OneRmbActivity.
      */
-    void onYYGClick(View view, DynamicNavHelper.My item) {
+    void onYYGClick(View view, NavManager.MeItem item) {
         // 需要登录
         JoinPoint joinPoint = Factory.makeJP(yygClickJp, this, this, view, item);
         loginThenOpenYygItem(this, view, item, joinPoint, AuthInternal.getInstance(), (ProceedingJoinPoint) joinPoint);
@@ -373,7 +373,7 @@ public class MeFragment extends MainFragment {
      * Row id 22 comes here directly. It skips the login step used by the other link rows and does
      * not check the title or link before opening.
      */
-    void openNoTitleBrowser(View view, DynamicNavHelper.My item) {
+    void openNoTitleBrowser(View view, NavManager.MeItem item) {
         BrowserNoTitleActivity.start(getActivity(), item.getLink(), 2);
     }
 
@@ -473,7 +473,7 @@ public class MeFragment extends MainFragment {
         // With no chat manager, badge stays empty, so the outcome depends only on the forum and
         // new-friend checks.
         if (chatController != null) {
-            int count = chatController.getSender().getUnreadCount(2);
+            int count = (int) chatController.getSender().getTotalCount(2);
             badge = ChatUtil.formatBadge(count, false);
         }
         // For example, if formatBadge turns the unread count into a non-empty string, that text
@@ -595,14 +595,14 @@ public class MeFragment extends MainFragment {
     }
 
     /**
-     * Calls DynamicNavHelper.getMeItems() on every count and bind instead of keeping a copy, so
+     * Calls NavManager.getMeItems() on every count and bind instead of keeping a copy, so
      * rows follow whatever that list holds at the time. A null list gives zero rows.
      */
     class NavAdapter extends RecyclerView.Adapter {
 
         @Override
         public int getItemCount() {
-            List<DynamicNavHelper.My> items = DynamicNavHelper.getMeItems();
+            List<NavManager.MeItem> items = NavManager.getMeItems();
             return null != items ? items.size() : 0;
         }
 
@@ -628,7 +628,7 @@ public class MeFragment extends MainFragment {
         public void bindItemHolder(ItemHolder holder, int position) {
             // Not null-checked. This is reached only for positions below getItemCount, which is
             // zero when the list is null.
-            List<DynamicNavHelper.My> items = DynamicNavHelper.getMeItems();
+            List<NavManager.MeItem> items = NavManager.getMeItems();
             ((ItemHolder)holder).bindItem(items.get(position));
         }
     }
@@ -645,7 +645,7 @@ public class MeFragment extends MainFragment {
         TextView tvMessage;
         @BindView(R.id.iv_unread)
         ImageView ivUnread;
-        DynamicNavHelper.My item;
+        NavManager.MeItem item;
 
         public ItemHolder(View itemView) {
             super(itemView);
@@ -653,7 +653,7 @@ public class MeFragment extends MainFragment {
             itemView.setOnClickListener(this);
         }
 
-        public void bindItem(DynamicNavHelper.My item) {
+        public void bindItem(NavManager.MeItem item) {
             this.item = item;
             tvTitle.setText(item.getTitle());
             tvTitle.setCompoundDrawablesWithIntrinsicBounds(item.getIconDrawable(), null, null, null);
@@ -903,7 +903,7 @@ public class MeFragment extends MainFragment {
         return null;
     }
 
-    private static final Object loginThenOpenYygItem(MeFragment meFragment, View view, DynamicNavHelper.My item,
+    private static final Object loginThenOpenYygItem(MeFragment meFragment, View view, NavManager.MeItem item,
             JoinPoint jp, AuthInternal aspect, ProceedingJoinPoint pjp) {
         // Same login check. The item is passed through to openYygItem unchanged.
         Activity activity = UiUtils.toActivity(((View) pjp.getArgs()[0]).getContext());
@@ -915,7 +915,7 @@ public class MeFragment extends MainFragment {
         return null;
     }
 
-    private static final Object loginThenOpenLinkItem(MeFragment meFragment, View view, DynamicNavHelper.My item,
+    private static final Object loginThenOpenLinkItem(MeFragment meFragment, View view, NavManager.MeItem item,
             JoinPoint jp, AuthInternal aspect, ProceedingJoinPoint pjp) {
         // Same login check. The item is passed through to openLinkItem unchanged.
         Activity activity = UiUtils.toActivity(((View) pjp.getArgs()[0]).getContext());
@@ -927,7 +927,7 @@ public class MeFragment extends MainFragment {
         return null;
     }
 
-    private static final Object loginThenOpenNoTitleLink(MeFragment meFragment, View view, DynamicNavHelper.My item,
+    private static final Object loginThenOpenNoTitleLink(MeFragment meFragment, View view, NavManager.MeItem item,
             JoinPoint jp, AuthInternal aspect, ProceedingJoinPoint pjp) {
         // Same login check. The item is passed through to openNoTitleLink unchanged.
         Activity activity = UiUtils.toActivity(((View) pjp.getArgs()[0]).getContext());
@@ -970,7 +970,7 @@ public class MeFragment extends MainFragment {
         meFragment.startActivity(HomePageActivity.createIntent(meFragment.getActivity(), SessionManager.getImid()));
     }
 
-    private static final void openLinkItem(MeFragment meFragment, View view, DynamicNavHelper.My item, JoinPoint jp) {
+    private static final void openLinkItem(MeFragment meFragment, View view, NavManager.MeItem item, JoinPoint jp) {
         // Does nothing if the item is null or its title or link is empty, so a bad row gives no
         // feedback after a tap.
         if (item != null && !TextUtils.isEmpty(item.getTitle()) && !TextUtils.isEmpty(item.getLink())) {
@@ -982,7 +982,7 @@ public class MeFragment extends MainFragment {
         meFragment.startActivity(new Intent(meFragment.getActivity(), MessageActivity.class));
     }
 
-    private static final void openNoTitleLink(MeFragment meFragment, View view, DynamicNavHelper.My item, JoinPoint jp) {
+    private static final void openNoTitleLink(MeFragment meFragment, View view, NavManager.MeItem item, JoinPoint jp) {
         // Requires a non-empty title even though only the link is passed to the browser.
         if (item != null && !TextUtils.isEmpty(item.getTitle()) && !TextUtils.isEmpty(item.getLink())) {
             BrowserNoTitleActivity.start(meFragment.getActivity(), item.getLink(), 2);
@@ -997,7 +997,7 @@ public class MeFragment extends MainFragment {
         meFragment.startActivity(new Intent(meFragment.getActivity(), MySportsActivity.class));
     }
 
-    private static final void openYygItem(MeFragment meFragment, View view, DynamicNavHelper.My item, JoinPoint jp) {
+    private static final void openYygItem(MeFragment meFragment, View view, NavManager.MeItem item, JoinPoint jp) {
         // The same null and empty checks as openLinkItem. When it opens, the press is logged
         // again, on top of the log in ItemHolder.onClick.
         if (item != null && !TextUtils.isEmpty(item.getTitle()) && !TextUtils.isEmpty(item.getLink())) {
