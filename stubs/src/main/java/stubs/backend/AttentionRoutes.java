@@ -1,5 +1,6 @@
 // Stands in for the backend's follow paths on the API server: /attention/relation (follow, unfollow,
-// block, unblock) and /attention/attentionlist (whom a user follows, paged).
+// block, unblock), /attention/attentionlist (whom a user follows, paged) and /attention/fanlist
+// (who follows a user, paged).
 package stubs.backend;
 
 import static stubs.backend.Backend.API;
@@ -18,6 +19,7 @@ final class AttentionRoutes {
     static void register() {
         Backend.route(API, "/attention/relation", AttentionRoutes::relation);
         Backend.route(API, "/attention/attentionlist", AttentionRoutes::attentionList);
+        Backend.route(API, "/attention/fanlist", AttentionRoutes::fanList);
     }
 
     /** attention_type add|cancel of business_type attention|black; data {relation} after it. */
@@ -53,6 +55,22 @@ final class AttentionRoutes {
         for (JsonObject a : Backend.store().list("attentions", a -> a.get("user_id").getAsLong() == userId
                 && !"black".equals(text(a, "business_type")))) {
             long other = a.get("attention_user_id").getAsLong();
+            JsonObject row = a.deepCopy();
+            row.add("attention_user_info", AccountRoutes.profile(Backend.store().user(other), viewer));
+            row.addProperty("relation", viewer == null ? 0 : AccountRoutes.relation(viewer.get("user_id").getAsLong(), other));
+            rows.add(row);
+        }
+        return Backend.paged(rows, req);
+    }
+
+    /** The users who follow search_user_id, each with its profile and its relation to the viewer. */
+    private static Object fanList(Request req) {
+        JsonObject viewer = req.user();
+        long userId = req.number("search_user_id", viewer == null ? 0 : viewer.get("user_id").getAsLong());
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject a : Backend.store().list("attentions", a -> a.get("attention_user_id").getAsLong() == userId
+                && !"black".equals(text(a, "business_type")))) {
+            long other = a.get("user_id").getAsLong();
             JsonObject row = a.deepCopy();
             row.add("attention_user_info", AccountRoutes.profile(Backend.store().user(other), viewer));
             row.addProperty("relation", viewer == null ? 0 : AccountRoutes.relation(viewer.get("user_id").getAsLong(), other));
