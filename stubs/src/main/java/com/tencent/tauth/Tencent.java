@@ -1,19 +1,28 @@
 /*
- * Stand-in for the QQ open SDK's Tencent entry point. There is no QQ client here: a login or share
- * ends at once with an error to its listener. A result that does come back through
- * onActivityResult (extra "key_response", a JSON text) completes the listener with it.
+ * Stand-in for the QQ open SDK's Tencent entry point. A login signs in the QQ account of this device
+ * (system property "stubs.qq.account", else the device build) and answers with its openid and a new
+ * access token. There is no QQ client to share to: a share ends at once with an error to its
+ * listener. A result that does come back through onActivityResult (extra "key_response", a JSON
+ * text) completes the listener with it.
  */
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.tencent.connect.common.Constants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.UUID;
 
 public class Tencent {
     private final String appId;
@@ -37,8 +46,25 @@ public class Tencent {
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {
-        noClient(listener);
-        return -1;
+        String account = System.getProperty("stubs.qq.account", Build.FINGERPRINT);
+        try {
+            openId = md5(appId + "/" + account);
+            accessToken = md5(UUID.randomUUID().toString());
+            JSONObject answer = new JSONObject();
+            answer.put("ret", 0);
+            answer.put("openid", openId);
+            answer.put("access_token", accessToken);
+            answer.put("expires_in", "7776000");
+            listener.onComplete(answer);
+        } catch (JSONException | NoSuchAlgorithmException e) {
+            listener.onError(new UiError(-4, e.getMessage(), account));
+        }
+        return 0;
+    }
+
+    private static String md5(String text) throws NoSuchAlgorithmException {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+        return String.format("%032X", new BigInteger(1, digest));
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
