@@ -1,0 +1,181 @@
+package com.ixtevo.ff.ui;
+
+import static com.ixtevo.ff.auth.AccountJobsTest.click;
+import static com.ixtevo.ff.auth.AccountJobsTest.text;
+import static com.ixtevo.ff.auth.AccountJobsTest.type;
+import static com.ixtevo.ff.auth.AccountJobsTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ixtevo.ff.R;
+import com.ixtevo.ff.auth.LoginActivity;
+import com.ixtevo.ff.data.api.SearchParams;
+import com.ixtevo.ff.data.api.WebHelper;
+import com.ixtevo.ff.main.MainActivity;
+import com.ixtevo.ff.session.SessionManager;
+import com.ixtevo.ff.storage.PublicStorage;
+import com.ixtevo.ff.ui.collection.CollectionActivity;
+import com.ixtevo.ff.util.FilterWordsManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubs.backend.Backend;
+
+/**
+ * The Me tab and the screens it leads to, on the stand-in backend: profile and its editors, a
+ * user's home page with follow, fans and follows, feedback, points and collections.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeJobsTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Backend.store().reset();
+        context = RuntimeEnvironment.getApplication();
+        SessionManager.logout();
+    }
+
+    @After
+    public void tearDown() {
+        SessionManager.logout();
+    }
+
+    private static void login(long userId) {
+        JsonObject auth = Backend.store().login(userId);
+        PublicStorage.putLong("imid", userId);
+        PublicStorage.putString("token", auth.get("php_token").getAsString());
+        SessionManager.restoreSession();
+    }
+
+    private static JsonObject user(long userId) {
+        return Backend.store().find("users", "user_id", userId);
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(context, type));
+    }
+
+    private static int rows(Activity activity, int listId) {
+        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void meTabShowsTheOwnerAndSendsALoggedOutUserToLogin() throws Exception {
+        MainActivity main = start(MainActivity.class, MainActivity.newIntent(context, 19, false));
+        click(main, R.id.iv_avatar);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        login(10001);
+        main = start(MainActivity.class, MainActivity.newIntent(context, 19, false));
+        final MainActivity shown = main;
+        waitUntil(() -> "Alice".equals(text(shown, R.id.tv_name)));
+        assertEquals(context.getString(R.string.follow_format, "1"), text(main, R.id.tv_follow));
+        assertEquals(Backend.store().rows("nav_my").size(), rows(main, R.id.rv_list));
+        click(main, R.id.layout_fans);
+        assertEquals(FansActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void profileEditsReachTheServer() throws Exception {
+        login(10001);
+        FilterWordsManager.getInstance().checkFilterUpdate();
+        waitUntil(() -> FilterWordsManager.getInstance().isNeedFilter("badword"));
+
+        PersonalDetailNameActivity name = start(PersonalDetailNameActivity.class);
+        type(name, R.id.et_nickname, "  ");
+        click(name, R.id.btn_commit);
+        type(name, R.id.et_nickname, "a badword");
+        click(name, R.id.btn_commit);
+        Thread.sleep(300);
+        assertEquals("Alice", user(10001).get("nickname").getAsString());
+        type(name, R.id.et_nickname, "Alicia");
+        click(name, R.id.btn_commit);
+        waitUntil(name::isFinishing);
+        assertEquals("Alicia", user(10001).get("nickname").getAsString());
+        assertEquals("Alicia", SessionManager.getOwnerProfile().getNickname());
+
+        PersonalDetailSexActivity sex = start(PersonalDetailSexActivity.class);
+        click(sex, R.id.layout_male);
+        waitUntil(() -> "1".equals(user(10001).get("sex").getAsString()));
+    }
+
+    @Test
+    public void avatarIsClippedUploadedAndSaved() throws Exception {
+        login(10001);
+        File photo = new File(context.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PersonalDetailAvatarActivity avatar = start(PersonalDetailAvatarActivity.class,
+                PersonalDetailAvatarActivity.createIntent(context, photo.getPath(), true));
+        click(avatar, R.id.tv_use);
+        waitUntil(avatar::isFinishing);
+        String icon = user(10001).get("icon").getAsString();
+        assertTrue(icon, icon.contains("/upload/10001/"));
+    }
+
+    @Test
+    public void homePageFollowsAndUnfollows() throws Exception {
+        login(10001);
+        HomePageActivity home = start(HomePageActivity.class, HomePageActivity.createIntent(context, 10003));
+        waitUntil(() -> "carol".equalsIgnoreCase(text(home, R.id.tv_name)));
+        click(home, R.id.layout_follow);
+        waitUntil(() -> Backend.store().list("attentions", a -> a.get("attention_user_id").getAsLong() == 10003).size() == 1);
+
+        FansActivity fans = start(FansActivity.class, new Intent(context, FansActivity.class).putExtra("uid", 10003L));
+        waitUntil(() -> rows(fans, R.id.recycler_view) >= 1);
+    }
+
+    @Test
+    public void feedbackPointsAndInviteCode() throws Exception {
+        login(10001);
+        FeedbackActivity feedback = start(FeedbackActivity.class);
+        type(feedback, R.id.edit_info, "The map is slow");
+        click(feedback, R.id.btn_commit);
+        waitUntil(() -> Backend.store().rows("feedbacks").size() == 1);
+
+        MyIntegralActivity points = start(MyIntegralActivity.class);
+        waitUntil(() -> rows(points, R.id.recycler_view) >= 2);
+
+        InviteFriendActivity invite = start(InviteFriendActivity.class);
+        click(invite, R.id.layout_code);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text(invite, R.id.tv_code), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void collectionsListWhatTheUserFavourited() throws Exception {
+        login(10001);
+        WebHelper.kickTeamMember(SearchParams.fightCollectParams(2, "add")).blockingGet();
+        CollectionActivity collection = start(CollectionActivity.class);
+        // the tabs are strategies, posts, competitions, fights, netbars
+        CollectionActivity.startAtPage(collection, 3);
+        CollectionActivity fights = start(CollectionActivity.class, shadowOf(collection).getNextStartedActivity());
+        waitUntil(() -> ((RecyclerView) fights.findViewById(R.id.recycler_view)).getAdapter() != null
+                && rows(fights, R.id.recycler_view) >= 1);
+    }
+}
