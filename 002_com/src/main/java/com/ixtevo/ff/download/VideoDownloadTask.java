@@ -9,7 +9,7 @@ public class VideoDownloadTask extends TaskHolder {
 
   ForumBeans.RaiderItem item;
 
-  public VideoDownloadTask(DownloadManager.DownloadRecord record, ForumBeans.RaiderItem item) {
+  public VideoDownloadTask(DownloadModels.DownloadRecord record, ForumBeans.RaiderItem item) {
     super(record);
     this.item = item;
     // The item is dereferenced here, so a null item fails at construction.

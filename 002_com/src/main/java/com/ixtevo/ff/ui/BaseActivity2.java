@@ -45,4 +45,22 @@ public class BaseActivity2 extends BaseActivity {
     public void hideLoading() {
         hideLoadingDialog();
     }
+
+    /**
+     * Storage permission hooks of the screens' permission dispatchers; a screen overrides the pair
+     * it shows a message for.
+     */
+    void onWriteStorageDenied() {
+    }
+
+    void onWriteStorageNeverAsked() {
+    }
+
+    void onWritePermissionDenied() {
+        onWriteStorageDenied();
+    }
+
+    void onWritePermissionRefused() {
+        onWriteStorageNeverAsked();
+    }
 }

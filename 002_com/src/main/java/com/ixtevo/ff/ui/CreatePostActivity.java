@@ -755,7 +755,7 @@ public class CreatePostActivity extends BaseActivity2 implements ChatInputEditTe
         FilterWordsManager fwm = FilterWordsManager.getInstance();
         // Both title and content are checked, and any filter word rejects the post with a long
         // toast.
-        if (fwm.hasFilterWords(title) || fwm.hasFilterWords(content)) {
+        if (fwm.isNeedFilter(title) || fwm.isNeedFilter(content)) {
             sendMenuItem.setEnabled(true);
             Toast.makeText(this, R.string.send_filter, Toast.LENGTH_LONG).show();
             return;
@@ -830,7 +830,7 @@ public class CreatePostActivity extends BaseActivity2 implements ChatInputEditTe
                     // The source is compressed into a sibling file named after the source path
                     // plus "_temp", with the arguments 1280, 720 and 128 passed as they stand, and
                     // that copy is uploaded.
-                    ImageUtils.compressImage(src, des, 1280f, 720f, 128);
+                    ImageUtils.compressImageFile(src, des, 1280f, 720f, 128);
 
                     Single<GraphUploadApi.GraphResponse> nt = WebHelper.uploadPhoto(des, SessionManager.getImid(), 4);
                     // retry(2) resubscribes to the upload up to twice more, three attempts in all.

@@ -152,7 +152,7 @@ public class OfflineVideoActivity extends BaseActivity2 implements VideoControll
 	}
 
 	public void playVideo(View parent, String videoPath, String title, String videoFormat) {
-		videoLayout.playVideo(parent, videoPath, title, videoFormat, true);
+		videoLayout.prepareToPlay(parent, videoPath, title, videoFormat, true);
 	}
 
 	public void startPlayback(PathTask task) {
@@ -160,7 +160,7 @@ public class OfflineVideoActivity extends BaseActivity2 implements VideoControll
 	}
 
 	@Override
-	public void onFullScreenChanged2(boolean isFullScreen) {
+	public void onPlayingChanged(boolean isFullScreen) {
 		if (!isFullScreen) {
 			videoLayout.setVisibility(View.GONE);
 		}
@@ -274,7 +274,7 @@ public class OfflineVideoActivity extends BaseActivity2 implements VideoControll
 	@Override
 	public void onPause() {
 		super.onPause();
-		videoLayout.onActivityPause();
+		videoLayout.releaseOnPauseLegacy();
 	}
 
 	@Override
@@ -286,7 +286,7 @@ public class OfflineVideoActivity extends BaseActivity2 implements VideoControll
 	@Override
 	public void onStop() {
 		super.onStop();
-		videoLayout.onActivityStop();
+		videoLayout.releaseOnStop();
 	}
 
 	class OfflineVideoHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -403,12 +403,12 @@ public class OfflineVideoActivity extends BaseActivity2 implements VideoControll
 			// A finished file plays locally, a task whose status counts as finished is paused, and
 			// any other task is opened, each after the permission check where one applies.
 			PathTask pathTask = task.getTask();
-			if (pathTask.isCompleted()) {
+			if (pathTask.isComplete()) {
 				playingFromLocal = true;
 
 				String videoPath = DownloadManager.getInstance().getLocalPath(DownloadModels.RecordType.RAIDER_ITEM, raiderItem);
 				OfflineVideoPermissions.playVideoWithPermission(OfflineVideoActivity.this, v, videoPath, raiderItem.getTitle(), raiderItem.getVideoFormat());
-			} else if (VideoUtils.isFinishedStatus(pathTask.getStatus())){
+			} else if (VideoUtils.isFinishedStatus(pathTask.getPercent())){
 				pathTask.pause();
 			} else {
 				playingFromLocal = false;
@@ -456,12 +456,12 @@ public class OfflineVideoActivity extends BaseActivity2 implements VideoControll
 			TaskHolder task = tasks.get(position);
 			// Registers this holder as the target for the task's download events.
 			holderMap.put(task.getTask(), holder);
-			ForumBeans.RaiderItem raiderItem = (ForumBeans.RaiderItem) task.getRecord().getData();
+			ForumBeans.RaiderItem raiderItem = (ForumBeans.RaiderItem) task.getRecord().getItem();
 			holder.bind(task, raiderItem);
 
 			holder.videoTitle.setText(raiderItem.getTitle());
 
-			boolean isDownloaded = task.getTask().isCompleted();
+			boolean isDownloaded = task.getTask().isComplete();
 			// 使用 Logo 替换
 			String logo = raiderItem.getLogo();
 			logo = TextUtils.isEmpty(logo) ? raiderItem.getPicture() : logo;
@@ -479,7 +479,7 @@ public class OfflineVideoActivity extends BaseActivity2 implements VideoControll
 				holder.downloadProgress.setVisibility(View.VISIBLE);
 				//显示正在下载的样式和进度
 				if (isDownloadServiceRunning()) {
-					long current = task.getTask().getDownloadedBytes();
+					long current = task.getTask().getTotalBytes();
 					float currentSize = (float) (current * 10 / 1024 / 1024) / 10;
 
 					String downloadSizeStr = String.valueOf(currentSize) + "MB" + "/" + String.valueOf(totalSize) + "MB";
@@ -490,7 +490,7 @@ public class OfflineVideoActivity extends BaseActivity2 implements VideoControll
 						holder.downloadProgress.setProgress((int) (current * 100 / totalBytes));
 					}
 
-					if (VideoUtils.isFinishedStatus(task.getTask().getStatus())) {
+					if (VideoUtils.isFinishedStatus(task.getTask().getPercent())) {
 						holder.showDownloadingStatus();
 					} else {
 						holder.showPausedStatus();

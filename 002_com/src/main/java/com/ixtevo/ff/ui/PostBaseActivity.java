@@ -1006,7 +1006,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
         return loadFailed;
     }
 
-    private void initRecyclerView() {
+    void initRecyclerView() {
         // replyInput is rebuilt with the recycler, so it is ready whenever setContentView has run.
         replyInput = new ReplyInputImp(this, layoutRoot, recyclerView, this);
         layoutManager = new LinearLayoutManager(this);

@@ -72,6 +72,11 @@ public class StrategyActivity extends PostBaseActivity implements VideoControlle
      */
     private boolean playRequested;
 
+    /**
+     * 用户点了下载: 获得存储权限后下载(启动时的权限请求不下载)
+     */
+    private boolean downloadRequested;
+
     @EventLog(btnName = "攻略详情", btnLocation = "推送")
     public static Intent newIntent(Context context, long raider) {
         return new Intent(context, StrategyActivity.class)
@@ -267,10 +272,11 @@ public class StrategyActivity extends PostBaseActivity implements VideoControlle
 
     @Override
     public void initRecyclerView() {
+        super.initRecyclerView();
         // Storage permission is asked for on start. playRequested is cleared so a denial here
         // shows the download message.
         playRequested = false;
-        StrategyActivityPermissionsDispatcher.requestStorageWithCheck(this);
+        StrategyPermissions.requestStorage(this);
     }
 
     /**
@@ -291,7 +297,7 @@ public class StrategyActivity extends PostBaseActivity implements VideoControlle
         }
     }
 
-    public void onVideoPlay(View statsView, String uriString, String title, String format, boolean update) {
+    public void playVideo(View statsView, String uriString, String title, String format, boolean update) {
         videoLayout.prepareToPlay(statsView, uriString, title, format, update);
     }
 
@@ -421,11 +427,28 @@ public class StrategyActivity extends PostBaseActivity implements VideoControlle
         return super.dispatchKeyEvent(event);
     }
 
+    void onStorageGranted() {
+        if (downloadRequested) {
+            downloadRequested = false;
+            downloadVideo();
+        }
+    }
+
+    /**
+     * 播放器上的下载按钮
+     */
+    @Override
+    public void onDownloadClick() {
+        playRequested = false;
+        downloadRequested = true;
+        StrategyPermissions.requestStorage(this);
+    }
+
     /**
      * 下载当前攻略的视频
      */
     public void downloadVideo() {
-        VideoUtils.startDownload(this, layoutRoot, DownloadModels.RecordType.RAIDER_ITEM, post);
+        VideoUtils.downloadWithConfirm(this, layoutRoot, DownloadModels.RecordType.RAIDER_ITEM, post);
     }
 
     @Override
@@ -592,7 +615,7 @@ public class StrategyActivity extends PostBaseActivity implements VideoControlle
                     // Otherwise the remote URL streams with no permission check.
                     if (DownloadManager.getInstance().isDownloaded(DownloadModels.RecordType.RAIDER_ITEM, post)) {
                         String fullLocalPath = DownloadManager.getInstance().getLocalPath(DownloadModels.RecordType.RAIDER_ITEM, post);
-                        StrategyActivityPermissionsDispatcher.playVideoWithPermissionCheck(
+                        StrategyPermissions.playVideoWithPermission(
                                 StrategyActivity.this, view, fullLocalPath,
                                 post.getTitle(), post.getVideoFormat(), false
                         );
@@ -608,7 +631,8 @@ public class StrategyActivity extends PostBaseActivity implements VideoControlle
         protected void onVideoDownloadClick(View view) {
             // A denial after this tap reports the download message.
             playRequested = false;
-            StrategyActivityPermissionsDispatcher.requestStorageWithCheck(StrategyActivity.this);
+            downloadRequested = true;
+            StrategyPermissions.requestStorage(StrategyActivity.this);
         }
     }
 
@@ -662,7 +686,7 @@ public class StrategyActivity extends PostBaseActivity implements VideoControlle
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the result to the dispatcher so the permission-checked call can run or report
         // denial.
-        StrategyActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        StrategyPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class VideoListActivity extends BaseActivity2 implements SwipePageRefresh
     private void initPageLoader() {
         classificationId = getIntent().getIntExtra("classification_id", 0);
         pageLoader = new VideoListHelper();
-        pageLoader.attach(VideoListActivity.this, layoutSwipePageRefresh);
+        pageLoader.init(VideoListActivity.this, layoutSwipePageRefresh);
         pageLoader.setLayoutManager(new GridLayoutManager(this, 2));
     }
 
@@ -148,7 +148,7 @@ public class VideoListActivity extends BaseActivity2 implements SwipePageRefresh
         }
 
         @Override
-        protected void bindViewHolder(ForumBeans.RaiderItem item, RecyclerView.ViewHolder holder) {
+        protected void bindItemViewHolder(ForumBeans.RaiderItem item, RecyclerView.ViewHolder holder) {
             ((VideoHolder) holder).bind(item);
         }
 

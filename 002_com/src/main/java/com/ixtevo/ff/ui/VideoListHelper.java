@@ -43,7 +43,7 @@ public class VideoListHelper extends SwipePageRefreshHelper {
     private void cacheVideoList(VideoListBeans.VideoMainResponse response) {
         String storageKey = getCacheKey();
         if (!TextUtils.isEmpty(storageKey)) {
-            IndexStorage.put(storageKey, jsonConverter.toJson(response));
+            IndexStorage.put(storageKey, gson.toJson(response));
         }
     }
 
@@ -53,13 +53,13 @@ public class VideoListHelper extends SwipePageRefreshHelper {
     }
 
     private void initResponseHandler() {
-        responseConsumer = new Consumer<ResponseBeans.BaseResponse>() {
+        successObserver = new Consumer<ResponseBeans.BaseResponse>() {
             @Override
             public void accept(ResponseBeans.BaseResponse resp) {
-                // A status of 0 means success; any other status sets loadFailed and shows the
+                // A status of 0 means success; any other status sets failed and shows the
                 // error without moving to the next page.
                 if (resp.getStatus() == 0) {
-                    loadFailed = false;
+                    failed = false;
                     ResponseBeans.PagedData pagedData = null;
                     if (resp instanceof VideoListBeans.VideoMainResponse) {
                         pagedData = ((VideoListBeans.VideoMainResponse) resp).getData().getVideoList();
@@ -67,13 +67,13 @@ public class VideoListHelper extends SwipePageRefreshHelper {
                         pagedData = ((VideoListBeans.VideoListResponse) resp).getData();
                     }
 
-                    total = pagedTotal(pagedData);
+                    totalCount = pagedTotal(pagedData);
                     // The page index goes up only after a success, so a failed load retries the
                     // same page.
-                    addPage(page++, pagedRows(pagedData));
-                    updateLoadMore(total);
+                    showItems(page++, pagedRows(pagedData));
+                    updateEmptyTip(totalCount);
                 } else {
-                    loadFailed = true;
+                    failed = true;
                     showError(resp);
                 }
 
@@ -86,7 +86,7 @@ public class VideoListHelper extends SwipePageRefreshHelper {
     }
 
     @Override
-    public void load() {
+    public void loadNextPage() {
         // Guard against overlapping requests while one is already in flight.
         if (loading) return;
         loading = true;
@@ -95,21 +95,21 @@ public class VideoListHelper extends SwipePageRefreshHelper {
         // The data source takes 1-based pages while page is 0-based: page 0 requests page 1.
         if (page == 0) {
             // cache on refresh
-            disposable = dataSource.loadPage(page + 1)
+            request = source.loadPage(page + 1)
                     .doOnSuccess(cacheResponseHandler)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(responseConsumer, errorConsumer);
+                    .subscribe(successObserver, errorObserver);
         } else {
-            disposable = dataSource.loadPage(page + 1)
+            request = source.loadPage(page + 1)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(responseConsumer, errorConsumer);
+                    .subscribe(successObserver, errorObserver);
         }
     }
 
     @Override
     protected void loadCache() {
         String storageKey = getCacheKey();
-        TypeToken gson = dataSource.getCacheType();
+        TypeToken gson = source.getResponseType();
 
         // With no cache key or no cache type the cache is skipped, so nothing is shown until the
         // network responds.
@@ -120,14 +120,14 @@ public class VideoListHelper extends SwipePageRefreshHelper {
                     // The cached JSON is read back as VideoMainResponse because that is the only
                     // type cacheVideoList writes; a corrupt entry is caught below and then
                     // ignored.
-                    VideoListBeans.VideoMainResponse response = (VideoListBeans.VideoMainResponse) jsonConverter.getAdapter(gson).fromJson(json);
+                    VideoListBeans.VideoMainResponse response = (VideoListBeans.VideoMainResponse) SwipePageRefreshHelper.gson.getAdapter(gson).fromJson(json);
                     AssistMainListBeans.VideoList videoList = response.getData().getVideoList();
                     if (videoList != null) {
-                        total = pagedTotal(videoList);
+                        totalCount = pagedTotal(videoList);
                         // Cached rows go into slot 0, the same slot the first network page later
                         // fills.
-                        addPage(0, pagedRows(videoList));
-                        updateLoadMore(total);
+                        showItems(0, pagedRows(videoList));
+                        updateEmptyTip(totalCount);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -42,6 +42,21 @@ public class FileUtils {
     }
 
     /**
+     * Deletes a folder with everything in it.
+     */
+    public static void deleteDir(File dir) {
+        File[] children = dir.listFiles();
+        for (File child : children == null ? new File[0] : children) {
+            if (child.isDirectory()) {
+                deleteDir(child);
+            } else {
+                child.delete();
+            }
+        }
+        dir.delete();
+    }
+
+    /**
      * Makes the folder of a download and drops what an earlier try left at its path.
      */
     public static void prepareDownloadFile(String path) {

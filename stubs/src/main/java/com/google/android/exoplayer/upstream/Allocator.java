@@ -1,0 +1,9 @@
+/*
+ * Stand-in for ExoPlayer r1's Allocator: hands out the buffers sample sources read into.
+ */
+package com.google.android.exoplayer.upstream;
+
+public interface Allocator {
+
+    byte[] allocate();
+}
