@@ -47,8 +47,8 @@ public class BaseActivity2 extends BaseActivity {
     }
 
     /**
-     * Storage permission hooks of the screens' permission dispatchers; a screen overrides the pair
-     * it shows a message for.
+     * Storage permission hooks of the screens' permission dispatchers, which call them under three
+     * names (denied / denied for good); a screen overrides the pair it shows a message for.
      */
     void onWriteStorageDenied() {
     }
@@ -61,6 +61,14 @@ public class BaseActivity2 extends BaseActivity {
     }
 
     void onWritePermissionRefused() {
+        onWriteStorageNeverAsked();
+    }
+
+    void onStoragePermissionDenied() {
+        onWriteStorageDenied();
+    }
+
+    void onStorageWriteDenied() {
         onWriteStorageNeverAsked();
     }
 }

@@ -164,7 +164,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
     private static final void report(MenuWindow window, View view, JoinPoint joinPoint) {
         // Opens the report dialog for the hosting activity's postId, with the literal arguments as
         // they stand, then closes the popup menu.
-        ReportDialogFragment.show(window.getActivity(), 3, 0L, window.getActivity().postId, 1, "", null);
+        ReportDialogFragment.show3(window.getActivity(), 3, 0L, window.getActivity().postId, 1, "", null);
         window.dismiss();
     }
 
@@ -291,7 +291,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
 
         @OnClick(R.id.menu_share)
         void onShareClick(View view) {
-            shareCurrentPost();
+            doShare();
             dismiss();
         }
 
@@ -819,7 +819,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
         }
     }
 
-    protected void shareCurrentPost() {
+    protected void doShare() {
         if (shareModel != null) {
             ShareDialog.share(this, shareModel);
         }
@@ -1551,9 +1551,9 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
      */
     protected void setAdapter(PostAdapter adapter, boolean loadNow) {
         this.adapter = adapter;
-        this.adapter.setPagingState(this);
+        this.adapter.setLoadStatus(this);
         this.adapter.setRecyclerView(recyclerView);
-        this.adapter.setOnLoadMoreListener(new PageLoaderAdapter.OnLoadMoreListener() {
+        this.adapter.setLoadMoreListener(new PageLoaderAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 if (!loading) {
@@ -1572,7 +1572,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
      * loading or a tip, so the count is items + 2. With 3 comments there are 5 rows, and row 4 is
      * the loading row.
      */
-    class PostAdapter extends PageLoaderAdapter {
+    class PostAdapter extends PageLoaderAdapter<ForumBeans.CommentItem> {
         public PostAdapter(Activity activity) {
             super(activity);
         }
@@ -1583,7 +1583,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
         }
 
         @Override
-        protected Object getItem2(int i) {
+        protected ForumBeans.CommentItem getItem2(int i) {
             return getItemAt(i);
         }
 

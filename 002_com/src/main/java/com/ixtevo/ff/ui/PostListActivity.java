@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Lists the forum posts of one user, given by the "imid" extra.
  */
-public class PostListActivity extends SwipePageActivity implements PostListHolder.PostItemListener {
+public class PostListActivity extends SwipePageActivity implements PostListHolder.OnPostActionListener {
     public static Intent createIntent(Context context, long userId, String name) {
         // These extra keys must match the ones read in onCreate.
         Intent intent = new Intent(context, PostListActivity.class);

@@ -201,6 +201,12 @@ public class PostListHolder extends BaseHolder<ForumBeans.RaiderItem> implements
         void onItemClick(View v, ForumBeans.RaiderItem item);
     }
 
+    /**
+     * The name the lists and the forum screens give the row listener.
+     */
+    public interface OnPostActionListener extends PostItemListener {
+    }
+
 
     class ImageHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.image)

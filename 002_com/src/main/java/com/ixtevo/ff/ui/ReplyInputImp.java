@@ -312,14 +312,14 @@ class ReplyInputImp {
 
   private OnKeyboardShowListener keyboardListener = new OnKeyboardShowListener() {
     @Override
-    public void onKeyboardShow() {
+    public void onKeyboardHeightChanged() {
       // Posting the hide step defers it until the current layout pass is finished, so a panel does
       // not stay under the keyboard.
       handler.post(hidePanelsRunnable);
     }
 
     @Override
-    public void onKeyboardHide() {
+    public void onKeyboardHidden() {
     }
   };
   // Scrolls the content so the input bar lines up with the bottom of the anchor view

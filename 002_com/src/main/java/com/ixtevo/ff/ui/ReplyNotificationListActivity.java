@@ -166,7 +166,7 @@ public class ReplyNotificationListActivity extends SwipePageActivity implements 
     }
 
     @Override
-    public void hideInputLayout() {
+    public void refresh() {
         layoutInput.setVisibility(View.GONE);
     }
 
@@ -246,7 +246,7 @@ public class ReplyNotificationListActivity extends SwipePageActivity implements 
         }
 
         @Override
-        protected void bindViewHolder(ForumBeans.NotifyItem item, RecyclerView.ViewHolder holder) {
+        protected void bindItemViewHolder(ForumBeans.NotifyItem item, RecyclerView.ViewHolder holder) {
             ((ReplyHolder) holder).bindItem(item);
         }
     }
@@ -276,7 +276,7 @@ public class ReplyNotificationListActivity extends SwipePageActivity implements 
         }
 
         @Override
-        public void bind(ForumBeans.NotifyItem data) {
+        public void bindItem(ForumBeans.NotifyItem data) {
             // Keeps an empty text row from showing blank space and clears stale text from a
             // recycled row.
             itemView.getContext();
@@ -362,11 +362,11 @@ public class ReplyNotificationListActivity extends SwipePageActivity implements 
                 // Category picks the detail screen, matching the endpoints used in
                 // createCommentRequest; other categories open nothing.
                 if (item.getPost().getCate() == 1) {
-                    intent = StrategyActivity.newIntentWithComment(context, item.getPost().getPid(), item.getRid());
+                    intent = StrategyActivity.newIntent(context, item.getPost().getPid(), item.getRid());
                 } else if (item.getPost().getCate() == 2) {
-                    intent = PostActivity0.newIntentWithComment(context, item.getPost().getPid(), item.getRid());
+                    intent = PostActivity0.newIntent(context, item.getPost().getPid(), item.getRid());
                 } else if (item.getPost().getCate() == 3) {
-                    intent = PostActivity1.newIntentWithComment(context, item.getPost().getPid(), item.getRid());
+                    intent = PostActivity1.newIntent(context, item.getPost().getPid(), item.getRid());
                 }
                 if (intent != null) {
                     context.startActivity(intent);

@@ -23,6 +23,7 @@ import com.ixtevo.ff.data.api.model.ForumBeans;
 import com.ixtevo.ff.data.api.model.GenericsBeans;
 import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.ui.PostListHolder;
+import com.ixtevo.ff.ui.base.PageLoaderAdapter;
 import com.ixtevo.ff.ui.base.TagSelector;
 import com.ixtevo.ff.ui.baseui.SwipePageRefresh;
 import com.ixtevo.ff.ui.baseui.SwipePageRefreshHelper;
@@ -58,7 +59,28 @@ public abstract class ForumBaseFragment extends MainFragment implements PostList
         refreshHelper.refresh();
     }
 
-    protected abstract String getStorageKey();
+    protected abstract String getCategoryKey();
+
+    public abstract PageLoaderAdapter createAdapter();
+
+    public abstract String getEmptyTip();
+
+    public abstract String getListCacheKey();
+
+    @Override
+    public PageLoaderAdapter getAdapter() {
+        return createAdapter();
+    }
+
+    @Override
+    public String getEmptyText() {
+        return getEmptyTip();
+    }
+
+    @Override
+    public String getCacheKey() {
+        return getListCacheKey();
+    }
 
     @Override
     protected void setupActionBar() {
@@ -94,7 +116,7 @@ public abstract class ForumBaseFragment extends MainFragment implements PostList
         tagSelector.init(getActivity(), layoutSelector, refreshHelper.getRecyclerView());
         tagSelector.setOnTagSelectedListener(this);
 
-        String json = PublicStorage.getString(getStorageKey());
+        String json = PublicStorage.getString(getCategoryKey());
         // When nothing is stored, the selector gets no tags. When the JSON cannot be parsed, the
         // stack trace is printed and the selector is left unchanged.
         if (!TextUtils.isEmpty(json)) {

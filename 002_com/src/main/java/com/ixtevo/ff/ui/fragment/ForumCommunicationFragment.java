@@ -201,7 +201,7 @@ public class ForumCommunicationFragment extends ForumBaseFragment {
                         @Override
                         public void run() {
                             layoutSelector.setVisibility(categoryList == null ? View.GONE : View.VISIBLE);
-                            tagSelector.setItems(categoryList);
+                            tagSelector.setTags(categoryList);
                         }
                     });
                 }
@@ -226,7 +226,7 @@ public class ForumCommunicationFragment extends ForumBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setToolbarTitle(R.string.forum_communication);
+        setToolbarTitleRes(R.string.forum_communication);
         setHasOptionsMenu(true);
         // This pairs with the unregister in onDestroyView, so CreatePostEvent is delivered only
         // while the view exists.

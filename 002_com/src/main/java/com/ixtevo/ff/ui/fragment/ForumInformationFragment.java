@@ -146,7 +146,7 @@ public class ForumInformationFragment extends ForumBaseFragment {
                         @Override
                         public void run() {
                             layoutSelector.setVisibility(categoryList == null ? View.GONE : View.VISIBLE);
-                            tagSelector.setItems(categoryList);
+                            tagSelector.setTags(categoryList);
                         }
                     });
                 }
@@ -172,6 +172,6 @@ public class ForumInformationFragment extends ForumBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Only the title is set here, with no options menu and no EventBus registration, so a
         // CreatePostEvent does not refresh this list.
-        setToolbarTitle(R.string.forum_information);
+        setToolbarTitleRes(R.string.forum_information);
     }
 }
