@@ -42,9 +42,9 @@ public abstract class BaseCharacterActivity extends BaseActivity2 {
         }
 
         @Override
-        public Fragment getFragment(int position) {
+        public Fragment createFragment(int position) {
             // Fragment creation for each position is delegated to the subclass.
-            return createFragment(position);
+            return BaseCharacterActivity.this.createFragment(position);
         }
     }
 }

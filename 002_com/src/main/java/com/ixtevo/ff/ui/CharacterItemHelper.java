@@ -106,7 +106,7 @@ public class CharacterItemHelper implements View.OnClickListener {
             ivGame.setVisibility(View.GONE);
         } else {
             ivGame.setVisibility(View.VISIBLE);
-            ImageLoader2.loadMarkImage(context, playerInfo.getMarkImgUrl(), ivGame);
+            ImageLoader2.loadDefault(context, playerInfo.getMarkImgUrl(), ivGame);
         }
 
         // ivArrow is bound optionally and may be null; it is shown only for the two game ids that

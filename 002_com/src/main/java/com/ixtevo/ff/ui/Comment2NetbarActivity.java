@@ -425,9 +425,9 @@ public class Comment2NetbarActivity extends BaseActivity2 {
             // A local file takes priority over a remote URL, and an item with neither loads
             // nothing.
             if (!TextUtils.isEmpty(imageItem.localPath)) {
-                ImageLoader2.loadImage(Comment2NetbarActivity.this, imageItem.localPath, image);
+                ImageLoader2.loadDefault(Comment2NetbarActivity.this, imageItem.localPath, image);
             } else if (!TextUtils.isEmpty(imageItem.remoteUrl)) {
-                ImageLoader2.loadImage(Comment2NetbarActivity.this, imageItem.remoteUrl, image);
+                ImageLoader2.loadDefault(Comment2NetbarActivity.this, imageItem.remoteUrl, image);
             }
         }
 
@@ -509,12 +509,10 @@ public class Comment2NetbarActivity extends BaseActivity2 {
     /**
      * Denied and never-ask both end in the same toast, and no image is picked.
      */
-    @Override
     void onWriteStorageDenied() {
         Toast.makeText(this, R.string.send_pic_no_permission_write_external_storage, Toast.LENGTH_SHORT).show();
     }
 
-    @Override
     void onWriteStorageNeverAsk() {
         Toast.makeText(this, R.string.send_pic_no_permission_write_external_storage, Toast.LENGTH_SHORT).show();
     }

@@ -137,11 +137,11 @@ public class GameCharacterListActivity extends BaseActivity2 {
 
         public CharacterItemHolder(View itemView) {
             super(itemView);
-            itemHelper.init(GameCharacterListActivity.this, itemView);
+            itemHelper.bindView(GameCharacterListActivity.this, itemView);
         }
 
         public void bind(PlayerInfo info) {
-            itemHelper.bind(info, isMine);
+            itemHelper.bindData(info, isMine);
         }
     }
 

@@ -175,7 +175,7 @@ public class GameListActivity extends BaseActivity2 {
 
         private void bindViews() {
             tvTitle.setText(game.getTitle());
-            ImageLoader2.loadImage(GameListActivity.this, game.getLogo(), ivImage);
+            ImageLoader2.loadDefault(GameListActivity.this, game.getLogo(), ivImage);
         }
 
         public void bind(FilterGamesBeans.Datum game) {

@@ -43,6 +43,7 @@ import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.share.ShareDialog;
 import com.ixtevo.ff.ui.collection.CollectionEvents;
 import com.ixtevo.ff.util.Defaults;
+import com.ixtevo.ff.data.api.model.ResponseBeans;
 import com.ixtevo.ff.util.FileUtils;
 import com.ixtevo.ff.util.ImageLoader2;
 import com.ixtevo.ff.util.UiUtils;
@@ -227,9 +228,9 @@ public class NetbarDetailActivity extends BaseActivity2 {
 	@OnClick(R.id.ib_pen)
 	void onPenClick(View v) {
 		// Commenting requires a signed-in user
-		Activity host = UiUtils.getActivity(v.getContext());
+		Activity host = UiUtils.toActivity(v.getContext());
 		if (SessionManager.getImid() == 0L) {
-			host.startActivity(LoginActivity.newIntent(host, null, true));
+			host.startActivity(LoginActivity.createIntent(host, null, true));
 			return;
 		}
 		long userId = SessionManager.getImid();
@@ -291,7 +292,7 @@ public class NetbarDetailActivity extends BaseActivity2 {
 		if (netbarBean != null) {
 			netbarId = netbarBean.getFnetbarid();
 
-			ImageLoader2.display(this, netbarBean.getFlogo(), ivImage);
+			ImageLoader2.loadNetbarImage(this, netbarBean.getFlogo(), ivImage);
 			netbarName.setText(Defaults.stringOrEmpty(netbarBean.getFname()));
 			netbarPrice.setText(Html.fromHtml(netbarBean.getPricePerHour()));
 			netbarAddress.setText(Defaults.stringOrEmpty(netbarBean.getFaddress()));
@@ -351,7 +352,7 @@ public class NetbarDetailActivity extends BaseActivity2 {
 				if (response.getStatus() == 0) {
 					showDetail(response);
 				} else {
-					FileUtils.showError(NetbarDetailActivity.this, response, R.string.load_netbar_detail_fail);
+					UiUtils.showToast(NetbarDetailActivity.this, ResponseBeans.error(response, getString(R.string.load_netbar_detail_fail)));
 					tvCommentTip.setText(R.string.load_error);
 				}
 			}
@@ -408,7 +409,7 @@ public class NetbarDetailActivity extends BaseActivity2 {
 				updateFavorIcon();
 				showHardware();
 
-				ImageLoader2.display(this, netbarBean.getFlogo(), ivImage);
+				ImageLoader2.loadNetbarImage(this, netbarBean.getFlogo(), ivImage);
 				netbarName.setText(Defaults.stringOrEmpty(netbarBean.getFname()));
 				netbarPrice.setText(Html.fromHtml(netbarBean.getPricePerHour()));
 				netbarAddress.setText(Defaults.stringOrEmpty(netbarBean.getFaddress()));
@@ -503,9 +504,9 @@ public class NetbarDetailActivity extends BaseActivity2 {
 
 	private void submitCollectNetbar(View view) {
 		// Collecting requires a signed-in user
-		Activity host = UiUtils.getActivity(view.getContext());
+		Activity host = UiUtils.toActivity(view.getContext());
 		if (SessionManager.getImid() == 0L) {
-			host.startActivity(LoginActivity.newIntent(host, null, true));
+			host.startActivity(LoginActivity.createIntent(host, null, true));
 			return;
 		}
 		String action;

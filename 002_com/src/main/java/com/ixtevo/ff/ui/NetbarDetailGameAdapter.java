@@ -51,7 +51,7 @@ public class NetbarDetailGameAdapter extends RecyclerView.Adapter<RecyclerView.V
         // the view type.
         final MemberViewHolder viewHolder = (MemberViewHolder) holder;
         NetbarInfoDetailBeans.Game game = getGame(position);
-        ImageLoader2.displayImage(activity, game.getFlogo(), viewHolder.memberIcon);
+        ImageLoader2.loadDefault(activity, game.getFlogo(), viewHolder.memberIcon);
     }
 
     /**

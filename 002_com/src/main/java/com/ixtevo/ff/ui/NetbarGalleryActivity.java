@@ -68,7 +68,7 @@ public class NetbarGalleryActivity extends BaseActivity2 {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
       GalleryViewHolder galleryViewHolder = (GalleryViewHolder) holder;
-      ImageLoader2.displayGalleryImage(NetbarGalleryActivity.this, imagePaths.get(position), galleryViewHolder.imageView);
+      ImageLoader2.loadDefault(NetbarGalleryActivity.this, imagePaths.get(position), galleryViewHolder.imageView);
       // The listener is set again on every bind because holders are recycled. Each click opens the
       // detail pager at the tapped position, with the same path list.
       galleryViewHolder.imageView.setOnClickListener(new View.OnClickListener() {

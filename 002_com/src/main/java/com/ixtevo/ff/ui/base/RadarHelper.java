@@ -31,20 +31,20 @@ public class RadarHelper {
     /**
      * Must run before any other method here, since it binds the views they use.
      */
-    public void initChart(View parent){
+    public void setupViews(View parent){
         ButterKnife.bind(this,parent);
         Context context=parent.getContext();
         radarChart.setAxisWidth(1.0F);
         radarChart.setData(radarData);
-        radarChart.setAxisTextSize(DensityUtils.sp2px(context,12.0F));
-        radarChart.setAxisValueTextSize(DensityUtils.sp2px(context,14.0F));
+        radarChart.setAxisTextSize(DensityUtils.spToPx(context,12.0F));
+        radarChart.setAxisValueTextSize(DensityUtils.spToPx(context,14.0F));
         btn20.setSelected(true);
         btn100.setSelected(false);
     }
-    public void setTypes(String[] types){
+    public void setTitles(String[] types){
         radarChart.setTypes(types);
     }
-    public void setData20(ArrayList<Float> data20){
+    public void setScores(ArrayList<Float> data20){
         this.data20=data20;
     }
 

@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixtevo.ff.R;
-import com.ixtevo.ff.data.api.ChampionHelper;
+import com.ixtevo.ff.data.api.lol.LolHelper;
 import com.ixtevo.ff.data.api.lol.BattleDetailBeans;
 
 import java.util.List;
@@ -31,56 +31,56 @@ class GamerHolder extends RecyclerView.ViewHolder {
     BattleDetailBeans.GamerRecord record;
     final RecordSideLayout parentLayout;
 
-    @Bind(R.id.iv_avatar)
+    @BindView(R.id.iv_avatar)
     ImageView ivAvatar;
-    @Bind(R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @Bind(R.id.tv_statistics)
+    @BindView(R.id.tv_statistics)
     TextView tvStatistics;
-    @Bind(R.id.tv_tags)
+    @BindView(R.id.tv_tags)
     TextView tvTage;
-    @Bind(R.id.tv_kda)
+    @BindView(R.id.tv_kda)
     TextView tvKda;
-    @Bind(R.id.tv_kda2)
+    @BindView(R.id.tv_kda2)
     TextView tvKda2;
 
-    @Bind(R.id.iv_item0)
+    @BindView(R.id.iv_item0)
     ImageView ivItem0;
-    @Bind(R.id.iv_item1)
+    @BindView(R.id.iv_item1)
     ImageView ivItem1;
-    @Bind(R.id.iv_item2)
+    @BindView(R.id.iv_item2)
     ImageView ivItem2;
-    @Bind(R.id.iv_item3)
+    @BindView(R.id.iv_item3)
     ImageView ivItem3;
-    @Bind(R.id.iv_item4)
+    @BindView(R.id.iv_item4)
     ImageView ivItem4;
-    @Bind(R.id.iv_item5)
+    @BindView(R.id.iv_item5)
     ImageView ivItem5;
-    @Bind(R.id.iv_item6)
+    @BindView(R.id.iv_item6)
     ImageView ivItem6;
 
-    @Bind(R.id.tv_damage_done)
+    @BindView(R.id.tv_damage_done)
     TextView tvDamageDone;
-    @Bind(R.id.tv_damage_taken)
+    @BindView(R.id.tv_damage_taken)
     TextView TvDamageTaken;
-    @Bind(R.id.tv_gold)
+    @BindView(R.id.tv_gold)
     TextView tvGold;
-    @Bind(R.id.tv_last_hit)
+    @BindView(R.id.tv_last_hit)
     TextView tvLastHit;
 
-    @Bind(R.id.iv_summon_spell1)
+    @BindView(R.id.iv_summon_spell1)
     ImageView ivSummonSpell1;
-    @Bind(R.id.iv_summon_spell2)
+    @BindView(R.id.iv_summon_spell2)
     ImageView ivSummonSpell2;
-    @Bind(R.id.tv_ward_placed)
+    @BindView(R.id.tv_ward_placed)
     TextView tvWardPlaced;
-    @Bind(R.id.tv_ward_killed)
+    @BindView(R.id.tv_ward_killed)
     TextView tvWardKilled;
-    @Bind(R.id.layout_arrow)
+    @BindView(R.id.layout_arrow)
     View layoutArrow;
-    @Bind(R.id.layout_detail)
+    @BindView(R.id.layout_detail)
     View layoutDetail;
-    @Bind(R.id.divider)
+    @BindView(R.id.divider)
     View divider;
 
     public GamerHolder(RecordSideLayout parent, View itemView) {
@@ -101,7 +101,7 @@ class GamerHolder extends RecyclerView.ViewHolder {
     public void bindRecord(BattleDetailBeans.GamerRecord gamer) {
         record = gamer;
         final Context context = ivAvatar.getContext();
-        ChampionHelper.loadChampionIcon(context, gamer.getChampionId(), ivAvatar);
+        LolHelper.loadChampionAvatar(context, gamer.getChampionId(), ivAvatar);
         tvName.setText(gamer.getName());
         tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, gamer.getFlag() == 1 ? R.drawable.mvp : 0, 0);
         tvStatistics.setText(context.getString(R.string.game_record_detail_player_statistics, gamer.getJoinPercent(), gamer.getOutPercent()));
@@ -146,7 +146,7 @@ class GamerHolder extends RecyclerView.ViewHolder {
             SpannableStringBuilder builder = new SpannableStringBuilder(blankStr);
             for (int i = 0; i < taList.size(); i++) {
                 BattleDetailBeans.Tag tag = taList.get(i);
-                int resId = ChampionHelper.getTagIconRes(tag.getTagId());
+                int resId = LolHelper.honorResid(tag.getTagId());
                 // Tags without an icon resource keep their blank slot, so the spacing stays fixed
                 // at three characters per tag.
                 if (resId != 0) {
@@ -163,13 +163,13 @@ class GamerHolder extends RecyclerView.ViewHolder {
             tvTage.setText("");
         }
 
-        ChampionHelper.loadItemIcon(context, gamer.getItem0(), ivItem0);
-        ChampionHelper.loadItemIcon(context, gamer.getItem1(), ivItem1);
-        ChampionHelper.loadItemIcon(context, gamer.getItem2(), ivItem2);
-        ChampionHelper.loadItemIcon(context, gamer.getItem3(), ivItem3);
-        ChampionHelper.loadItemIcon(context, gamer.getItem4(), ivItem4);
-        ChampionHelper.loadItemIcon(context, gamer.getItem5(), ivItem5);
-        ChampionHelper.loadItemIcon(context, gamer.getItem6(), ivItem6);
+        LolHelper.loadEquipmentAvatar(context, gamer.getItem0(), ivItem0);
+        LolHelper.loadEquipmentAvatar(context, gamer.getItem1(), ivItem1);
+        LolHelper.loadEquipmentAvatar(context, gamer.getItem2(), ivItem2);
+        LolHelper.loadEquipmentAvatar(context, gamer.getItem3(), ivItem3);
+        LolHelper.loadEquipmentAvatar(context, gamer.getItem4(), ivItem4);
+        LolHelper.loadEquipmentAvatar(context, gamer.getItem5(), ivItem5);
+        LolHelper.loadEquipmentAvatar(context, gamer.getItem6(), ivItem6);
 
         // The row is highlighted only when currentQquin is non-empty and equals the player's
         // qquin.
@@ -190,8 +190,8 @@ class GamerHolder extends RecyclerView.ViewHolder {
         tvGold.setText(String.valueOf(gamer.getGoldEarned()));
         tvLastHit.setText(String.valueOf(gamer.getMinionsKilled()));
 
-        ChampionHelper.loadSpellIcon(context, gamer.getSummonSpell1Id(), ivSummonSpell1);
-        ChampionHelper.loadSpellIcon(context, gamer.getSummonSpell2Id(), ivSummonSpell2);
+        LolHelper.loadSummonAvatar(context, gamer.getSummonSpell1Id(), ivSummonSpell1);
+        LolHelper.loadSummonAvatar(context, gamer.getSummonSpell2Id(), ivSummonSpell2);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvWardPlaced.getLayoutParams();
         // Adding 1 keeps the weight above zero, so 0 wards still gets a share. For example, 0

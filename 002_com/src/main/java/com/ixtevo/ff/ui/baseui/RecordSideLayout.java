@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.data.api.lol.BattleDetailBeans;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows one side's result (the win/lose image, gold and kills/deaths/assists) above a list of
@@ -24,13 +24,13 @@ import java.util.ArrayList;
  */
 public class RecordSideLayout extends RelativeLayout {
 
-    @Bind(R.id.iv_side)
+    @BindView(R.id.iv_side)
     ImageView ivSide;
-    @Bind(R.id.tv_kda)
+    @BindView(R.id.tv_kda)
     TextView tvKda;
-    @Bind(R.id.tv_gold)
+    @BindView(R.id.tv_gold)
     TextView tvGold;
-    @Bind(R.id.rv_detail)
+    @BindView(R.id.rv_detail)
     RecyclerView rvDetail;
     private RecordDetailAdapter detailAdapter;
 
@@ -38,7 +38,7 @@ public class RecordSideLayout extends RelativeLayout {
      * This list is held by reference, not copied. The rows are refreshed only when updateRecord
      * calls notifyDataSetChanged.
      */
-    ArrayList<BattleDetailBeans.GamerRecord> gamerRecords;
+    List<BattleDetailBeans.GamerRecord> gamerRecords;
 
     String currentQquin;
     /**
@@ -68,7 +68,7 @@ public class RecordSideLayout extends RelativeLayout {
      * win == 1 counts as a win; any other value shows the losing colors and image. A null qquin
      * means no row is highlighted.
      */
-    public void updateRecord(ArrayList<BattleDetailBeans.GamerRecord> gamerRecords,int win, int gold, int kill, int death, int assist, String qquin) {
+    public void updateRecord(List<BattleDetailBeans.GamerRecord> gamerRecords,int win, int gold, int kill, int death, int assist, String qquin) {
         this.gamerRecords = gamerRecords;
         this.currentQquin=qquin;
         winColor = ContextCompat.getColor(ivSide.getContext(), win == 1 ? R.color.win_win : R.color.win_lose);

@@ -79,7 +79,7 @@ public class BaseStatisticsHelper {
         // setGameIconVisibility(VISIBLE) shows an image view whose content was not filled by this
         // call.
         if (ivGame.getVisibility() == View.VISIBLE)
-            ImageLoader2.loadMarkImage(ivGame.getContext(), playerInfo.getMarkImgUrl(), ivGame);
+            ImageLoader2.loadDefault(ivGame.getContext(), playerInfo.getMarkImgUrl(), ivGame);
     }
 
 }

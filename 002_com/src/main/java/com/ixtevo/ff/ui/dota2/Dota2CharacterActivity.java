@@ -80,7 +80,7 @@ public class Dota2CharacterActivity extends BaseCharacterActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getTabTitlesId() {
         return R.array.dota2_character_subtitle;
     }
 
@@ -161,7 +161,7 @@ public class Dota2CharacterActivity extends BaseCharacterActivity {
             btnAction.setEnabled(true);
             hideLoadingDialog();
             if (response.getStatus() == 0) {
-                SessionManager.login(response.getData());
+                SessionManager.addPlayer(response.getData());
                 Toast.makeText(Dota2CharacterActivity.this, R.string.bind_game_character_success, Toast.LENGTH_LONG).show();
                 setResult(RESULT_OK);
                 finish();
@@ -671,13 +671,13 @@ public class Dota2CharacterActivity extends BaseCharacterActivity {
                     if (data.getMeanData() != null) {
                         goldM.setText(ValueFormatter.formatFloat(data.getMeanData().getMeanGpm()));
                         expM.setText(ValueFormatter.formatFloat(data.getMeanData().getMeanXppm()));
-                        deniesM.setText(ValueFormatter.formatFloat(data.getMeanData().getMeanLasthits()));
+                        deniesM.setText(ValueFormatter.formatInteger(data.getMeanData().getMeanLasthits()));
                     } else {
                         goldM.setText(ValueFormatter.orDashIfEmpty(""));
                         expM.setText(ValueFormatter.orDashIfEmpty(""));
                         deniesM.setText(ValueFormatter.orDashIfEmpty(""));
                     }
-                    trendChartHelper.maxTrendSize(data.getTrends());
+                    trendChartHelper.setData(data.getTrends());
                 } else {
                     if (isMine) {
                         ivShareTip.setVisibility(View.VISIBLE);
@@ -758,7 +758,7 @@ public class Dota2CharacterActivity extends BaseCharacterActivity {
 
             @Override
             protected void bindItemViewHolder(BestRecord item, RecyclerView.ViewHolder holder) {
-                ((Dota2BestRecordHolder) holder).bind(item);
+                ((Dota2BestRecordHolder) holder).setItem(item);
             }
 
             @Override
@@ -787,8 +787,8 @@ public class Dota2CharacterActivity extends BaseCharacterActivity {
                  * lose in win_lose.
                  */
                 @Override
-                public void onBind(BestRecord data) {
-                    super.onBind(data);
+                public void bindItem(BestRecord data) {
+                    super.bindItem(data);
                     Context context = heroIcon.getContext();
                     Dota2Helper.loadHero(context, data.getHeroId(), data.getHeroIcon(), heroIcon);
                     bestRecordName.setText(data.getItemName());

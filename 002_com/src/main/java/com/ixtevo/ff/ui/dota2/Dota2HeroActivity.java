@@ -90,7 +90,7 @@ public class Dota2HeroActivity extends SwipePageActivity {
     // Shift by one to skip the header row.
     protected MatchInfo getMatchItem(int pos) {
       // Adapter position 1 maps to data index 0, since row 0 is the header.
-      return (MatchInfo) super.getDataItem(pos - 1);
+      return (MatchInfo) super.getItem2(pos - 1);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class Dota2HeroActivity extends SwipePageActivity {
     }
 
     protected void bindMatch(MatchInfo item, RecyclerView.ViewHolder holder) {
-      ((Dota2MatchListHolder) holder).bind(item);
+      ((Dota2MatchListHolder) holder).setItem(item);
     }
 
     // Position 0 is the statistics header, the last position is the footer.
@@ -146,7 +146,7 @@ public class Dota2HeroActivity extends SwipePageActivity {
     }
 
     @Override
-    protected Object getDataItem(int pos) {
+    protected Object getItem2(int pos) {
       return getMatchItem(pos);
     }
   }

@@ -38,7 +38,12 @@ public class Dota2HeroListActivity extends SwipePageActivity {
 
     @Override
     protected void bindItemViewHolder(HeroInfo item, RecyclerView.ViewHolder holder) {
-      ((HeroUsedHolder)holder).bind(item);
+      ((HeroUsedHolder)holder).setItem(item);
+    }
+
+    /** A hero takes one column; the loading footer takes the whole row. */
+    int getSpanSize(int position, int spanCount) {
+      return getItemViewType(position) == 0 ? 1 : spanCount;
     }
   }
 
@@ -70,8 +75,8 @@ public class Dota2HeroListActivity extends SwipePageActivity {
     }
 
     @Override
-    public void onBind(HeroInfo heroUsedInfo) {
-      super.onBind(heroUsedInfo);
+    public void bindItem(HeroInfo heroUsedInfo) {
+      super.bindItem(heroUsedInfo);
       heroName.setText(heroUsedInfo.getHeroName());
       Dota2Helper.loadHero(heroImage.getContext(), heroUsedInfo.getHeroId(), heroUsedInfo.getHeroIcon(), heroImage);
       times.setText(String.valueOf(heroUsedInfo.getUseNum()));

@@ -33,8 +33,8 @@ class Dota2MatchListHolder extends ItemViewHolder<MatchInfo> {
   }
 
   @Override
-  public void onBind(MatchInfo matchInfo) {
-    super.onBind(matchInfo);
+  public void bindItem(MatchInfo matchInfo) {
+    super.bindItem(matchInfo);
     Context context = ivAvatar.getContext();
     Dota2Helper.loadHero(context, matchInfo.getHeroId(), matchInfo.getHeroIcon(), ivAvatar);
     tvGameMode.setText(matchInfo.getGameModeName());

@@ -29,8 +29,8 @@ public class RecentMatchesAdapter extends PageLoaderAdapter<MatchInfo> {
   }
 
   @Override
-  protected void bindHolder(MatchInfo item, RecyclerView.ViewHolder viewHolder) {
-    ((Dota2MatchListHolder) viewHolder).bindMatch(item);
+  protected void bindItemViewHolder(MatchInfo item, RecyclerView.ViewHolder viewHolder) {
+    ((Dota2MatchListHolder) viewHolder).setItem(item);
   }
 
   /**

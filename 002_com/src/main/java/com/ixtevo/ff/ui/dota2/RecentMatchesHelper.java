@@ -49,7 +49,7 @@ public class RecentMatchesHelper implements ItemCallback<MatchInfo> {
     matchListView.setFocusable(false);
   }
 
-  @Override public void onMatchClick(MatchInfo match) {
+  @Override public void accept(MatchInfo match) {
     Intent intent = Dota2MatchActivity.createIntent(activity, accountId, match.getMatchId());
     activity.startActivity(intent);
   }

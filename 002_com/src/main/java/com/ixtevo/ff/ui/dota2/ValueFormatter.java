@@ -17,6 +17,22 @@ public class ValueFormatter {
   }
 
   /**
+   * The player's figures come as text: a number is shown like the Float form above, anything else
+   * as "-".
+   */
+  public static String formatFloat(String source) {
+    try {
+      return formatFloat(Float.valueOf(source));
+    } catch (RuntimeException e) {
+      return "-";
+    }
+  }
+
+  public static String formatInteger(String source) {
+    return formatFloat(source);
+  }
+
+  /**
    * Both null and "" give "-".
    */
   public static String orDashIfEmpty(String s) {

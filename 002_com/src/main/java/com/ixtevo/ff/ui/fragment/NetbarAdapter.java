@@ -55,16 +55,16 @@ public class NetbarAdapter<T extends NetbarBean> extends PageLoaderAdapter<T> {
 
 
     @Override
-    protected void bindViewHolder(T model, RecyclerView.ViewHolder viewHolder) {
+    protected void bindItemViewHolder(T model, RecyclerView.ViewHolder viewHolder) {
         NetbarInfoHolder holder = (NetbarInfoHolder) viewHolder;
         // The bean is stored first, so the click handlers act on the model for the row currently
         // bound, not the one the holder showed before it was recycled.
         holder.setBean(model);
         // image
         if (fragment != null) {
-            ImageLoader2.loadWithFragment(fragment, model.getFlogo(), holder.image);
+            ImageLoader2.loadNetbarFragment(fragment, model.getFlogo(), holder.image);
         } else {
-            ImageLoader2.loadWithContext(activity, model.getFlogo(), holder.image);
+            ImageLoader2.loadNetbarImage(activity, model.getFlogo(), holder.image);
         }
         holder.netbarName.setText(Defaults.stringOrEmpty(model.getFname()));
         holder.netbarAddress.setText(Defaults.stringOrEmpty(model.getFaddress()));
@@ -127,7 +127,7 @@ public class NetbarAdapter<T extends NetbarBean> extends PageLoaderAdapter<T> {
             view.setOnClickListener(this);
             // Uses the star drawables for the rating display that bindViewHolder fills in with the
             // average star value.
-            rateHelper.attach(layoutRate, R.drawable.star_selected, R.drawable.star_unselected);
+            rateHelper.init(layoutRate, R.drawable.star_selected, R.drawable.star_unselected);
         }
 
         public void setBean(T bean) {

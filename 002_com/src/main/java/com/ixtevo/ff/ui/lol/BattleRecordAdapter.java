@@ -39,7 +39,7 @@ class BattleRecordAdapter extends PageLoaderAdapter<BattleDetailBeans.Battle> {
    * The cast holds because createItemViewHolder only ever creates LolMatchHolder.
    */
   @Override
-  protected void onBindViewHolder(BattleDetailBeans.Battle item, RecyclerView.ViewHolder vh) {
-    ((LolMatchHolder) vh).bind(item);
+  protected void bindItemViewHolder(BattleDetailBeans.Battle item, RecyclerView.ViewHolder vh) {
+    ((LolMatchHolder) vh).setItem(item);
   }
 }

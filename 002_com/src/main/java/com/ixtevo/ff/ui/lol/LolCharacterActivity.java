@@ -190,7 +190,7 @@ public class LolCharacterActivity extends BaseCharacterActivity {
      * tab subtitles, so its entry count should match the positions handled in createFragment.
      */
     @Override
-    protected int getLayoutId() {
+    protected int getTabTitlesId() {
         return R.array.lol_character_subtitle;
     }
 
@@ -266,7 +266,7 @@ public class LolCharacterActivity extends BaseCharacterActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Unbinding needs explicit confirmation; returning true marks the item handled.
         if (item.getItemId() == R.id.menu_unbound) {
-            ConfirmDialog.show(LolCharacterActivity.this,
+            ConfirmDialog.showDialog(LolCharacterActivity.this,
                     getString(R.string.character_unbound_tip),
                     new ConfirmDialog.ConfirmListener() {
                         @Override
@@ -449,7 +449,7 @@ public class LolCharacterActivity extends BaseCharacterActivity {
 
             @Override
             protected void bindItemViewHolder(BestRecord data, RecyclerView.ViewHolder holder) {
-                ((LolBestRecordHolder) holder).bind(data);
+                ((LolBestRecordHolder) holder).setItem(data);
             }
 
             class LolBestRecordHolder extends ItemViewHolder<BestRecord> {
@@ -466,8 +466,8 @@ public class LolCharacterActivity extends BaseCharacterActivity {
                 }
 
                 @Override
-                public void bindView(BestRecord bestRecord) {
-                    super.bindView(bestRecord);
+                public void bindItem(BestRecord bestRecord) {
+                    super.bindItem(bestRecord);
                     LolHelper.loadChampionAvatar(heroIcon.getContext(), bestRecord.getChampionId(), heroIcon);
                     bestRecordName.setText(bestRecord.getItemName());
                     bestRecordValue.setText(bestRecord.getValue());

@@ -279,7 +279,7 @@ public class LolCharacterHelper {
         hero3.setOnClickListener(heroClick);
 
         if (data.getBattleList() != null && data.getBattleList().size() > 0) {
-            recordAdapter.setBattleList(data.getBattleList());
+            recordAdapter.setItems(data.getBattleList());
             recordAdapter.notifyDataSetChanged();
             layoutRecords.setVisibility(View.VISIBLE);
         } else {

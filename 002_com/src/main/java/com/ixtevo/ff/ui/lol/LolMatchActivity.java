@@ -40,6 +40,7 @@ import com.ixtevo.ff.data.api.model.ResponseBeans;
 import com.ixtevo.ff.share.SharePicDialog;
 import com.ixtevo.ff.ui.BaseActivity2;
 import com.ixtevo.ff.ui.BrowserTitleActivity;
+import com.ixtevo.ff.ui.baseui.RecordSideLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

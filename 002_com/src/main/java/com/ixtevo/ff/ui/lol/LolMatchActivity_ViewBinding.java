@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.internal.Utils;
 
 import com.ixtevo.ff.R;
+import com.ixtevo.ff.ui.baseui.RecordSideLayout;
 import com.ixtevo.ff.ui.BaseActivity_ViewBinding;
 
 public class LolMatchActivity_ViewBinding extends BaseActivity_ViewBinding {

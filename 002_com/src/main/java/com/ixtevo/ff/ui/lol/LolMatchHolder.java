@@ -35,9 +35,9 @@ class LolMatchHolder extends ItemViewHolder<BattleDetailBeans.Battle> {
     }
 
     @Override
-    public void bind(BattleDetailBeans.Battle data) {
+    public void bindItem(BattleDetailBeans.Battle data) {
         // Calls the base bind before filling this row's views.
-        super.bind(data);
+        super.bindItem(data);
 
         LolHelper.loadChampionAvatar(ivAvatar.getContext(), data.getChampionId(), ivAvatar);
         tvType.setText(data.getGameTypeName());

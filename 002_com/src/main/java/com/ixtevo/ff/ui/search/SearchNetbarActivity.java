@@ -196,6 +196,11 @@ public class SearchNetbarActivity extends SwipePageActivity implements
                         10));
     }
 
+    /** Reports an explicit search to the event log. */
+    @EventLog(btnLocation = "网吧搜索", btnName = "搜索")
+    void onSearchSubmitted() {
+    }
+
     @EventLog(btnLocation = "网吧搜索", btnName = "网吧详情")
     @Override
     public void accept(NetbarBean netbar) {

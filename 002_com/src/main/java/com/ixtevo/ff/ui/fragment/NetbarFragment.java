@@ -1,4 +1,4 @@
-package com.ixtevo.ff.main.fragment;
+package com.ixtevo.ff.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,28 +9,33 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixtevo.ff.R;
-import com.ixtevo.ff.data.api.ApiService;
-import com.ixtevo.ff.data.api.TeamParams;
+import com.ixtevo.ff.data.api.SearchParams;
+import com.ixtevo.ff.data.api.WebHelper;
 import com.ixtevo.ff.data.api.model.BaiduSuggestionBeans;
 import com.ixtevo.ff.data.api.model.NetbarBean;
 import com.ixtevo.ff.data.api.model.NetbarListBeans;
 import com.ixtevo.ff.location.LocationHelper;
 import com.ixtevo.ff.location.LocationStateEvent;
-import com.ixtevo.ff.ui.base.ItemClickListener;
+import com.ixtevo.ff.ui.NetbarDetailActivity;
+import com.ixtevo.ff.ui.base.ItemCallback;
 import com.ixtevo.ff.ui.base.PageLoaderAdapter;
-import com.ixtevo.ff.ui.baseui.PageDataSource;
 import com.ixtevo.ff.ui.baseui.SwipePageRefresh;
 import com.ixtevo.ff.ui.search.SearchAddressActivity;
 import com.ixtevo.ff.ui.search.SearchNetbarActivity;
-import com.ixtevo.ff.util.log.LogUtil;
+import com.ixtevo.ff.log.Logger;
 
-import de.greenrobot.event.EventBus;
+import io.reactivex.Single;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.google.gson.reflect.TypeToken;
 import android.graphics.Color;
 import android.support.v7.widget.AppCompatTextView;
@@ -39,11 +44,11 @@ import com.ixtevo.ff.ui.baseui.BasePopupWindow;
 /**
  * Netbar list screen; the title follows the current address, and location events trigger reloads.
  */
-public class NetbarFragment extends MainFragment implements PageDataSource {
+public class NetbarFragment extends MainFragment implements SwipePageRefresh.PageDataSource {
 
     private NetbarAdapter adapter;
 
-    @Bind(R.id.swipe_container)
+    @BindView(R.id.swipe_container)
     protected SwipePageRefresh swipe_container;
 
     private boolean firstLoad = true;
@@ -51,13 +56,13 @@ public class NetbarFragment extends MainFragment implements PageDataSource {
     private boolean locationEnabled = false;
 
     /**
-     * This is the default listener; an activity that implements ItemClickListener replaces it in
+     * This is the default listener; an activity that implements ItemCallback replaces it in
      * onActivityCreated.
      */
-    private ItemClickListener listener = new ItemClickListener<NetbarBean>() {
+    private ItemCallback listener = new ItemCallback<NetbarBean>() {
         @Override
-        public void onItemClick(NetbarBean bean) {
-            NetbarDetailActivity.start(getActivity(), bean.getFid());
+        public void accept(NetbarBean bean) {
+            NetbarDetailActivity.start(getActivity(), bean);
         }
     };
 
@@ -65,7 +70,7 @@ public class NetbarFragment extends MainFragment implements PageDataSource {
 
         CharSequence title;
 
-        String address = LocationHelper.getAddress();
+        String address = LocationHelper.currentStreet();
         if (!TextUtils.isEmpty(address)) {
             // Addresses longer than 14 characters are cut to 12 plus "...", so a 20-character
             // address shows as 15 characters.
@@ -88,12 +93,11 @@ public class NetbarFragment extends MainFragment implements PageDataSource {
     }
 
     @Override
-    public rx.Observable<NetbarListBeans.Response> requestData(int page) {
-        LogUtil.debug("NetbarFragment", "requestData");
+    public Single<NetbarListBeans.Response> loadPage(int page) {
+        Logger.debug("NetbarFragment", "requestData");
         // Pages are requested ten items at a time.
-        TeamParams teamParams = TeamParams.netbarListParams(
-                page, 10);
-        return ApiService.getNetbarList(teamParams);
+        return WebHelper.getNetbarListByFilter(SearchParams.locationPageParams(
+                page, 10));
     }
 
     public void setLocationEnabled(boolean enabled) {
@@ -101,7 +105,7 @@ public class NetbarFragment extends MainFragment implements PageDataSource {
     }
 
     @Override
-    protected void setupToolbar() {
+    protected void setupActionBar() {
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
@@ -111,20 +115,24 @@ public class NetbarFragment extends MainFragment implements PageDataSource {
         }
     }
 
-    @Override
     protected int getToolbarLayout() {
         return R.layout.fragment_netbar_toolbar;
     }
 
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(getToolbarLayout(), container, false);
+    }
+
 
     @Override
-    public PageLoaderAdapter<NetbarBean> createAdapter() {
-        adapter = new NetbarAdapter<NetbarBean>(getActivity(), listener);
+    public PageLoaderAdapter<NetbarBean> getAdapter() {
+        adapter = new NetbarAdapter<NetbarBean>(getActivity(), this, listener);
         return adapter;
     }
 
     @Override
-    public String getEmptyTip() {
+    public String getEmptyText() {
         return getString(R.string.netbar_empty_tip);
     }
 
@@ -143,8 +151,8 @@ public class NetbarFragment extends MainFragment implements PageDataSource {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        if (getActivity() instanceof ItemClickListener) {
-            listener = (ItemClickListener) getActivity();
+        if (getActivity() instanceof ItemCallback) {
+            listener = (ItemCallback) getActivity();
             // The adapter may already have been created with the default listener, so it is
             // updated here as well.
             if (adapter != null) {
@@ -171,8 +179,9 @@ public class NetbarFragment extends MainFragment implements PageDataSource {
         EventBus.getDefault().register(this);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaiduSuggestionBeans.Result result) {
-        LogUtil.debug("NetbarFragment", "onEventMainThread BaiduSuggestionBeans.Result=" + result);
+        Logger.debug("NetbarFragment", "onEventMainThread BaiduSuggestionBeans.Result=" + result);
 
         // The title is only rebuilt while the fragment is visible, but the list is refreshed in
         // either case.
@@ -182,9 +191,10 @@ public class NetbarFragment extends MainFragment implements PageDataSource {
         swipe_container.refresh();
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LocationStateEvent ev) {
 
-        LogUtil.debug("NetbarFragment", "onEventMainThread LocationStateEvent=" + ev.state);
+        Logger.debug("NetbarFragment", "onEventMainThread LocationStateEvent=" + ev.state);
 
         // Only state 2 causes any update; events in every other state are ignored.
         if (ev.state == 2) {
@@ -207,7 +217,7 @@ public class NetbarFragment extends MainFragment implements PageDataSource {
 
     @OnClick(R.id.toolbar)
     void onToolbarClick() {
-        SearchAddressActivity.start(getActivity());
+        SearchAddressActivity.launch(getActivity());
     }
 
     @OnClick(R.id.layout_header)
@@ -223,19 +233,19 @@ public class NetbarFragment extends MainFragment implements PageDataSource {
      */
     public static class SortWindow extends BasePopupWindow {
 
-        @Bind(R.id.tv_distance)
+        @BindView(R.id.tv_distance)
         AppCompatTextView tvDistance;
 
-        @Bind(R.id.tv_environment)
+        @BindView(R.id.tv_environment)
         AppCompatTextView tvEnvironment;
 
-        @Bind(R.id.tv_price)
+        @BindView(R.id.tv_price)
         AppCompatTextView tvPrice;
 
-        @Bind(R.id.tv_hot)
+        @BindView(R.id.tv_hot)
         AppCompatTextView tvHot;
 
-        @Bind(R.id.tv_appraise)
+        @BindView(R.id.tv_appraise)
         AppCompatTextView tvAppraise;
 
         AppCompatTextView selected;
