@@ -132,7 +132,7 @@ public class JoinTeamActivity extends BaseActivity2 {
                     // for another try.
                     finish();
                 } else {
-                    FileUtils.showError(JoinTeamActivity.this, response, R.string.join_team_fail);
+                    FileUtils.showResponseError(JoinTeamActivity.this, response, R.string.join_team_fail);
                 }
             }
         };

@@ -379,7 +379,7 @@ public class MySportsActivity extends BaseActivity2 {
                             Toast.makeText(getActivity(), R.string.team_disband_success, Toast.LENGTH_LONG).show();
                             EventBus.getDefault().post(response);
                         } else {
-                            FileUtils.showErrorToast(getActivity(), response, R.string.team_disband_fail);
+                            FileUtils.showResponseError(getActivity(), response, R.string.team_disband_fail);
                         }
                     }
                 };

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.ixtevo.ff.R;
+import com.ixtevo.ff.data.api.model.ResponseBeans;
 import com.ixtevo.ff.storage.StoragePaths;
 
 import java.io.File;
@@ -97,6 +99,11 @@ public class FileUtils {
         for (File file : files == null ? new File[0] : files) {
             file.delete();
         }
+    }
+
+    /** Toasts the server's message of a failed reply, or the given text when it sent none. */
+    public static void showResponseError(Context context, ResponseBeans.BaseResponse response, int defaultResId) {
+        Toast.makeText(context, ResponseBeans.error(response, context.getString(defaultResId)), Toast.LENGTH_LONG).show();
     }
 
     /** The small icon of the app's notifications. */

@@ -14,7 +14,10 @@ import com.ixtevo.ff.data.api.model.FightInfoBean;
 import com.ixtevo.ff.data.api.model.SportsBeans;
 import com.ixtevo.ff.ui.base.ItemClickListener;
 import com.ixtevo.ff.ui.base.JoinableFightHolder;
-import com.ixtevo.ff.util.ImageLoader;
+import com.ixtevo.ff.util.ImageLoader2;
+import com.ixtevo.ff.ui.CompetitionInfoDetailActivity;
+import com.ixtevo.ff.ui.CompetitionListActivity;
+import com.ixtevo.ff.ui.FightInfoActivity;
 import com.synnapps.carouselview.ViewListener;
 
 import java.util.List;
@@ -23,8 +26,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.ixtevo.ff.ui.FragmentActivity;
 import android.util.DisplayMetrics;
-import butterknife.Bind;
-import com.ixtevo.ff.util.DensityUtil;
+import butterknife.BindView;
+import com.ixtevo.ff.util.DensityUtils;
 import com.synnapps.carouselview.CarouselView;
 
 /**
@@ -42,7 +45,7 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             = new ItemClickListener<FightInfoBean>() {
         @Override
         public void onItemClick(FightInfoBean bean) {
-            FightDetailActivity.start(activity, bean.getId());
+            activity.startActivity(FightInfoActivity.newIntentFromBean(activity, bean));
         }
     };
 
@@ -53,7 +56,7 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             AppCompatImageView ivCard = (AppCompatImageView) view.findViewById(R.id.iv_card);
             // The page index i must be below matches.size(); updateCarousel sets the page count to
             // match that size.
-            ImageLoader.loadImage(activity, matches.get(i).getFlogo(), ivCard);
+            ImageLoader2.loadDefault(activity, matches.get(i).getImgUrl(), ivCard);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -61,15 +64,7 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // different match, or fail, for the same page.
                     CompetitionInfoListBeans.Row competition = matches.get(i);
 
-                    Intent intent = CompetitionDetailActivity.newIntent(activity,
-                            competition.getFid(),
-                            competition.getFname(),
-                            competition.getFlogo(),
-                            competition.getFdesc(),
-                            competition.getNodeNum(),
-                            competition.getSignUps(),
-                            competition.getFj2url());
-                    activity.startActivity(intent);
+                    CompetitionInfoDetailActivity.launchFromInfoRow(activity, competition.getMatchId(), competition);
                 }
             });
             return view;
@@ -141,7 +136,7 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder instanceof JoinableFightHolder) {
             // fights follow the three header rows
             FightInfoBean bean = fights.get(position - 3);
-            ((JoinableFightHolder) holder).bind(bean);
+            ((JoinableFightHolder) holder).setItem(bean);
         } else if (holder instanceof SportsAdapter.CarouselHolder) {
             ((SportsAdapter.CarouselHolder) holder).updateCarousel();
         }
@@ -203,6 +198,16 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
+     * Holder for the rows that only show their layout: hot header, empty row and "more" row.
+     */
+    static class SimpleHolder extends RecyclerView.ViewHolder {
+
+        public SimpleHolder(SportsAdapter adapter, View itemView) {
+            super(itemView);
+        }
+    }
+
+    /**
      * Holder for the navigation row; each entry opens FragmentActivity with a different "type" extra.
      */
     static class NavHolder extends RecyclerView.ViewHolder {
@@ -220,10 +225,9 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The view's own context is used, so no reference to the adapter's activity is needed
             // here.
             Context context = view.getContext();
-            Intent intent = new Intent(context, FragmentActivity.class);
-            // The "type" values are 2 for competition, 1 for fight and 3 for netbar; FragmentActivity
-            // reads this extra.
-            intent.putExtra("type", 2);
+            Intent intent = new Intent(context, CompetitionListActivity.class);
+            // As in the home header: competitions have their own list, and FragmentActivity reads
+            // the "type" extra, 1 for fight and 2 for netbar.
             context.startActivity(intent);
         }
 
@@ -239,7 +243,7 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         void onClickNetbar(View view) {
             Context context = view.getContext();
             Intent intent = new Intent(context, FragmentActivity.class);
-            intent.putExtra("type", 3);
+            intent.putExtra("type", 2);
             context.startActivity(intent);
         }
     }
@@ -250,7 +254,7 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     static class CarouselHolder extends RecyclerView.ViewHolder {
         final SportsAdapter adapter;
 
-        @Bind(R.id.carouselView) CarouselView carouselView;
+        @BindView(R.id.carouselView) CarouselView carouselView;
 
         public CarouselHolder(SportsAdapter adapter, View itemView) {
             super(itemView);
@@ -265,7 +269,7 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     carouselView.getLayoutParams();
             // A 1080-pixel-wide screen gives 1080 / 2.73 = 395 pixels, before the 10dp is added.
             layoutParams.height = (int) (metrics.widthPixels / 2.73f);
-            layoutParams.height += DensityUtil.dpToPx(adapter.activity, 10.0f);
+            layoutParams.height += DensityUtils.dpToPx(adapter.activity, 10.0f);
             carouselView.setLayoutParams(layoutParams);
         }
 

@@ -16,6 +16,6 @@ public abstract class BaseRecyclerAdapter extends PageLoaderAdapter<CompetitionT
 
     @Override
     protected void bindItemViewHolder(CompetitionTeamBeans.Row item, RecyclerView.ViewHolder holder) {
-        ((BasicTeamHolder) holder).bind(item);
+        ((BasicTeamHolder) holder).setItem(item);
     }
 }

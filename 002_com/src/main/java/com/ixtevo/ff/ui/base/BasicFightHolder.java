@@ -25,7 +25,7 @@ import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.ui.FightJoinDialog;
 import com.ixtevo.ff.ui.FightManageActivity;
 import com.ixtevo.ff.util.DensityUtils;
-import com.ixtevo.ff.util.FileUtils;
+import com.ixtevo.ff.util.Defaults;
 import com.ixtevo.ff.util.ImageLoader2;
 import com.ixtevo.ff.util.UiUtils;
 
@@ -110,7 +110,7 @@ public class BasicFightHolder extends ItemViewHolder<FightInfoBean> {
         // Managing is refused once the fight has started. The status is compared with != here but
         // with equals elsewhere, so this check relies on reference equality.
         if (item.getProcessStatus() != BeanConstants.FightStatus.STARTED) {
-            Intent intent = FightManageActivity.newIntent(v.getContext(), item);
+            Intent intent = FightManageActivity.createIntent(v.getContext(), item);
             v.getContext().startActivity(intent);
         } else {
             Toast.makeText(v.getContext(), R.string.fight_manage_started, Toast.LENGTH_SHORT).show();
@@ -118,13 +118,13 @@ public class BasicFightHolder extends ItemViewHolder<FightInfoBean> {
     }
 
     @Override
-    public void bind(FightInfoBean data) {
+    public void bindItem(FightInfoBean data) {
         GameServerBean game = data.getGame();
         // Without game data, the image and game text keep the values from the previously bound
         // item.
         if (game != null) {
-            ImageLoader2.load(ivImage.getContext(), game.getFlogo(), ivImage);
-            tvGameAndServer.setText(String.format("%s %s", FileUtils.nullToEmpty(game.getFname()), FileUtils.nullToEmpty(game.getTitle())));
+            ImageLoader2.loadDefault(ivImage.getContext(), game.getFlogo(), ivImage);
+            tvGameAndServer.setText(String.format("%s %s", Defaults.stringOrEmpty(game.getFname()), Defaults.stringOrEmpty(game.getTitle())));
         }
         tvMemberCount.setText(tvMemberCount.getContext().getString(R.string.fight_member_count_format, data.getFjoinedcount(), data.getFmaxuser()));
         ivHot.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class BasicFightHolder extends ItemViewHolder<FightInfoBean> {
             location = tvTimeAndPlace.getContext().getString(R.string.fight_type_online);
         }
 
-        tvTimeAndPlace.setText(String.format("%s | %s", FileUtils.nullToEmpty(time), FileUtils.nullToEmpty(location)));
+        tvTimeAndPlace.setText(String.format("%s | %s", Defaults.stringOrEmpty(time), Defaults.stringOrEmpty(location)));
         if (BeanConstants.FightStatus.CHECKIN.equals(data.getProcessStatus())) {
             tvStatus.setBackgroundResource(R.drawable.round_red_border);
             tvStatus.setText(R.string.fight_status_check_in);

@@ -52,7 +52,7 @@ public class BasicTeamHolder
     }
 
     @Override
-    public void bind(final CompetitionTeamBeans.Row data) {
+    public void bindItem(final CompetitionTeamBeans.Row data) {
         // The Activity is resolved once here and captured by the click listener; the detail screen
         // is started from it.
         String name = getLeaderName(data.getOwner());

@@ -30,6 +30,6 @@ public class FightAdapter extends PageLoaderAdapter<FightInfoBean> {
 
     @Override
     protected void bindItemViewHolder(FightInfoBean item, RecyclerView.ViewHolder holder) {
-        ((BasicFightHolder) holder).bind(item);
+        ((BasicFightHolder) holder).setItem(item);
     }
 }

@@ -1,10 +1,11 @@
 package com.ixtevo.ff.ui.base;
 
 import android.app.Activity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixtevo.ff.R;
@@ -13,23 +14,23 @@ import com.ixtevo.ff.data.api.model.BeanConstants;
 import com.ixtevo.ff.data.api.model.FightInfoBean;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.ui.FightJoinDialog;
-import com.ixtevo.ff.util.ContextUtil;
+import com.ixtevo.ff.util.UiUtils;
 
 /**
  * 可以查看详情，可以参战的holder
  */
 public class JoinableFightHolder extends BasicFightHolder {
 
-    @Bind(R.id.btn_action)
+    @BindView(R.id.btn_action)
     TextView btnJoin;
 
     public JoinableFightHolder(View itemView, ItemClickListener<FightInfoBean> clickListener) {
-        super(itemView, clickListener);
+        super(itemView, clickListener::onItemClick, MODE_ACTION);
     }
 
     @Override
-    public void bind(FightInfoBean data) {
-        super.bind(data);
+    public void bindItem(FightInfoBean data) {
+        super.bindItem(data);
 
         final boolean joined = data.isJoined();
         // Joining is possible only when the fight has not started, the user has not joined, and
@@ -56,11 +57,11 @@ public class JoinableFightHolder extends BasicFightHolder {
     @OnClick(R.id.btn_action)
     void onJoinClick(View view) {
         // 未登录时先进入登录页面
-        Activity activity = ContextUtil.getActivity(view.getContext());
+        Activity activity = UiUtils.toActivity(view.getContext());
         // A user id of 0 means nobody is logged in.
         if (SessionManager.getImid() == 0L) {
             // The join dialog is not shown here, so the user has to tap again after logging in.
-            activity.startActivity(LoginActivity.newIntent(activity, null, true));
+            activity.startActivity(LoginActivity.createIntent(activity, null, true));
         } else {
             showFightJoinDialog(view);
         }
@@ -68,7 +69,7 @@ public class JoinableFightHolder extends BasicFightHolder {
 
     private void showFightJoinDialog(View view) {
         // 显示参战对话框
-        FightJoinDialog.newInstance(bean).show(ContextUtil.getActivity(view.getContext()).getFragmentManager(),
+        FightJoinDialog.newInstance(item).show(((AppCompatActivity) UiUtils.toActivity(view.getContext())).getSupportFragmentManager(),
             "FightJoinDialog");
     }
 }

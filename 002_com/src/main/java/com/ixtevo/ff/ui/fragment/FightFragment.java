@@ -148,7 +148,7 @@ public class FightFragment extends MainFragment implements ItemCallback<FightInf
 
     @EventLog(btnName = "约战详情", btnLocation = "娱乐约战")
     @Override
-    public void onItemClick(FightInfoBean fightInfoBean) {
+    public void accept(FightInfoBean fightInfoBean) {
         startActivity(FightInfoActivity.newIntentFromBean(getActivity(), fightInfoBean));
     }
 

@@ -29,6 +29,7 @@ import com.ixtevo.ff.data.api.model.DismissFightBeans;
 import com.ixtevo.ff.data.api.model.JoinFightBeans;
 import com.ixtevo.ff.data.api.model.SportsBeans;
 import com.ixtevo.ff.main.MainActivity;
+import com.ixtevo.ff.main.fragment.SportsAdapter;
 import com.ixtevo.ff.session.SessionBeans;
 import com.ixtevo.ff.storage.IndexStorage;
 import com.ixtevo.ff.storage.PublicStorage;
@@ -365,8 +366,8 @@ public class SportsFragment extends MainFragment {
             sportsResponse = gson.fromJson(info, SportsBeans.Response.class);
         }
 
-        adapter = new SportsAdapter(getActivity(), this);
-        adapter.setData(sportsResponse);
+        adapter = new SportsAdapter(getActivity());
+        adapter.updateData(sportsResponse);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
@@ -386,7 +387,7 @@ public class SportsFragment extends MainFragment {
                     // one.
                     String json = gson.toJson(resp);
                     IndexStorage.put(CACHE_KEY_SPORTS_INFO, json);
-                    adapter.setData(resp);
+                    adapter.updateData(resp);
                     adapter.notifyDataSetChanged();
 
                     int exists = PublicStorage.getIntegerOrDefault(SP_KEY_SPORTS_GUIDE,
