@@ -47,17 +47,17 @@ public class AppliedTeamActivity extends SwipePageActivity {
     }
 
     @Override
-    public PageLoaderAdapter createAdapter() {
+    public PageLoaderAdapter getAdapter() {
         return new AppliedTeamAdapter(this);
     }
 
     @Override
-    public TypeToken getHeaderView() {
+    public TypeToken getResponseType() {
         return null;
     }
 
     @Override
-    public String getErrorText() {
+    public String getCacheKey() {
         return null;
     }
 
@@ -77,6 +77,6 @@ public class AppliedTeamActivity extends SwipePageActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so returning from the join screen triggers it again.
-        swipeContainer.b();
+        swipeContainer.refresh();
     }
 }

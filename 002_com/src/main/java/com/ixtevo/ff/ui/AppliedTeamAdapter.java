@@ -28,7 +28,7 @@ public class AppliedTeamAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
         return new TeamViewHolder(inflater.inflate(R.layout.item_applied_team, parent, false));
     }
 
@@ -41,8 +41,8 @@ public class AppliedTeamAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void bind(final CompetitionTeamBeans.Row row) {
-            super.bind(row);
+        public void bindItem(final CompetitionTeamBeans.Row row) {
+            super.bindItem(row);
             getLeaderName(row.getOwner());
 
             final Context context = itemView.getContext();

@@ -151,7 +151,7 @@ public class FightInfoActivity extends BaseActivity2 implements ConfirmDialog.Co
                 tvServer.setText(String.format("%s-%s",
                         emptyIfNull(game.getAreaName()),
                         emptyIfNull(game.getServerName())));
-                ImageLoader2.loadImage(this, game.getFbanner(), ivImage);
+                ImageLoader2.loadDefault(this, game.getFbanner(), ivImage);
             }
 
             UserBean owner = fightInfo.getOwner();
@@ -300,7 +300,7 @@ public class FightInfoActivity extends BaseActivity2 implements ConfirmDialog.Co
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_share) {
-            ShareDialog.show(this, shareModel);
+            ShareDialog.share(this, shareModel);
         } else if (item.getItemId() == R.id.action_collect) {
             submitCollectFight(toolbar);
         }
@@ -379,13 +379,13 @@ public class FightInfoActivity extends BaseActivity2 implements ConfirmDialog.Co
     @OnClick(R.id.btn_join)
     void onSubmitClick(View view) {
         if (fightInfo.isOwner()) {
-            startActivity(FightManageActivity.newIntent(this, fightInfo));
+            startActivity(FightManageActivity.createIntent(this, fightInfo));
 
         } else {
             String email = getString(R.string.fight_confirm_join_tip, fightInfo.getFcontact());
             // Confirming the dialog calls onConfirm, which starts joinFight. The contact is shown
             // in the prompt first.
-            ConfirmDialog.show(this, email, this);
+            ConfirmDialog.showDialog(this, email, this);
         }
     }
 

@@ -102,7 +102,7 @@ public class FightJoinDialog extends BaseDialog {
       // "Area-" rather than "null".
       tvServer.setText(String.format("%s-%s",
           emptyIfNull(gameServer.getAreaName()), emptyIfNull(gameServer.getServerName())));
-      ImageLoader2.loadImage(this, gameServer.getFbanner(), ivImage);
+      ImageLoader2.loadDefault(this, gameServer.getFbanner(), ivImage);
     }
 
     UserBean owner = fightInfo.getOwner();
@@ -210,17 +210,16 @@ public class FightJoinDialog extends BaseDialog {
         .subscribe(successObserver, errorObserver);
   }
 
-  @Override
   public void hideLoading() {
     // The progress dialog belongs to the host activity; with any other host, loading is not shown.
     if (getActivity() instanceof BaseActivity) {
-      ((BaseActivity) getActivity()).hideProgressDialog();
+      ((BaseActivity) getActivity()).hideLoadingDialog();
     }
   }
 
   public void showLoading(int mesId) {
     if (getActivity() instanceof BaseActivity) {
-      ((BaseActivity) getActivity()).showProgressDialog(mesId);
+      ((BaseActivity) getActivity()).showLoading(mesId);
     }
   }
 

@@ -133,7 +133,7 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
                 .subscribe(successObserver, errorObserver);
     }
 
-    @Override public PageLoaderAdapter createAdapter() {
+    @Override public PageLoaderAdapter getAdapter() {
         return new MemberAdapter(this);
     }
 
@@ -142,14 +142,14 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
     }
 
     @OnClick(R.id.btn_dismiss) void onDismissClick(View dismissView) {
-        ConfirmDialog.show(this, getString(R.string.fight_manage_dismiss_tip), this);
+        ConfirmDialog.showDialog(this, getString(R.string.fight_manage_dismiss_tip), this);
     }
 
     /**
      * Runs when the confirm dialog is accepted. On status 0 the response is posted on the event
      * bus so other screens can react, then this screen closes.
      */
-    @Override public void dismissFight() {
+    @Override public void onConfirm() {
         Consumer successObserver = new Consumer<DismissFightBeans.Response>() {
             @Override public void accept(DismissFightBeans.Response response) throws Exception {
                 hideWaitDialog();
@@ -179,14 +179,14 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
                 .subscribe(successObserver, errorObserver);
     }
 
-    @Override public String getSubtitle() {
+    @Override public String getCacheKey() {
         return null;
     }
 
     /**
      * Null means the list is drawn with no item decoration.
      */
-    @Override public TypeToken createItemDecoration() {
+    @Override public TypeToken getResponseType() {
         return null;
     }
 
@@ -219,7 +219,7 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
         @Override protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
             return new MemberHolder(getLayoutInflater().inflate(R.layout.item_fight_manage, parent, false));
         }
-        @Override protected void bindViewHolder(FightManageBeans.Row row, RecyclerView.ViewHolder holder) {
+        @Override protected void bindItemViewHolder(FightManageBeans.Row row, RecyclerView.ViewHolder holder) {
             ((MemberHolder)holder).setItem(row);
         }
     }
@@ -251,10 +251,10 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
          * formats); any other game, or no bundle info, leaves both empty and shows the "not bound"
          * hint.
          */
-        @Override public void bind(FightManageBeans.Row row) {
+        @Override public void bindItem(FightManageBeans.Row row) {
             this.row = row;
             // 头像和名字
-            ImageLoader2.load(FightManageActivity.this, row.getIcon(), ivAvatar);
+            ImageLoader2.loadAvatar(FightManageActivity.this, row.getIcon(), ivAvatar);
             tvName.setText(row.getNickname());
             // 假如该成员是本人，则踢人和私信按钮都隐藏
             int btnVisibility =
@@ -282,7 +282,7 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
                         // 70.0%". Without recent KDA data the stats line stays empty even if the
                         // level is known.
                         String winrate = String.format(" %.1f%%",
-                                Defaults.percentage(radark.getWinNum(), radark.getUseNum()));
+                                Defaults.percentOf(radark.getWinNum(), radark.getUseNum()));
                         statistics = String.format("%s %s %s", gameLevel, totalWinText, winrate);
                     }
                 }

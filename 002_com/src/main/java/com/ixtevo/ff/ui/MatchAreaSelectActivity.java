@@ -25,6 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 赛区选择
@@ -42,7 +43,7 @@ public class MatchAreaSelectActivity extends BaseActivity2 {
      * The adapter reads the areas list directly; it stays null until the first successful load.
      */
     private AreaAdapter adapter;
-    private ArrayList<CompetitionInfoDetailBeans.Area> areas;
+    private List<CompetitionInfoDetailBeans.Area> areas;
 
     /**
      * Meant to be started for a result. A row tap returns the chosen Area under "result" with

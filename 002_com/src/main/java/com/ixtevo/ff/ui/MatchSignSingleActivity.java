@@ -223,7 +223,7 @@ public class MatchSignSingleActivity extends BaseActivity2 {
 
     @OnClick(R.id.match_area)
     void onAreaClick() {
-        Intent intent = MatchAreaSelectActivity.newIntent(this, matchId);
+        Intent intent = MatchAreaSelectActivity.createIntent(this, matchId);
         startActivityForResult(intent, 3);
     }
 

@@ -148,7 +148,7 @@ public class MySportsActivity extends BaseActivity2 {
     public static class JoinedFightFragment extends FightListFragment {
 
         @Override
-        public Single<FightListBeans.Response> fetchPage(int page) {
+        public Single<FightListBeans.Response> loadPage(int page) {
             WebParamsBuilder params = new WebParamsBuilder();
             // The cast selects the put overload that takes an Object.
             params.put("page", (Object) page);
@@ -161,7 +161,7 @@ public class MySportsActivity extends BaseActivity2 {
          */
         @EventLog(btnName = "约战详情",btnLocation = "我的竞技")
         @Override
-        public void onItemClick(FightInfoBean fight) {
+        public void accept(FightInfoBean fight) {
 
             // Every fight in this list is one the user has joined, so the bean is marked joined
             // before FightInfoActivity is built from it.
@@ -170,18 +170,18 @@ public class MySportsActivity extends BaseActivity2 {
         }
 
         @Override
-        public PageLoaderAdapter createAdapter() {
+        public PageLoaderAdapter getAdapter() {
             // MODE_NONE here, while the created list uses MODE_MANAGE for the same adapter.
             return new FightAdapter(getActivity(), this, BasicFightHolder.MODE_NONE);
         }
 
         @Override
-        public String getEmptyTip() {
+        public String getEmptyText() {
             return getString(R.string.my_fight_joined_empty_tip);
         }
 
         @Override
-        public String getListTag() {
+        public String getCacheKey() {
             // Each list returns its own tag, so joined, created, team and competition lists stay
             // apart.
             return "my_join_fight_list";
@@ -192,7 +192,7 @@ public class MySportsActivity extends BaseActivity2 {
     public static class CreatedFightFragment extends FightListFragment {
 
         @Override
-        public Single<FightListBeans.Response> fetchPage(int page) {
+        public Single<FightListBeans.Response> loadPage(int page) {
             // 参数
             WebParamsBuilder params = new WebParamsBuilder();
             params.put("page", (Object) page);
@@ -202,14 +202,14 @@ public class MySportsActivity extends BaseActivity2 {
 
         @Override
         @EventLog(btnName = "约战详情",btnLocation = "我的竞技")
-        public void onItemClick(FightInfoBean fight) {
+        public void accept(FightInfoBean fight) {
             // Unlike the joined list, this leaves the fight's join status unchanged before
             // delegating.
-            super.onItemClick(fight);
+            super.accept(fight);
         }
 
         @Override
-        public PageLoaderAdapter createAdapter() {
+        public PageLoaderAdapter getAdapter() {
             return new FightAdapter(getActivity(), this, BasicFightHolder.MODE_MANAGE);
         }
 
@@ -240,12 +240,12 @@ public class MySportsActivity extends BaseActivity2 {
         }
 
         @Override
-        public String getEmptyTip() {
+        public String getEmptyText() {
             return getString(R.string.my_fight_created_empty_tip);
         }
 
         @Override
-        public String getListTag() {
+        public String getCacheKey() {
             return "my_create_fight_list";
         }
     }
@@ -254,12 +254,12 @@ public class MySportsActivity extends BaseActivity2 {
     public static class TeamFragment extends SwipePageFragment {
 
         @Override
-        public String getListTag() {
+        public String getCacheKey() {
             return "my_team_list";
         }
 
         @Override
-        public String getEmptyTip() {
+        public String getEmptyText() {
             return getString(R.string.my_competition_team_empty_tip);
         }
 
@@ -269,7 +269,7 @@ public class MySportsActivity extends BaseActivity2 {
         }
 
         @Override
-        public Single<CompetitionTeamBeans.Response> fetchPage(int page) {
+        public Single<CompetitionTeamBeans.Response> loadPage(int page) {
             WebParamsBuilder params = new WebParamsBuilder();
             // Asks for 20 rows per page.
             params.put("page", page).put("rows", 20);
@@ -277,12 +277,12 @@ public class MySportsActivity extends BaseActivity2 {
         }
 
         @Override
-        public TypeToken getTypeToken() {
+        public TypeToken getResponseType() {
             return TypeToken.get(CompetitionTeamBeans.Response.class);
         }
 
         @Override
-        public PageLoaderAdapter<CompetitionTeamBeans.Row> createAdapter() {
+        public PageLoaderAdapter<CompetitionTeamBeans.Row> getAdapter() {
             return new TeamAdapter(getActivity());
         }
 
@@ -328,8 +328,8 @@ public class MySportsActivity extends BaseActivity2 {
             }
 
             @Override
-            public void bind(CompetitionTeamBeans.Row row) {
-                super.bind(row);
+            public void bindItem(CompetitionTeamBeans.Row row) {
+                super.bindItem(row);
                 // The match title is only written when the row carries a match.
                 if (row.getMatch() != null){
                     tvMatch.setText(row.getMatch().getFtitle());
@@ -389,9 +389,9 @@ public class MySportsActivity extends BaseActivity2 {
                         Toast.makeText(getActivity(), R.string.team_disband_fail, Toast.LENGTH_LONG).show();
                     }
                 };
-                // data is BasicTeamHolder's field, cast to the row being shown; its team id is
+                // item is the holder's field, cast to the row being shown; its team id is
                 // unboxed with longValue, so a row without an id cannot be dismissed.
-                WebHelper.dismissTeam(SearchParams.fightTeamInfoParams(((CompetitionTeamBeans.Row) data).getFfightteamid()
+                WebHelper.dismissTeam(SearchParams.fightTeamInfoParams(((CompetitionTeamBeans.Row) item).getFfightteamid()
                         .longValue()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(onSuccess, anError);
@@ -418,12 +418,12 @@ public class MySportsActivity extends BaseActivity2 {
     public static class CompetitionFragment extends SwipePageFragment {
 
         @Override
-        public String getListTag() {
+        public String getCacheKey() {
             return "my_competition_list";
         }
 
         @Override
-        public String getEmptyTip() {
+        public String getEmptyText() {
             return getString(R.string.my_competition_empty_tip);
         }
 
@@ -433,7 +433,7 @@ public class MySportsActivity extends BaseActivity2 {
         }
 
         @Override
-        public Single<MyCompetitionBeans.Response> fetchPage(int page) {
+        public Single<MyCompetitionBeans.Response> loadPage(int page) {
 
             WebParamsBuilder params = new WebParamsBuilder();
             // Same 20-row paging as the team list.
@@ -442,12 +442,12 @@ public class MySportsActivity extends BaseActivity2 {
         }
 
         @Override
-        public TypeToken getTypeToken() {
+        public TypeToken getResponseType() {
             return TypeToken.get(MyCompetitionBeans.Response.class);
         }
 
         @Override
-        public PageLoaderAdapter<MyCompetitionBeans.Row> createAdapter() {
+        public PageLoaderAdapter<MyCompetitionBeans.Row> getAdapter() {
             return new CompetitionAdapter(getActivity());
         }
 
@@ -484,7 +484,7 @@ public class MySportsActivity extends BaseActivity2 {
             }
 
             @Override
-            protected void bindViewHolder(MyCompetitionBeans.Row row, RecyclerView.ViewHolder holder) {
+            protected void bindItemViewHolder(MyCompetitionBeans.Row row, RecyclerView.ViewHolder holder) {
                 // Every holder comes from createItemViewHolder above, which only builds
                 // CompetitionHolder, so the cast holds.
                 CompetitionHolder holder1 = (CompetitionHolder) holder;
@@ -530,7 +530,7 @@ public class MySportsActivity extends BaseActivity2 {
                     competitionTime.setVisibility(View.GONE);
                 }
                 // Image loading is tied to this fragment rather than to the activity.
-                ImageLoader2.loadImage(CompetitionFragment.this, row.getFlogo(), image);
+                ImageLoader2.loadDefault(CompetitionFragment.this, row.getFlogo(), image);
                 setStatus(row.getFprocessStatus(), competitionStatus);
                 itemView.setClickable(true);
                 itemView.setOnClickListener(new View.OnClickListener() {

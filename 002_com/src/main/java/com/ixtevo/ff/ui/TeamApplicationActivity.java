@@ -82,12 +82,12 @@ public class TeamApplicationActivity extends SwipePageActivity {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getCacheKey() {
         return null;
     }
 
     @Override
-    public TypeToken getItemDecoration() {
+    public TypeToken getResponseType() {
         return null;
     }
 
@@ -124,10 +124,10 @@ public class TeamApplicationActivity extends SwipePageActivity {
                     // Removal relies on equality with the adapter's own object, which is the bean
                     // passed in from the holder's current item.
                     list.remove(bean);
-                    // When the last applicant is removed, state 0 is set so the container can
+                    // When the last applicant is removed, the tip is updated for no rows so the container can
                     // switch to its empty view.
                     if (list.size() == 0) {
-                        swipeContainer.setState(0);
+                        swipeContainer.updateTip(0);
                     }
                     swipeContainer.getAdapter().notifyDataSetChanged();
                 } else {
@@ -164,7 +164,7 @@ public class TeamApplicationActivity extends SwipePageActivity {
     void clearApplications(final List list) {
         // Null entries are skipped, so the id list can be shorter than the adapter list. If it
         // ends up empty, putNonEmptyList decides whether the key is sent at all.
-        List<Integer> userIds = new ArrayList<>();
+        List<Long> userIds = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             TeamMemberBean bean = (TeamMemberBean) list.get(i);
             if (bean != null)
@@ -183,7 +183,7 @@ public class TeamApplicationActivity extends SwipePageActivity {
                     // The adapter's list is cleared in place only after a success status; on
                     // failure the rows stay as they were.
                     swipeContainer.getAdapter().getItems().clear();
-                    swipeContainer.setState(0);
+                    swipeContainer.updateTip(0);
                     swipeContainer.getAdapter().notifyDataSetChanged();
                 } else {
                     String error = ResponseBeans.error(commonResponse, getString(R.string.team_application_apply_error));
@@ -213,7 +213,7 @@ public class TeamApplicationActivity extends SwipePageActivity {
     }
 
     @Override
-    public PageLoaderAdapter createAdapter() {
+    public PageLoaderAdapter getAdapter() {
         return new MemberAdapter(this);
     }
 
@@ -234,8 +234,8 @@ public class TeamApplicationActivity extends SwipePageActivity {
         }
 
         @Override
-        protected void bindViewHolder(TeamMemberBean data, RecyclerView.ViewHolder holder) {
-            ((MemberHolder) holder).bindItem(data);
+        protected void bindItemViewHolder(TeamMemberBean data, RecyclerView.ViewHolder holder) {
+            ((MemberHolder) holder).setItem(data);
         }
     }
 
@@ -267,7 +267,7 @@ public class TeamApplicationActivity extends SwipePageActivity {
 
         @OnClick(R.id.btn_action)
         void onActionClick(View v) {
-            ConfirmDialog.show(TeamApplicationActivity.this,
+            ConfirmDialog.showDialog(TeamApplicationActivity.this,
                     TeamApplicationActivity.this.getString(R.string.team_application_accept_tip, item.getFusername()),
                     new ConfirmDialog.ConfirmListener() {
                         @Override
@@ -280,9 +280,9 @@ public class TeamApplicationActivity extends SwipePageActivity {
         }
 
         @Override
-        public void bind(TeamMemberBean u) {
+        public void bindItem(TeamMemberBean u) {
             if (u.getUser() != null) {
-                ImageLoader2.loadImage(TeamApplicationActivity.this, u.getUser().getIcon(), ivAvatar);
+                ImageLoader2.loadAvatar(TeamApplicationActivity.this, u.getUser().getIcon(), ivAvatar);
             }
             tvName.setText(u.getFusername());
             tvGoodAt.setText(u.getFuserability());
@@ -313,7 +313,7 @@ public class TeamApplicationActivity extends SwipePageActivity {
         // Clear is handled only when the list has rows; on an empty list, or for other menu items,
         // handling passes to the superclass.
         if (swipeContainer.getAdapter().getItems().size() > 0 && item.getItemId() == R.id.menu_clear) {
-            ConfirmDialog.show(this, getString(R.string.team_application_clear_tip), new ConfirmDialog.ConfirmListener() {
+            ConfirmDialog.showDialog(this, getString(R.string.team_application_clear_tip), new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     // The live adapter list is passed in, so its contents are read when the user
