@@ -44,6 +44,10 @@ public class ChooseRoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         rounds = new ArrayList<>();
     }
 
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
     }

@@ -512,7 +512,7 @@ public class CompetitionInfoDetailActivity extends BaseActivity2 {
                     gameId = fragment.detailResponse.getData().getInfo().getFgameid();
                 }
                 if (doc != null) {
-                    MatchSignSingleActivity.startSingleSign(activity, fragment.competitionId, gameId, doc, fields);
+                    MatchSignSingleActivity.launch(activity, fragment.competitionId, gameId, doc, fields);
                 } else {
                     Toast.makeText(fragment.getActivity(), R.string.error_unkonwn, Toast.LENGTH_SHORT).show();
                 }
@@ -1001,7 +1001,7 @@ public class CompetitionInfoDetailActivity extends BaseActivity2 {
         String imgUrl = intent.getStringExtra("image");
         if (!TextUtils.isEmpty(imgUrl)) {
             // match_loading is shown as the placeholder while the image loads.
-            ImageLoader2.load(this, imgUrl, R.drawable.match_loading, image);
+            ImageLoader2.loadWithPlaceholder(this, imgUrl, R.drawable.match_loading, image);
         }
     }
     /**
@@ -1068,7 +1068,7 @@ public class CompetitionInfoDetailActivity extends BaseActivity2 {
                         // text.
                         competitionTitle.setText(Defaults.stringOrEmpty(response.getData().getMatchTitle()));
                         if (! TextUtils.isEmpty(response.getData().getMatchLogo())) {
-                            ImageLoader2.load(CompetitionInfoDetailActivity.this, response.getData().getMatchLogo(),
+                            ImageLoader2.loadWithPlaceholder(CompetitionInfoDetailActivity.this, response.getData().getMatchLogo(),
                                     R.drawable.match_loading, image);
                         }
                     }

@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.data.api.model.CompetitionRoundBeans;
 import com.ixtevo.ff.ui.baseui.WrappingLinearLayoutManager;
-import com.ixtevo.ff.util.StatisticsUtil;
+import com.ixtevo.ff.util.Defaults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,19 +67,19 @@ public class CompetitionRoundAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         CompetitionRoundBeans.Doc round = getItem(position);
         // A missing match order is shown as 1, and missing start time or address go through
-        // safeString before formatting.
+        // stringOrEmpty before formatting.
         holder1.roundInfo.setText(activity.getResources().getString(R.string.competition_round,
-                StatisticsUtil.safeInt(round.getMatchOrder(), 1), StatisticsUtil.safeString(round.getStartTime()),
-                StatisticsUtil.safeString(round.getAddress())));
+                Defaults.intOrDefault(round.getMatchOrder(), 1), Defaults.stringOrEmpty(round.getStartTime()),
+                Defaults.stringOrEmpty(round.getAddress())));
 
         // The nested adapter is reused when the row is recycled, so it must be refilled and
         // notified on every bind to avoid showing the previous round's netbars.
-        holder1.netbarAdapter.setItems(round.getInfo());
+        holder1.netbarAdapter.setNetbars(round.getInfo());
 
         holder1.netbarAdapter.notifyDataSetChanged();
 
         // 1: signing up, 4: signed up, anything else: sign-up finished
-        switch (StatisticsUtil.safeInt(round.getProcessStatus())){
+        switch (Defaults.intOrZero(round.getProcessStatus())){
             case 1:
                 holder1.signStatus.setImageDrawable(activity.getResources().getDrawable(R.drawable.round_signing));
                 break;
@@ -99,13 +99,13 @@ public class CompetitionRoundAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     class RoundViewHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.round_info)
+        @BindView(R.id.round_info)
         AppCompatTextView roundInfo;
 
-        @Bind(R.id.recycler_view_netbar)
+        @BindView(R.id.recycler_view_netbar)
         RecyclerView recyclerViewNetbar;
 
-        @Bind(R.id.sign_status)
+        @BindView(R.id.sign_status)
         ImageView signStatus;
 
         CompetitionRoundNetbarAdapter netbarAdapter;

@@ -58,7 +58,7 @@ public class CompetitionRoundNetbarAdapter extends RecyclerView.Adapter<Recycler
         RoundViewHolder viewHolder = (RoundViewHolder) holder;
         NetbarBean netbar = getNetbar(position);
         viewHolder.netbarName.setText(netbar.getFname());
-        ImageLoader2.displayImage(activity, netbar.getFlogo(), viewHolder.netbarIcon);
+        ImageLoader2.loadDefault(activity, netbar.getFlogo(), viewHolder.netbarIcon);
     }
 
     @Override

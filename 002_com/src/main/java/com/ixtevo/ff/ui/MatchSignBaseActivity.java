@@ -127,7 +127,7 @@ public abstract class MatchSignBaseActivity extends BaseActivity2 implements Cho
                        it.remove();
                    }
                }
-               roundAdapter.setData(response.getData().getDocs());
+               roundAdapter.setRounds(response.getData().getDocs());
                // 如果只有一个进行中, 页面直接展示
                if (roundAdapter.getItemCount() == 1){
                    roundAdapter.setSelectedPosition(0);
@@ -143,7 +143,7 @@ public abstract class MatchSignBaseActivity extends BaseActivity2 implements Cho
            }
         }
         // 设置选手手机号
-        String imid = SessionManager.getSession().getImid();
+        String imid = SessionManager.getSession().getMobile();
         if (!TextUtils.isEmpty(imid)){
             userPhone.setText(imid);
             userPhone.setSelection(imid.length());

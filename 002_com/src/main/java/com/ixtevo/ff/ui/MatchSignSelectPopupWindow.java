@@ -134,7 +134,7 @@ public class MatchSignSelectPopupWindow extends PopupWindow {
         // An imid of 0 means no signed-in session; the user goes to login and the popup stays
         // open.
         if (SessionManager.getImid() == 0L) {
-            activity.startActivity(LoginActivity.newIntent(activity, null, true));
+            activity.startActivity(LoginActivity.createIntent(activity, null, true));
         } else {
             // Join proceeds only for signed-in users.
             joinTeam(window, view, proceedingJoinPoint);
@@ -166,7 +166,7 @@ public class MatchSignSelectPopupWindow extends PopupWindow {
         JoinPoint joinPoint = Factory.makeJP(createTeamStaticPart, this, this);
         EventLogModule.getInstance().logEvent(joinPoint);
         // Create-team skips the login check that joining goes through.
-        MatchSignTeamActivity.launch(activity, matchId, response);
+        MatchSignTeamActivity.start(activity, matchId, response);
         dismiss();
     }
 

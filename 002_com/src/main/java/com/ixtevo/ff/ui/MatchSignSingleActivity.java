@@ -89,7 +89,7 @@ public class MatchSignSingleActivity extends BaseActivity2 {
         // Extra fields exist only when launch passed a non-empty list, so dynamicFields stays null
         // otherwise.
         if (getIntent().hasExtra("fields")) {
-            dynamicFields = getIntent().getParcelableArrayListExtra("fields");
+            dynamicFields = (ArrayList<CompetitionInfoDetailBeans.DynamicField>) getIntent().getSerializableExtra("fields");
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             rvInfo.setLayoutManager(layoutManager);
             // Lets the list scroll together with the surrounding page instead of separately.
@@ -111,7 +111,7 @@ public class MatchSignSingleActivity extends BaseActivity2 {
         intent.putExtra("game", game);
         // Empty lists are left out so the activity shows no extra-field section.
         if (fields != null && fields.size() > 0) {
-            intent.putParcelableArrayListExtra("fields", fields);
+            intent.putExtra("fields", fields);
         }
         activity.startActivity(intent);
     }
@@ -135,7 +135,7 @@ public class MatchSignSingleActivity extends BaseActivity2 {
         launchStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "launch", "com.ixtevo.ff.ui.MatchSignSingleActivity", "android.app.Activity:long:long:com.ixtevo.ff.data.api.model.CompetitionRoundBeans$Doc:java.util.ArrayList", "activity:matchId:game:doc:fieldList", "", "void"), 62);
     }
 
-    protected void submitSignUp(long matchId, String name, String idCard, String phone, String bindId) {
+    protected void submitSignUp(long matchId, String name, String idCard, String phone, long bindId) {
         WebParamsBuilder params = new WebParamsBuilder();
         params.put("match_id", Long.valueOf(matchId));
         params.put("username", (Object) name);

@@ -34,7 +34,7 @@ public class NetBarSelectInTeamActivity extends BaseActivity2 implements ItemCal
      * callback.
      */
     @Override
-    public void onNetbarSelected(NetbarBean netbarBean) {
+    public void accept(NetbarBean netbarBean) {
         // 设置返回的网吧信息
         Intent data = new Intent();
         data.putExtra("netbar", netbarBean);

@@ -40,7 +40,7 @@ public class CompetitionInfoAdapter extends PageLoaderAdapter<CompetitionInfoLis
     }
 
     @Override
-    protected void onBindViewHolder2(CompetitionInfoListBeans.Row item, RecyclerView.ViewHolder viewHolder) {
+    protected void bindItemViewHolder(CompetitionInfoListBeans.Row item, RecyclerView.ViewHolder viewHolder) {
         ((CompetitionInfoHolder) viewHolder).bind(item);
     }
 
@@ -93,9 +93,9 @@ public class CompetitionInfoAdapter extends PageLoaderAdapter<CompetitionInfoLis
             } else {
                 this.competitionTime.setVisibility(8);
             }
-            ImageLoader2.load(CompetitionInfoAdapter.this.fragment, row.getImgUrl(), R.drawable.match_loading, this.image);
+            ImageLoader2.loadWithPlaceholder(CompetitionInfoAdapter.this.fragment, row.getImgUrl(), R.drawable.match_loading, this.image);
             // A null match type is passed here as 0 rather than unboxed.
-            CompetitionStatusHelper.showStatus(row.getStatusId(), Defaults.intOrZero(row.getMatchType()), this.competitionStatus);
+            CompetitionStatusHelper.setStatusText(row.getStatusId(), Defaults.intOrZero(row.getMatchType()), this.competitionStatus);
             this.itemView.setClickable(true);
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

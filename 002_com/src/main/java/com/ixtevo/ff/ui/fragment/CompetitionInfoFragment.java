@@ -82,7 +82,7 @@ public class CompetitionInfoFragment extends MainFragment implements SwipePageRe
     }
 
     @Override
-    public PageLoaderAdapter<CompetitionInfoListBeans.Row> createAdapter() {
+    public PageLoaderAdapter<CompetitionInfoListBeans.Row> getAdapter() {
         return new CompetitionInfoAdapter(getActivity(), this);
     }
 
@@ -97,14 +97,14 @@ public class CompetitionInfoFragment extends MainFragment implements SwipePageRe
     }
 
     @Override
-    public String getListName() {
+    public String getCacheKey() {
         // The name follows the last setCompetitionOnly call and is activity_list if it was never
         // called.
         return this.competition ? "competition_list" : "activity_list";
     }
 
     @Override
-    public String getEmptyMessage() {
+    public String getEmptyText() {
         return getString(R.string.empty_filter_result);
     }
 
