@@ -23,6 +23,7 @@ import com.ixtevo.ff.config.AppConfig;
 import com.ixtevo.ff.data.api.EventLogger;
 import com.ixtevo.ff.data.api.MapSearchClient;
 import com.ixtevo.ff.data.api.model.ShareModel;
+import com.ixtevo.ff.util.ClipboardUtils;
 import com.ixtevo.ff.util.FileUtils;
 import com.ixtevo.ff.util.ImageLoader2;
 import com.ixtevo.ff.util.UiUtils;
@@ -220,7 +221,7 @@ public class ShareDialog {
 								break;
 
 							case 5:
-								FileUtils.copyToClipboard(activity, targetUrl);
+								ClipboardUtils.copy(activity, targetUrl);
 								break;
 
 							default:

@@ -1,6 +1,6 @@
 package com.ixtevo.ff.share;
 
-import lib.callback.ShareCallback;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -49,7 +49,7 @@ public class WeChatShare {
      * Entries are removed only when a response with the same transaction arrives; a share that
      * never gets a response leaves its callback here.
      */
-    private Map<String, ShareCallback> pendingCallbacks = new HashMap<>();
+    private Map<String, Single> pendingCallbacks = new HashMap<>();
 
     public static WeChatShare getInstance() {
         if (instance == null) {
@@ -79,7 +79,7 @@ public class WeChatShare {
     }
 
     public void shareWebpage(Activity curActivity, String title, String desc, String url, String imgUrl,
-                             Bitmap bitmap, boolean timeline, ShareCallback callback) {
+                             Bitmap bitmap, boolean timeline, Single callback) {
         // Shows a dialog and sends nothing when WeChat is missing or too old; the callback is
         // never registered or called.
         if (!api.isWXAppInstalled() || api.getWXAppSupportAPI() < Build.MIN_SDK_INT) {
@@ -124,7 +124,7 @@ public class WeChatShare {
      * Writes the bitmap to a temporary JPEG and shares it by path, with a separate small
      * thumbnail.
      */
-    public boolean shareBitmap(Activity curActivity, Bitmap bitmap, boolean timeline, ShareCallback callback) {
+    public boolean shareBitmap(Activity curActivity, Bitmap bitmap, boolean timeline, Single callback) {
         boolean share = false;
         // A quality of 0 is treated as "cannot fit the size limit" and aborts before any file is
         // written.
@@ -147,7 +147,7 @@ public class WeChatShare {
      * Returns false without sending when WeChat is unavailable or the path is empty; otherwise
      * returns what sendReq reports.
      */
-    public boolean shareImage(Activity curActivity, byte[] thumbData, String imgPath, boolean timeline, ShareCallback callback) {
+    public boolean shareImage(Activity curActivity, byte[] thumbData, String imgPath, boolean timeline, Single callback) {
         if (!api.isWXAppInstalled() || api.getWXAppSupportAPI() < Build.MIN_SDK_INT) {
             new AlertDialog.Builder(curActivity).setMessage(R.string.share_wx_not_support)
                     .setPositiveButton(R.string.ok, null).show();
@@ -189,12 +189,12 @@ public class WeChatShare {
         String transaction = resp.transaction;
         // The callback is removed whatever the result, so a failed or cancelled share drops it
         // without notifying it.
-        ShareCallback callback = pendingCallbacks.remove(transaction);
+        Single callback = pendingCallbacks.remove(transaction);
         if (callback != null) {
             // Only ERR_OK triggers success handling; other error codes are ignored.
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                ShareDialogs.onShareSuccess(callback);
-                ShareDialogs.sharing = false;
+                ShareDialogs.handleShareResult(callback);
+                ShareDialogs.shareInProgress = false;
                 EventBus.getDefault().post(new ShareBeans.ShareResult(true));
             }
         }

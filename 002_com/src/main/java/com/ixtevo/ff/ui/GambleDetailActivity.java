@@ -319,9 +319,9 @@ public class GambleDetailActivity extends BaseActivity2 {
     protected void showMatch(Match match) {
         setTitle(match.getCompetitionName());
 
-        ImageLoader2.loadImage(this, match.getLogoA(), ivAvatarLeft, R.drawable.gamble_loading);
+        ImageLoader2.loadWithPlaceholder(this, match.getLogoA(), R.drawable.gamble_loading, ivAvatarLeft);
         tvNameLeft.setText(match.getTeamA());
-        ImageLoader2.loadImage(this, match.getLogoB(), ivAvatarRight, R.drawable.gamble_loading);
+        ImageLoader2.loadWithPlaceholder(this, match.getLogoB(), R.drawable.gamble_loading, ivAvatarRight);
         tvNameRight.setText(match.getTeamB());
 
         tvStatus.setText(match.getMatchStatusShow());
@@ -697,13 +697,13 @@ public class GambleDetailActivity extends BaseActivity2 {
             GuessJoin join = gambleDetail.getJoins().get(teamId);
             int betTotal = join != null ? join.getBetNum() : 0;
             tvBetTotal.setText(String.valueOf(betTotal));
-            tvBetAvailable.setText(String.valueOf(gambleDetail.getUser().getGold()));
+            tvBetAvailable.setText(String.valueOf(gambleDetail.getUser().getScore()));
 
             if (teamId == gambleDetail.getMatch().getTeamAId()) {
-                ImageLoader2.loadImage(GambleDetailActivity.this, gambleDetail.getMatch().getLogoA(), ivAvatar, R.drawable.gamble_loading);
+                ImageLoader2.loadWithPlaceholder(GambleDetailActivity.this, gambleDetail.getMatch().getLogoA(), R.drawable.gamble_loading, ivAvatar);
                 tvName.setText(gambleDetail.getMatch().getTeamA());
             } else {
-                ImageLoader2.loadImage(GambleDetailActivity.this, gambleDetail.getMatch().getLogoB(), ivAvatar, R.drawable.gamble_loading);
+                ImageLoader2.loadWithPlaceholder(GambleDetailActivity.this, gambleDetail.getMatch().getLogoB(), R.drawable.gamble_loading, ivAvatar);
                 tvName.setText(gambleDetail.getMatch().getTeamB());
             }
 
@@ -727,13 +727,13 @@ public class GambleDetailActivity extends BaseActivity2 {
 
         @OnClick(R.id.btn_bet_all)
         void onBetAllclick(View v) {
-            etBetNow.setText(String.format("%d", (getActivity().gambleDetail.getUser().getGold())));
+            etBetNow.setText(String.format("%d", (getActivity().gambleDetail.getUser().getScore())));
         }
 
         @OnClick(R.id.btn_bet)
         void onBetClick(View view) {
             // betting needs a logged-in user
-            Activity activity = UiUtils.findActivity(view.getContext());
+            Activity activity = UiUtils.toActivity(view.getContext());
             // A user id of 0 means no one is logged in. The user is sent to log in and no bet is
             // placed.
             if (SessionManager.getImid() == 0L) {
@@ -751,8 +751,8 @@ public class GambleDetailActivity extends BaseActivity2 {
 
             if (bet == 0) {
                 Toast.makeText(getActivity(), R.string.gamble_detail_invalid_bet, Toast.LENGTH_SHORT).show();
-            } else if (bet > getActivity().gambleDetail.getUser().getGold()){
-                ConfirmDialog.show(getActivity(),
+            } else if (bet > getActivity().gambleDetail.getUser().getScore()){
+                ConfirmDialog.showDialog(getActivity(),
                         getActivity().getString(R.string.gamble_detail_poor),
                         getActivity().getString(R.string.gamble_detail_earn_gold),
                         getActivity().getString(R.string.cancel),

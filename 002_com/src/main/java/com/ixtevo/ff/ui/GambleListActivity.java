@@ -76,7 +76,7 @@ public class GambleListActivity extends BaseActivity2 {
      * the first successful fetch, and a non-null value is what lets FilterWindow.refresh skip the
      * network.
      */
-    private ArrayList<GuessGame> filters;
+    private List<GuessGame> filters;
     protected TwoFaceRecyclerViewHelper helper;
     /**
      * Page numbers for the tail (future) and head (prev) directions. Both start at 1, selectFilter
@@ -492,9 +492,9 @@ public class GambleListActivity extends BaseActivity2 {
         public void setItem(Object item) {
             super.setItem(item);
             Match match = (Match) item;
-            ImageLoader2.load(GambleListActivity.this, match.getLogoA(), ivAvatarLeft, R.drawable.gamble_loading);
+            ImageLoader2.loadWithPlaceholder(GambleListActivity.this, match.getLogoA(), R.drawable.gamble_loading, ivAvatarLeft);
             tvNameLeft.setText(match.getTeamA());
-            ImageLoader2.load(GambleListActivity.this, match.getLogoB(), ivAvatarRight, R.drawable.gamble_loading);
+            ImageLoader2.loadWithPlaceholder(GambleListActivity.this, match.getLogoB(), R.drawable.gamble_loading, ivAvatarRight);
             tvNameRight.setText(match.getTeamB());
             tvStatus.setText(match.getMatchStatusShow());
             // The score format string goes through Html.fromHtml, so markup in it is rendered
@@ -534,9 +534,9 @@ public class GambleListActivity extends BaseActivity2 {
         public void setItem(Object item) {
             super.setItem(item);
             Match match = (Match) item;
-            ImageLoader2.load(GambleListActivity.this, match.getLogoA(), ivAvatarLeft, R.drawable.gamble_loading);
+            ImageLoader2.loadWithPlaceholder(GambleListActivity.this, match.getLogoA(), R.drawable.gamble_loading, ivAvatarLeft);
             tvNameLeft.setText(match.getTeamA());
-            ImageLoader2.load(GambleListActivity.this, match.getLogoB(), ivAvatarRight, R.drawable.gamble_loading);
+            ImageLoader2.loadWithPlaceholder(GambleListActivity.this, match.getLogoB(), R.drawable.gamble_loading, ivAvatarRight);
             tvNameRight.setText(match.getTeamB());
             tvStatus.setText(match.getMatchStatusShow());
             // Only status 0 shows the start time. Status 1 rows also use this holder, as set in
@@ -694,6 +694,6 @@ public class GambleListActivity extends BaseActivity2 {
      */
     private void openDetail(Match match) {
         // 赛事详情
-        startActivity(GambleDetailActivity.createIntentById(this, match));
+        startActivity(GambleDetailActivity.createIntentWithMatch(this, match));
     }
 }

@@ -61,7 +61,7 @@ public class GambleRechargeActivity extends BaseActivity2 {
     }
 
     @Override
-    public PageLoaderAdapter createAdapter() {
+    public PageLoaderAdapter getAdapter() {
       return new RechargeHistoryAdapter(getActivity());
     }
 
@@ -78,20 +78,20 @@ public class GambleRechargeActivity extends BaseActivity2 {
       refreshHelper = new SwipePageRefreshHelper();
       // Attached in onViewCreated, since the helper needs the inflated view; it asks this fragment
       // for pages and the adapter.
-      refreshHelper.attach(this, view);
+      refreshHelper.init(this, view);
     }
 
     /**
-     * Returning null means no item decoration, and the three overrides pass null where the helper
-     * would take a decoration, an error text or an empty text.
+     * The three overrides pass null: no cached response type, no cache key, the default empty
+     * text.
      */
     @Override
-    public TypeToken getItemDecoration() {
+    public TypeToken getResponseType() {
       return null;
     }
 
     @Override
-    public String getErrorText() {
+    public String getCacheKey() {
       return null;
     }
 

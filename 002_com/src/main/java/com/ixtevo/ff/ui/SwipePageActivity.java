@@ -5,8 +5,11 @@ import android.os.Bundle;
 import butterknife.BindView;
 
 import com.ixtevo.ff.R;
+import com.ixtevo.ff.ui.base.PageLoaderAdapter;
 import com.ixtevo.ff.ui.baseui.SwipePageRefresh;
 import com.google.gson.reflect.TypeToken;
+
+import io.reactivex.Single;
 
 /**
  * Base for paged pull-to-refresh lists; subclasses supply layout and data source.
@@ -35,18 +38,46 @@ public abstract class SwipePageActivity extends BaseActivity2 implements SwipePa
     /**
      * These defaults return null; subclasses needing a type token, URL or cache key override them.
      */
-    @Override
     public TypeToken getTypeToken() {
         return null;
     }
 
-    @Override
     public String getUrl() {
         return null;
     }
 
     @Override
     public String getCacheKey() {
+        return null;
+    }
+
+    /**
+     * The container asks for the adapter, the response type and the pages under these names;
+     * subclasses answer through createAdapter, getTypeToken and either loadPage or requestPage.
+     */
+    public abstract PageLoaderAdapter createAdapter();
+
+    @Override
+    public PageLoaderAdapter getAdapter() {
+        return createAdapter();
+    }
+
+    @Override
+    public TypeToken getResponseType() {
+        return getTypeToken();
+    }
+
+    @Override
+    public Single loadPage(int page) {
+        return requestPage(page);
+    }
+
+    public Single requestPage(int page) {
+        return null;
+    }
+
+    @Override
+    public String getEmptyText() {
         return null;
     }
 }

@@ -1,13 +1,18 @@
 package com.ixtevo.ff.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.storage.StoragePaths;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -48,6 +53,25 @@ public class FileUtils {
         File file = new File(path);
         file.getParentFile().mkdirs();
         file.delete();
+    }
+
+    /** Makes the folder a file is about to be written in. */
+    public static void prepareFile(String path) {
+        new File(path).getAbsoluteFile().getParentFile().mkdirs();
+    }
+
+    public static boolean copyFile(String srcPath, String destPath) {
+        prepareFile(destPath);
+        try (InputStream in = new java.io.FileInputStream(srcPath);
+             OutputStream out = new FileOutputStream(destPath)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /**
@@ -133,5 +157,68 @@ public class FileUtils {
     /** Clears what the app shows outside its screens before its process ends, e.g. after a crash. */
     public static void exitApp(Context context) {
         ((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+    }
+
+    /** Writes the bitmap as a full-quality JPEG at path. */
+    public static boolean saveBitmap(Bitmap bitmap, String path) {
+        return ImageUtils.saveBitmapToFile(bitmap, path, 100);
+    }
+
+    /** Tells the media scanner about a new picture file so the gallery shows it. */
+    public static void refreshGallery(Context context, String path) {
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
+    }
+
+    /** Loads the image at url and saves it into the picture folder, then reports where. */
+    public static void saveImage(final Context context, String url) {
+        Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
+                String path = StoragePaths.pictureDir + System.currentTimeMillis() + ".jpg";
+                if (saveBitmap(bitmap, path)) {
+                    refreshGallery(context, path);
+                    UiUtils.showToast(context, context.getString(R.string.save_image_success, path));
+                }
+            }
+        });
+    }
+
+    /** Offers the text to the apps that take plain text, through the system chooser. */
+    public static void shareText(Context context, String title, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        context.startActivity(Intent.createChooser(intent, title));
+    }
+
+    /** Offers the bitmap, saved to a temporary JPEG, to the apps that take images. */
+    public static void shareBitmap(Context context, String title, Bitmap bitmap) {
+        String path = StoragePaths.tmpDir + System.currentTimeMillis() + ".jpg";
+        if (saveBitmap(bitmap, path)) {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("image/jpeg");
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            context.startActivity(Intent.createChooser(intent, title));
+        }
+    }
+
+    /** The bitmap as PNG bytes; recycle frees the bitmap afterwards. */
+    public static byte[] compressBitmap(Bitmap bitmap, boolean recycle) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        if (recycle) {
+            bitmap.recycle();
+        }
+        return out.toByteArray();
+    }
+
+    /** The bitmap scaled down to fit width x height, as JPEG bytes of the given quality. */
+    public static byte[] compressBitmap(Bitmap bitmap, float width, float height, int quality) {
+        float scale = Math.min(1f, Math.min(width / bitmap.getWidth(), height / bitmap.getHeight()));
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        scaled.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        return out.toByteArray();
     }
 }

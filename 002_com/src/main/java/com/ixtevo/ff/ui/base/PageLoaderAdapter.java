@@ -55,6 +55,11 @@ public abstract class PageLoaderAdapter<ITEM> extends RecyclerView.Adapter<Recyc
     }
 
     protected void bindItemViewHolder(ITEM item, RecyclerView.ViewHolder holder) {
+        bindViewHolder(item, holder);
+    }
+
+    /** Subclasses fill a row under this name or under bindItemViewHolder. */
+    protected void bindViewHolder(ITEM item, RecyclerView.ViewHolder holder) {
     }
 
     protected ITEM getItem2(int position) {

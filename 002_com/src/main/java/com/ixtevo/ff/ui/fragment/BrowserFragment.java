@@ -344,7 +344,7 @@ public class BrowserFragment extends BaseFragment implements CustomWebView.JsCal
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WXPayEntryActivity.WxPayResultEvent event) {
-        hideLoadingDialog();
+        dismissProgress();
         if (event.getErrCode() == 0) {
             webView.loadUrl(buildAlipayResultUrl(payCallbackUrl, orderNo, null));
         } else if (event.getErrCode() == -1) {
@@ -416,14 +416,14 @@ public class BrowserFragment extends BaseFragment implements CustomWebView.JsCal
 
     private void returnToMain() {
         getActivity().finish();
-        Intent intent = MainActivity.createIntent(getActivity(),
+        Intent intent = MainActivity.newIntent(getActivity(),
                 8, false);
         startActivity(intent);
     }
 
     private void showSignDialog(CheckSignBeans.Data signdata) {
         if (signDialog == null || !signDialog.isShowing()) {
-            signDialog = SignDialog.create(signdata);
+            signDialog = SignDialog.newInstance(signdata);
             signDialog.show(getFragmentManager(), "SignDialog");
         }
     }
@@ -599,7 +599,7 @@ public class BrowserFragment extends BaseFragment implements CustomWebView.JsCal
                     !TextUtils.isEmpty(args.getPrepayid()) || !TextUtils.isEmpty(args.getPackage()) ||
                     !TextUtils.isEmpty(args.getNoncestr()) || !TextUtils.isEmpty(args.getTimestamp()) ||
                     !TextUtils.isEmpty(args.getSign())) {
-                showLoading(R.string.wait_please, true);
+                showProgress(R.string.wait_please, true);
                 PayReq req = new PayReq();
                 req.appId = args.getAppid();
                 req.partnerId = args.getPartnerid();
@@ -611,7 +611,7 @@ public class BrowserFragment extends BaseFragment implements CustomWebView.JsCal
                 boolean ret = wxapi.sendReq(req);
                 if (!ret) {
                     Snackbar.make(webView, R.string.pay_fail, Snackbar.LENGTH_LONG).show();
-                    hideLoadingDialog();
+                    dismissProgress();
                 }
             }
         }
@@ -649,7 +649,7 @@ public class BrowserFragment extends BaseFragment implements CustomWebView.JsCal
         if (shareData != null && shareData.getShareModel() != null) {
             this.shareData = null;
             if (!SessionManager.isLoggedIn()) {
-                ConfirmDialog.show(getActivity(), getActivity().getString(R.string.share_login_tip),
+                ConfirmDialog.showDialog(getActivity(), getActivity().getString(R.string.share_login_tip),
                         getActivity().getString(R.string.action_login),
                         getActivity().getString(R.string.share_continue),
                         new ConfirmDialog.ConfirmListener() {
@@ -663,7 +663,7 @@ public class BrowserFragment extends BaseFragment implements CustomWebView.JsCal
                     }
                 }, new ConfirmDialog.ShareCallback() {
                     @Override
-                    public void onContinue() {
+                    public void onCancel() {
                         ShareDialog.share(BrowserFragment.this.getActivity(),
                                 shareData.getShareModel(), shareData.getCallback(),
                                 shareData.getJump());

@@ -56,7 +56,7 @@ import com.ixtevo.ff.util.NetworkUtils;
 import com.ixtevo.ff.util.UiUtils;
 import com.ixtevo.ff.weaving.AuthInternal;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.aspectj.lang.JoinPoint;
@@ -115,7 +115,7 @@ public class GambleFragment extends MainFragment {
      */
     private int screenIndex;
     private String lastResultText = "";
-    private ArrayList<JoinList> screenList;
+    private List<JoinList> screenList;
 
     /**
      * Self-rescheduling ticker, every 10 s. It slides tvResultShow across by its measured width
@@ -507,7 +507,7 @@ public class GambleFragment extends MainFragment {
                     @Override
                     public void accept(GenericsBeans.BaseResponse<JoinStatus> responseBean) throws Exception {
 
-                        dismissProgressDialog();
+                        dismissProgress();
 
                         if (responseBean.getStatus() == 0 && responseBean.getData() != null) {
 
@@ -529,7 +529,7 @@ public class GambleFragment extends MainFragment {
             @Override
             public void accept(Throwable throwable) throws Exception {
 
-                dismissProgressDialog();
+                dismissProgress();
 
                 int messageId =
                         NetworkUtils.isNetworkAvailable(getActivity()) ? R.string.error_unkonwn : R.string.tip_check_network_first;
@@ -537,7 +537,7 @@ public class GambleFragment extends MainFragment {
             }
         };
 
-        showProgressDialog(R.string.wait_please);
+        showProgress(R.string.wait_please);
 
         WebHelper.getGoodDetail(7L, sessionItem.getGoodsId())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -659,12 +659,12 @@ public class GambleFragment extends MainFragment {
 
             boolean selected = item.getGoodsId() == selectedGameId;
 
-            ImageLoader2.loadImage(getActivity(), item.getFreeImgUrl(), ivFirst);
+            ImageLoader2.loadDefault(getActivity(), item.getFreeImgUrl(), ivFirst);
             ivSelected.setVisibility(selected ? View.VISIBLE : View.GONE);
             tvValue.setText(String.format("%d %s", item.getQuantity(), item.getUnit()));
             tvName.setText(item.getGoodsName());
             itemView.setSelected(selected);
-            ImageLoader2.loadImage(getActivity(), item.getIcon(), ivIcon);
+            ImageLoader2.loadDefault(getActivity(), item.getIcon(), ivIcon);
 
             ivLock.setVisibility(item.getIsLock() == 1 ? View.VISIBLE : View.GONE);
         }
