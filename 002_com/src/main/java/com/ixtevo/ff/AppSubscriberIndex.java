@@ -255,9 +255,9 @@ public class AppSubscriberIndex implements SubscriberInfoIndex {
         // Start, stop and complete each have their own event type. Every one needs its own line
         // here, or that notification is not delivered through the index.
         putIndex(new SimpleSubscriberInfo(VoicePlayManager.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventMainThread", ChatEvents.PlayStartEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", ChatEvents.PlayStopEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", ChatEvents.PlayCompleteEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", ChatEvents.PlayBeginEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", ChatEvents.PlayEndEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", ChatEvents.PlayErrorEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(GambleFragment.class, true, new SubscriberMethodInfo[] {
@@ -290,9 +290,9 @@ public class AppSubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(VoiceRecordTask.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", MessageStatusEvent.class),
             new SubscriberMethodInfo("onEvent", MessageAckEvent.class),
-            new SubscriberMethodInfo("onEvent", ChatEvents.RecordStartEvent.class),
-            new SubscriberMethodInfo("onEvent", ChatEvents.RecordStopEvent.class),
-            new SubscriberMethodInfo("onEvent", ChatEvents.RecordCancelEvent.class),
+            new SubscriberMethodInfo("onEvent", com.ixtevo.ff.sdk.event.RecordCancelEvent.class),
+            new SubscriberMethodInfo("onEvent", com.ixtevo.ff.sdk.event.RecordResultEvent.class),
+            new SubscriberMethodInfo("onEvent", com.ixtevo.ff.sdk.event.RecordErrorEvent.class),
         }));
 
         // ItemHolder is also handled by ChattingActivity on the main thread. Here it runs on the

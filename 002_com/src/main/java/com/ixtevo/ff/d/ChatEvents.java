@@ -1,195 +1,77 @@
 package com.ixtevo.ff.d;
 
+import com.ixtevo.ff.sdk.event.RecordCancelEvent;
+import com.ixtevo.ff.sdk.event.RecordResultEvent;
+
 /**
- * Events the IM callbacks post on the default EventBus for the chat screens.
+ * Events the IM callbacks post on the default EventBus for the chat screens. Play and record
+ * events carry the code the voice task or player gave the audio session (the sequence).
  */
 public class ChatEvents {
 
-    /** A voice message began to play. */
     public static class PlayBeginEvent {
-        private final long id;
-        private final long uid;
+        private final long sequence;
 
-        public PlayBeginEvent(long id, long uid) {
-            this.id = id;
-            this.uid = uid;
+        public PlayBeginEvent(long id, long sequence) {
+            this.sequence = sequence;
         }
 
-        public long getId() {
-            return id;
-        }
-
-        public long getUid() {
-            return uid;
+        public long getSequence() {
+            return sequence;
         }
     }
 
     public static class PlayEndEvent {
-        private final long id;
-        private final int error;
-        private final long uid;
+        private final long sequence;
 
-        public PlayEndEvent(long id, int error, long uid) {
-            this.id = id;
-            this.error = error;
-            this.uid = uid;
+        public PlayEndEvent(long id, int error, long sequence) {
+            this.sequence = sequence;
         }
 
-        public long getId() {
-            return id;
-        }
-
-        public int getError() {
-            return error;
-        }
-
-        public long getUid() {
-            return uid;
+        public long getSequence() {
+            return sequence;
         }
     }
 
     public static class PlayErrorEvent {
-        private final long id;
-        private final int error;
-        private final long uid;
+        private final long sequence;
 
-        public PlayErrorEvent(long id, int error, long uid) {
-            this.id = id;
-            this.error = error;
-            this.uid = uid;
+        public PlayErrorEvent(long id, int error, long sequence) {
+            this.sequence = sequence;
         }
 
-        public long getId() {
-            return id;
-        }
-
-        public int getError() {
-            return error;
-        }
-
-        public long getUid() {
-            return uid;
+        public long getSequence() {
+            return sequence;
         }
     }
 
     public static class PlayProcessEvent {
-        private final long id;
-        private final int percent;
-        private final long uid;
-
-        public PlayProcessEvent(long id, int percent, long uid) {
-            this.id = id;
-            this.percent = percent;
-            this.uid = uid;
-        }
-
-        public long getId() {
-            return id;
-        }
-
-        public int getPercent() {
-            return percent;
-        }
-
-        public long getUid() {
-            return uid;
+        public PlayProcessEvent(long id, int percent, long sequence) {
         }
     }
 
-    /** Recording of a voice message began. */
-    public static class RecordBeginEvent {
-        private final long id;
-        private final long uid;
-
-        public RecordBeginEvent(long id, long uid) {
-            this.id = id;
-            this.uid = uid;
-        }
-
-        public long getId() {
-            return id;
-        }
-
-        public long getUid() {
-            return uid;
+    /** Recording began; the voice task listens for it as RecordCancelEvent. */
+    public static class RecordBeginEvent extends RecordCancelEvent {
+        public RecordBeginEvent(long id, long taskId) {
+            super(taskId);
         }
     }
 
-    public static class RecordEndEvent {
-        private final long id;
-        private final int duration;
-        private final long uid;
-        private final String audioId;
-
-        public RecordEndEvent(long id, int duration, long uid, String audioId) {
-            this.id = id;
-            this.duration = duration;
-            this.uid = uid;
-            this.audioId = audioId;
-        }
-
-        public long getId() {
-            return id;
-        }
-
-        public int getDuration() {
-            return duration;
-        }
-
-        public long getUid() {
-            return uid;
-        }
-
-        public String getAudioId() {
-            return audioId;
+    /** Recording ended with its length in ms and the file written. */
+    public static class RecordEndEvent extends RecordResultEvent {
+        public RecordEndEvent(long id, int millis, long taskId, String path) {
+            super(taskId, millis, path);
         }
     }
 
-    public static class RecordErrorEvent {
-        private final long id;
-        private final int error;
-        private final long uid;
-
-        public RecordErrorEvent(long id, int error, long uid) {
-            this.id = id;
-            this.error = error;
-            this.uid = uid;
-        }
-
-        public long getId() {
-            return id;
-        }
-
-        public int getError() {
-            return error;
-        }
-
-        public long getUid() {
-            return uid;
+    public static class RecordErrorEvent extends com.ixtevo.ff.sdk.event.RecordErrorEvent {
+        public RecordErrorEvent(long id, int error, long taskId) {
+            super(taskId, error);
         }
     }
 
     public static class RecordProcessEvent {
-        private final long id;
-        private final int percent;
-        private final long uid;
-
-        public RecordProcessEvent(long id, int percent, long uid) {
-            this.id = id;
-            this.percent = percent;
-            this.uid = uid;
-        }
-
-        public long getId() {
-            return id;
-        }
-
-        public int getPercent() {
-            return percent;
-        }
-
-        public long getUid() {
-            return uid;
+        public RecordProcessEvent(long id, int percent, long taskId) {
         }
     }
 
@@ -198,17 +80,11 @@ public class ChatEvents {
         private final boolean success;
         private final long peerUid;
         private final long receiverUid;
-        private final long groupId;
-        private final int imageType;
-        private final String path;
 
-        public DownloadEvent(boolean success, long peerUid, long receiverUid, long groupId, int imageType, String path) {
+        public DownloadEvent(boolean success, long receiverUid, long peerUid, long groupId, int imageType, String path) {
             this.success = success;
             this.peerUid = peerUid;
             this.receiverUid = receiverUid;
-            this.groupId = groupId;
-            this.imageType = imageType;
-            this.path = path;
         }
 
         public boolean isSuccess() {
@@ -221,18 +97,6 @@ public class ChatEvents {
 
         public long getReceiverUid() {
             return receiverUid;
-        }
-
-        public long getGroupId() {
-            return groupId;
-        }
-
-        public int getImageType() {
-            return imageType;
-        }
-
-        public String getPath() {
-            return path;
         }
     }
 
@@ -252,19 +116,13 @@ public class ChatEvents {
     /** The server's answer to reporting a message. */
     public static class ReportResultEvent {
         private final boolean success;
-        private final long toId;
 
-        public ReportResultEvent(boolean success, long toId) {
+        public ReportResultEvent(boolean success, long msgId) {
             this.success = success;
-            this.toId = toId;
         }
 
         public boolean isSuccess() {
             return success;
-        }
-
-        public long getToId() {
-            return toId;
         }
     }
 }

@@ -194,7 +194,7 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
                             if (relation != 0) {
                                 UserModule userModule = SessionManager.getUserModule();
                                 if (userModule != null) {
-                                    userModule.saveUser(user);
+                                    userModule.updateUserInfo(user);
                                 }
                             }
                         }
@@ -474,7 +474,7 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
         if (userModule != null && userModule.isNotify(playerId)) {
             ChatController chatController = SessionManager.getChatManager();
             // no conversation yet: add the greeting notice first
-            if (chatController != null && chatController.getSender().findConversation(playerId, 0) == null) {
+            if (chatController != null && chatController.getSender().findThread(playerId, 0) == null) {
                 chatController.getMessageSender().sendNotify(playerId, getString(R.string.create_hi_notify), 0);
             }
         }

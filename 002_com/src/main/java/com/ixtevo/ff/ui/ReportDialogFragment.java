@@ -23,7 +23,7 @@ import com.ixtevo.ff.R;
 import com.ixtevo.ff.chat.message.BaseMessage;
 import com.ixtevo.ff.data.api.WebHelper;
 import com.ixtevo.ff.data.api.model.ResponseBeans;
-import com.ixtevo.ff.d.ReportResultEvent;
+import com.ixtevo.ff.d.ChatEvents.ReportResultEvent;
 import com.torvavan.TTApi;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,9 +87,9 @@ public class ReportDialogFragment extends RxDialogFragment {
 
     // The result arrives later as a ReportResultEvent
     private void reportChatMessage(int reason) {
-        long roomId = chatTarget.getRoomId();
-        String from = chatTarget.getFrom();
-        String msgId = chatTarget.getMsgId();
+        long roomId = chatTarget.getConversationId();
+        long from = chatTarget.getReceiverUid();
+        long msgId = chatTarget.getPeerUid();
         // A true result only means the request was sent; the progress dialog stays until
         // onEventMainThread receives the event.
         boolean requestSucceed = TTApi.reportUserMsg(roomId, from, msgId, reason, "", "");

@@ -134,4 +134,29 @@ public class FileUtils {
     public static void exitApp(Context context) {
         ((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
     }
+
+    /** MD5 of the given parts read one after another, as 32 hex digits. */
+    public static String md5Of(byte[][] parts) throws java.security.NoSuchAlgorithmException {
+        java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
+        for (byte[] part : parts) {
+            md.update(part);
+        }
+        return String.format("%032x", new java.math.BigInteger(1, md.digest()));
+    }
+
+    public static boolean copyFile(String from, String to) {
+        try (InputStream in = new java.io.FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static boolean renameFile(String from, String to) {
+        return new File(from).renameTo(new File(to));
+    }
 }

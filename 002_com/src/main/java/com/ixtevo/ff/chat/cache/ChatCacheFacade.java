@@ -65,7 +65,7 @@ public class ChatCacheFacade {
     }
 
     public void refreshThreads() {
-        ArrayList<ConversationItem> threads = storage.getThreadStore().getThreads();
+        ArrayList<ConversationItem> threads = storage.getThreadStore().loadAllThreads();
         threadCache.setThreads(threads);
     }
 

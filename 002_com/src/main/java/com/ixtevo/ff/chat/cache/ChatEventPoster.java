@@ -8,7 +8,7 @@ import com.ixtevo.ff.chat.model.ItemHolder;
 import com.ixtevo.ff.chat.model.ItemSelectEvent;
 import com.ixtevo.ff.chat.model.ItemUpdateEvent;
 import com.ixtevo.ff.chat.model.MsgRevEvent;
-import com.ixtevo.ff.chat.model.PlaceholderEvent;
+import com.ixtevo.ff.chat.model.ChatUpdateEvent;
 import com.ixtevo.ff.chat.model.ThreadMeta;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,7 +22,7 @@ public class ChatEventPoster {
 
 
     public static void postThreadsChanged() {
-        PlaceholderEvent e = new PlaceholderEvent();
+        ChatUpdateEvent e = new ChatUpdateEvent();
         EventBus.getDefault().post(e);
     }
 

@@ -27,14 +27,14 @@ public class ChatMessageLoader {
             // thread id.
             threadId = msg.getConversationId();
 
-            messages = SessionManager.getChatManager().getDataManager().listMessagesAround(message, type);
+            messages = SessionManager.getChatManager().getCache().listMessagesAround(message, type);
             BaseMessage lastCached = null;
             if (messages != null && messages.size() > 0) {
                 lastCached = messages.get(0);
             }
             //判断现在的最后一条消息是否和缓存中的不一致
             //如果不同则说明当前缓存中没有后面的消息
-            BaseMessage current = SessionManager.getChatManager().getDataManager().findMessage(message.getThreadId(), message.getDirection());
+            BaseMessage current = SessionManager.getChatManager().getCache().findMessage(message.getThreadId(), message.getDirection());
             // If the newest stored message differs from the first loaded one, later messages exist
             // outside this batch.
             if (current != null && lastCached != null && !lastCached.equals(current)) {

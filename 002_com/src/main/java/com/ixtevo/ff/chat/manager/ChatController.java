@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixtevo.ff.chat.cache.ChatCacheFacade;
 import com.ixtevo.ff.chat.cache.ChatEventPoster;
 import com.ixtevo.ff.chat.message.BaseMessage;
-import com.ixtevo.ff.chat.message.ChatCallbacks;
+import com.ixtevo.ff.chat.message.MessageExtras;
 import com.ixtevo.ff.chat.message.ConversationItem;
 import com.ixtevo.ff.chat.message.MessageNotifier;
 import com.ixtevo.ff.chat.storage.ChatDataManager;
@@ -19,7 +19,7 @@ import com.ixtevo.ff.d.BackWorkCenter;
  */
 public class ChatController {
 
-    ChatCallbacks.ThreadKey listener;
+    MessageExtras.ThreadKey listener;
     ChatDatabaseHelper database;
     ChatDataManager cache;
     ChatCacheFacade sender;
@@ -74,7 +74,7 @@ public class ChatController {
                 // persisted and announced.
                 message.setExpireTime(0L);
                 cache.updateMessage(message);
-                ChatEventPoster.postMessageRecorded(message);
+                ChatEventPoster.postItemSelected(message);
             }
         });
     }
@@ -84,12 +84,12 @@ public class ChatController {
         BackWorkCenter.getInstance().getWorkThread().postDelayed(new Runnable() {
             @Override
             public void run() {
-                sender.resend(msg, position);
+                sender.loadAround(msg, position);
             }
         }, 500L);
     }
 
-    public void setListener(ChatCallbacks.ThreadKey listener) {
+    public void setListener(MessageExtras.ThreadKey listener) {
         this.listener = listener;
     }
 
@@ -133,9 +133,9 @@ public class ChatController {
             public void run() {
                 // The removal event is posted before the row and cache entry are deleted, so
                 // subscribers run while the message may still be readable.
-                ChatEventPoster.postMessageRemoved(message);
+                ChatEventPoster.postItemHolder(message);
                 cache.deleteMessage(message);
-                sender.evictMessage(message);
+                sender.removeMessage(message);
             }
         });
     }
@@ -169,7 +169,7 @@ public class ChatController {
         return queue;
     }
 
-    public ChatCallbacks.ThreadKey getListener() {
+    public MessageExtras.ThreadKey getListener() {
         return listener;
     }
 }

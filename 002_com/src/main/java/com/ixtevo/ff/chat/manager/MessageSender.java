@@ -38,7 +38,7 @@ public class MessageSender {
     private void sendPrivateMessage(final BaseMessage msg) {
         final UserModule userModule = SessionManager.getUserModule();
         // load the peer's user info first when it is missing
-        if (userModule != null && TextUtils.isEmpty(userModule.getUserInfo(msg.getReceiverUid()).getName())) {
+        if (userModule != null && TextUtils.isEmpty(userModule.getUserInfo(msg.getReceiverUid()).getNickname())) {
             userModule.fetchUserInfoObservable(msg.getReceiverUid())
                     .doFinally(new Action() {
                         @Override
@@ -77,7 +77,7 @@ public class MessageSender {
     private void sendNewPrivateMessage(final BaseMessage msg) {
         final UserModule userModule = SessionManager.getUserModule();
         // load the peer's user info first when it is missing
-        if (userModule != null && TextUtils.isEmpty(userModule.getUserInfo(msg.getReceiverUid()).getName())) {
+        if (userModule != null && TextUtils.isEmpty(userModule.getUserInfo(msg.getReceiverUid()).getNickname())) {
             userModule.fetchUserInfoObservable(msg.getReceiverUid())
                     .doFinally(new Action() {
                         @Override
@@ -103,7 +103,7 @@ public class MessageSender {
      * status and readState parameters are not used; read state is always 20. The timestamp is
      * given in seconds and stored in milliseconds, e.g. 1700000000 becomes 1700000000000.
      */
-    public void sendGroupTextMessage(int direction, long senderUid, long peerUid,
+    public void receiveFile(int direction, long senderUid, long peerUid,
                                      long timestamp, short kind,
                                      short status, int readState,
                                      String content, String remarkId) {
@@ -123,7 +123,7 @@ public class MessageSender {
      * Builds a group message of kind 4 whose content is burnMode as text, e.g. 2 becomes "2". An
      * expire time of 1 marks it as timed.
      */
-    public void sendPrivateTypedMessage(long groupId, long receiverUid, long peerUid,
+    public void receiveGroupStream(long groupId, long receiverUid, long peerUid,
                                         int burnMode, long timestamp, String remarkId) {
 
         BaseMessage msg = new GroupMessage();
@@ -142,7 +142,7 @@ public class MessageSender {
     /**
      * Private counterpart of the kind 4 builder above, sent from the current account.
      */
-    public void sendGroupTypedMessage(long senderUid, long peerUid, long timestamp, int burnMode, String remarkId) {
+    public void receiveSound(long senderUid, long peerUid, long timestamp, int burnMode, String remarkId) {
         BaseMessage msg = new PrivateMessage();
         msg.setSenderUid(SessionManager.getImid());
         msg.setReceiverUid(senderUid);
@@ -160,7 +160,7 @@ public class MessageSender {
      * Group message of kind 1. The passed kind, status and readState are ignored and no extra JSON
      * is set.
      */
-    public void sendPrivateTimedMessage(long groupId, long receiverUid, long peerUid,
+    public void receiveGroupText(long groupId, long receiverUid, long peerUid,
                                         long timestamp, short kind, short status,
                                         int readState, String content) {
         BaseMessage msg = new GroupMessage();
@@ -174,7 +174,7 @@ public class MessageSender {
         dispatchNewMessage(msg);
     }
 
-    public void sendPrivateTextMessage(long groupId, long receiverUid, long peerUid,
+    public void receiveGroupFile(long groupId, long receiverUid, long peerUid,
                                        long timestamp, short kind, short status,
                                        int readState, String content, String remarkId) {
         BaseMessage msg = new GroupMessage();
@@ -189,7 +189,7 @@ public class MessageSender {
         dispatchNewMessage(msg);
     }
 
-    public void sendGroupTimedMessage(long senderUid, long peerUid,
+    public void receiveText(long senderUid, long peerUid,
                                       long timestamp, short kind, short status,
                                       int readState, String content) {
         BaseMessage msg = new PrivateMessage();
@@ -207,7 +207,7 @@ public class MessageSender {
      * Zero peer ids and empty content are dropped silently. The factory is chosen by thread
      * category and its result is routed by message direction.
      */
-    public void sendTextMessage(long peerId, String content, int threadCategory) {
+    public void sendNotify(long peerId, String content, int threadCategory) {
         if(peerId == 0 || TextUtils.isEmpty(content)){
             return;
         }
@@ -218,9 +218,9 @@ public class MessageSender {
     }
 
     /**
-     * Same checks as sendTextMessage; delay is passed to the factory.
+     * Same checks as sendNotify; delay is passed to the factory.
      */
-    public void sendTextMessageWithDelay(long peerId, String content,
+    public void sendSystemMessage(long peerId, String content,
                                   int threadCategory, long delay) {
         if(peerId == 0 || TextUtils.isEmpty(content)){
             return;
@@ -235,7 +235,7 @@ public class MessageSender {
      * Unlike the other builders, the caller's kind and status are kept; readState is still forced
      * to 20.
      */
-    public void sendGroupMessageWithFlags(long senderUid, long peerUid,
+    public void receiveCustom(long senderUid, long peerUid,
                                           long timestamp, short kind, short status,
                                           int readState, String content) {
         BaseMessage msg = new PrivateMessage();
@@ -279,9 +279,9 @@ public class MessageSender {
                     // The id is filled in after caching and before the thread update and
                     // notifications, so those steps see the stored id.
                     chatCacheManager.fillMessageId(message);
-                    chatCacheManager.updateThread(chatSender.toThread(message));
+                    chatCacheManager.updateThread(chatSender.syncThread(message));
                     SessionManager.getChatManager().getQueue().notifyMessage(message);
-                    ChatEventPoster.postMessageSaved(message);
+                    ChatEventPoster.postItemUpdated(message);
                 }
             }
         }
@@ -297,7 +297,7 @@ public class MessageSender {
 
         @Override
         public void run() {
-            new ChatHandler(message).process();
+            new ChatHandler(message).handle();
         }
     }
 }

@@ -208,7 +208,7 @@ public class ConversationItem implements Serializable {
     }
 
     @Deprecated
-    public void setVisibleFlag(boolean visible) {
+    public void setVisible(boolean visible) {
         this.visible = visible;
     }
 

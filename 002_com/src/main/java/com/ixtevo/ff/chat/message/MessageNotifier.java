@@ -35,7 +35,7 @@ public class MessageNotifier {
     private void showNotification(BaseMessage msg, ConversationItem conv) {
 
         Context context = FFApplication.getAppContext();
-        ChatCacheFacade threads = SessionManager.getChatManager().getThreads();
+        ChatCacheFacade threads = SessionManager.getChatManager().getSender();
         // Both counts use argument 2 to the thread cache.
         long messageCount = threads.getTotalCount(2);
         long threadCount = threads.countThreads(2);
@@ -145,7 +145,7 @@ public class MessageNotifier {
             } else {
                 UserModule m = SessionManager.getUserModule();
                 // getUserInfo must not return null here, or this throws.
-                if (m != null && !m.getUserInfo(msg.getReceiverUid()).isNotifyEnabled()) {
+                if (m != null && !m.getUserInfo(msg.getReceiverUid()).isNotify()) {
                     return false;
                 }
             }
@@ -172,7 +172,7 @@ public class MessageNotifier {
         }
 
         ConversationItem item = SessionManager.getChatManager().
-                getThreads().getConversation(message);
+                getSender().findThread(message);
         if (item == null) {
             return;
         }

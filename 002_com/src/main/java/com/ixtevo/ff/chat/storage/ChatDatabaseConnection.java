@@ -1,5 +1,6 @@
 package com.ixtevo.ff.chat.storage;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
 import com.ixtevo.ff.util.BaseDbHelper;
@@ -10,15 +11,15 @@ public class ChatDatabaseConnection extends BaseDbHelper {
     String logTag = "ChatDataBaseHelp";
 
     /**
-     * The flag is passed to the base class, which sets openMode as the check below expects.
+     * The flag is passed to the base class as its version, which the check below reads.
      */
     public ChatDatabaseConnection(ChatDatabaseHelper helper, String name, int flag) {
         super(name, flag);
         try {
             // open mode 1 requests a writable database, 2 a readable one
-            if (openMode == 1) {
+            if (version == 1) {
                 database = helper.getWritableDatabase();
-            } else if (openMode == 2) {
+            } else if (version == 2) {
                 database = helper.getReadableDatabase();
             }
         } catch (SQLiteException e) {
@@ -27,8 +28,11 @@ public class ChatDatabaseConnection extends BaseDbHelper {
         // The constructor does not throw on failure: database stays null and only an error is
         // logged, so callers must check it.
         if (database == null) {
-            Logger.error(logTag, "_openDatabase " + openMode);
+            Logger.error(logTag, "_openDatabase " + version);
         }
     }
 
+    public SQLiteDatabase getDatabase() {
+        return database;
+    }
 }

@@ -121,7 +121,7 @@ public class ChatMessageHelper {
         if (module != null && !message.isGroup() && message.getReceiverUid() != SessionManager.getImid()) {
             // Users marked excluded and kind 263 are never notifiable; relations 1 and 3 are also
             // left out.
-            if (!module.getUserInfo(message.getReceiverUid()).isExcluded() && message.getKind() != 263) {
+            if (!module.getUserInfo(message.getReceiverUid()).isOwner() && message.getKind() != 263) {
                 int relation = module.getRelation(message.getReceiverUid());
                 return (relation != 1 && relation != 3);
             }

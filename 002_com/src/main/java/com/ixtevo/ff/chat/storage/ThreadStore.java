@@ -225,7 +225,7 @@ public class ThreadStore {
 						item.setPinTime(error_count);
 						item.setAtCount(hi_msg);
 						item.setMentionTime(last_access);
-						item.setTop(top);
+						item.setRemindTime(top);
 						// Only a stored 1 counts as true; any other value reads as false.
 						item.setVisible(notify==1?true:false);
 						item.setStarred(show_block==1?true:false);

@@ -60,7 +60,7 @@ import com.ixtevo.ff.chat.model.MsgRevEvent;
 import com.ixtevo.ff.chat.model.OwnerKind;
 import com.ixtevo.ff.chat.model.SerialCode;
 import com.ixtevo.ff.chat.model.ThreadMeta;
-import com.ixtevo.ff.chat.event.UnreadChangeEvent;
+import com.ixtevo.ff.chat.model.ChatUpdateEvent;
 import com.ixtevo.ff.chat.model.UserRef;
 import com.ixtevo.ff.chat.manager.ChatController;
 import com.ixtevo.ff.chat.message.BaseMessage;
@@ -153,12 +153,12 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
 
         messages.clear();
         mMessageCount = 0;
-        conversation = SessionManager.getChatManager().getSender().getConversation(targetUid, threadType);
+        conversation = SessionManager.getChatManager().getSender().findThread(targetUid, threadType);
 
         if (conversation != null) {
-            chatSessionId = conversation.getThreadId();
+            chatSessionId = conversation.getRowId();
 
-            mMessageCount = (int) conversation.getMessageCount();
+            mMessageCount = (int) conversation.getLastEditTime();
             // Rounds the count up past the next multiple of DEFAULT_PAGE_SIZE, so every stored
             // message loads plus a partial page. With 45 messages and a page size of 20, 45 % 20 =
             // 5, so pageSize = 45 + 15 = 60. An exact multiple still adds a whole page: 40 gives
@@ -166,7 +166,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
             int pageSize = mMessageCount + (DEFAULT_PAGE_SIZE - mMessageCount % DEFAULT_PAGE_SIZE);
 
             ArrayList<BaseMessage> items = SessionManager.getChatManager().getSender()
-                    .getMessages(chatSessionId, pageSize, threadType);
+                    .loadMessages(chatSessionId, pageSize, threadType);
             if (items != null) {
                 messages.addAll(items);
             }
@@ -213,7 +213,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
             if (FilterWordsManager.getInstance().isNeedFilter(msg)) {
                 Toast.makeText(ChattingActivity.this, R.string.send_filter, Toast.LENGTH_LONG).show();
             } else {
-                SessionManager.getChatManager().getLoader().sendText(targetUid, msg, threadType);
+                SessionManager.getChatManager().getLoader().searchMessages(targetUid, msg, threadType);
                 inputEdit.setText("");
                 scrollToBottom();
             }
@@ -278,7 +278,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
     }
 
     private String getGroupTitle(long targetId) {
-        ArrayList<GroupMember> members = SessionManager.getGroupManager().getMemberCache().getMembers(targetId);
+        ArrayList<GroupMember> members = SessionManager.getGroupManager().getMemberDao().getMembers(targetId);
         int memberCount = members != null ? members.size() : 0;
         return getString(R.string.group_title, SessionManager.getGroupManager().getGroupName(targetId), memberCount);
     }
@@ -304,9 +304,9 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
         }
 
         if (cancelAudio) {
-            SessionManager.getChatManager().getLoader().cancelRecord(targetUid, threadType);
+            SessionManager.getChatManager().getLoader().postClearEvent(targetUid, threadType);
         } else {
-            SessionManager.getChatManager().getLoader().stopRecord(targetUid, threadType);
+            SessionManager.getChatManager().getLoader().postUnreadEvent(targetUid, threadType);
         }
     }
 
@@ -359,7 +359,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
         UserInfo userInfo = SessionManager.getUserModule().getUserInfo(targetUid);
         // The block tip is shown only when it is enabled for this chat, the target is not the
         // owner, and the relation is neither 1 nor 3.
-        if (SessionManager.getChatManager().getSender().shouldShowBlockTip(targetUid, threadType)
+        if (SessionManager.getChatManager().getSender().isThreadFlagged(targetUid, threadType)
                 && !userInfo.isOwner()
                 && userInfo.getRelation() != 1
                 && userInfo.getRelation() != 3) {
@@ -696,7 +696,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
 
     private boolean isLastMessageChanged() {
         if (chatSessionId != 0 && messages.size() > 0) {
-            BaseMessage lastMsg = SessionManager.getChatManager().getCache().getLastMessage(chatSessionId, threadType);
+            BaseMessage lastMsg = SessionManager.getChatManager().getCache().findMessage(chatSessionId, threadType);
             BaseMessage cached = messages.get(0);
             // Each message is compared by local id and client id, not with equals. The result is
             // true only when the cache's last message differs from the oldest one shown.
@@ -757,7 +757,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
     private void updateUnreadCount() {
         ChatController kit = SessionManager.getChatManager();
         if (kit != null) {
-            long unread = kit.getSender().getUnreadCount(UNREAD_ALL);
+            long unread = kit.getSender().getTotalCount(UNREAD_ALL);
             ChatUtil.bindUnreadBadge(unreadView, unread, true);
         }
     }
@@ -805,7 +805,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
     @OnClick(R.id.tv_black)
     public void onBlockClick() {
         chatBlockLayout.setVisibility(View.GONE);
-        SessionManager.getChatManager().getSender().setShowBlockTip(targetUid, threadType, false);
+        SessionManager.getChatManager().getSender().setThreadFlag(targetUid, threadType, false);
         final Consumer<FollowBeans.Response> observer = new Consumer<FollowBeans.Response>() {
             @Override
             public void accept(FollowBeans.Response response) throws Exception {
@@ -834,7 +834,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
     @OnClick(R.id.img_close)
     public void onBlockXClick() {
         chatBlockLayout.setVisibility(View.GONE);
-        SessionManager.getChatManager().getSender().setShowBlockTip(targetUid, threadType, false);
+        SessionManager.getChatManager().getSender().setThreadFlag(targetUid, threadType, false);
     }
 
     @Override
@@ -993,7 +993,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UnreadChangeEvent event) {
+    public void onEventMainThread(ChatUpdateEvent event) {
         updateUnreadCount();
     }
 
@@ -1030,7 +1030,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
             uiHandler.post(recordTimerTask);
             uiHandler.post(amplitudeTask);
         } else {
-            SessionManager.getChatManager().getLoader().cancelRecord(targetUid, threadType);
+            SessionManager.getChatManager().getLoader().postClearEvent(targetUid, threadType);
         }
     }
 
@@ -1178,7 +1178,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
         super.onResume();
         ChatController kit = SessionManager.getChatManager();
         if (kit != null) {
-            kit.getQueue().clearNotifications();
+            kit.getQueue().cancelNotification();
         }
         mChatActive = true;
         updateActiveChat();
@@ -1339,7 +1339,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
             recordingPopup.showAtLocation(mChatLayout, Gravity.CENTER, 0, 0);
 
             VoicePlayManager.getInstance().stopCurrent();
-            SessionManager.getChatManager().getLoader().startRecord(targetUid, threadType);
+            SessionManager.getChatManager().getLoader().loadMessage(targetUid, threadType);
         }
     };
     private Runnable recordTimerTask = new Runnable() {
@@ -1408,7 +1408,6 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
         }
     };
 
-    @Override
     protected int getContentLayoutId() {
         return 0;
     }

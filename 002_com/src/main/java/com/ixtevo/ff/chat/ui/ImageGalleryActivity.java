@@ -77,11 +77,11 @@ public class ImageGalleryActivity extends BaseActivity implements View.OnClickLi
         BaseMessage chatItem = chatItems.get(position);
         String filePath = getImagePath(chatItem, true);
         Logger.debug("ImageGalleryActivity", "displayItem() larger filePath=" + filePath);
-        if (FileUtils.fileExists(filePath)) {
+        if (FileUtils.exists(filePath)) {
             Logger.debug("ImageGalleryActivity", "displayPreview");
             progressBar.setVisibility(View.GONE);
             ImageLoaderUtils.cancelDisplay(imageView);
-            ImageLoaderUtils.displayImage(ImageDownloader.Scheme.FILE.wrap(filePath), imageView);
+            ImageLoaderUtils.displayPreview(ImageDownloader.Scheme.FILE.wrap(filePath), imageView);
             layout.invalidate();
         } else {
 
@@ -153,7 +153,7 @@ public class ImageGalleryActivity extends BaseActivity implements View.OnClickLi
             } else {
                 // The list must contain an equal message for indexOf to succeed; if it does not,
                 // position -1 closes the gallery.
-                chatItems = chatManager.getCache().getImageMessages(chatItem.getThreadId(), chatItem.getDirection());
+                chatItems = chatManager.getCache().listMessagesByUid(chatItem.getThreadId(), chatItem.getDirection());
                 currentPosition = chatItems.indexOf(chatItem);
                 itemCount = chatItems.size();
                 // closeGallery only finishes; onCreate still goes on to build the adapter with the
@@ -253,7 +253,7 @@ public class ImageGalleryActivity extends BaseActivity implements View.OnClickLi
             });
             final BaseMessage chatItem = chatItems.get(position);
             String filePath = ChatUtil.buildMediaPath(chatItem.getExtraJson(), false);
-            if (FileUtils.fileExists(filePath)) {
+            if (FileUtils.exists(filePath)) {
                 // The thumbnail shows at once as a placeholder; the current page then gets the
                 // large image through displayItem2.
                 ImageLoaderUtils.displayThumbnail("file://" + filePath, imageView);

@@ -102,13 +102,13 @@ public class ThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (threadType == 0) {
             UserInfo user = SessionManager.getUserModule().getUserInfo(senderId);
-            name = SessionManager.getUserModule().getDisplayName(senderId);
+            name = SessionManager.getUserModule().getUserName(senderId);
             // user is dereferenced with no null check, so getUserInfo must return an object even
             // for unknown uids.
             final String avatarUrl = user.getIcon();
             holder2.avatar.setVisibility(View.VISIBLE);
             holder2.recyclerViewGroupIcon.setVisibility(View.GONE);
-            ImageLoader2.displayImage(activity,avatarUrl,R.drawable.avatar,holder2.avatar);
+            ImageLoader2.loadWithPlaceholder(activity,avatarUrl,R.drawable.avatar,holder2.avatar);
 
             // Relations 4 and 12 take priority over the mute state and show the blocked icon.
             if (user.getRelation() == 4 || user.getRelation() == 12) {
@@ -128,7 +128,7 @@ public class ThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // keeps the same layout.
             holder2.avatar.setVisibility(View.INVISIBLE);
             holder2.recyclerViewGroupIcon.setVisibility(View.VISIBLE);
-            holder2.groupIconAdapter.setMembers(SessionManager.getGroupManager().getMemberCache().getMembers(senderId));
+            holder2.groupIconAdapter.setMembers(SessionManager.getGroupManager().getMemberDao().getMembers(senderId));
             // The span count must be updated before notifying, so the grid is laid out with spans
             // from getSpanSize2 that match the new member count.
             holder2.layoutManager.setSpanCount(holder2.groupIconAdapter.getColumnCount());
@@ -149,7 +149,7 @@ public class ThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder2.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChattingActivity.launch(activity, senderId, threadType);
+                ChattingActivity.start(activity, senderId, threadType);
             }
         });
 
@@ -362,7 +362,7 @@ public class ThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             layoutIcon(iconHolder.icon, position);
             UserInfo userInfo = SessionManager.getUserModule().getUserInfo(groupMember.getUserId());
             String avatarUrl = userInfo.getIcon();
-            ImageLoader2.displayImage(activity,avatarUrl,R.drawable.avatar,iconHolder.icon);
+            ImageLoader2.loadWithPlaceholder(activity,avatarUrl,R.drawable.avatar,iconHolder.icon);
         }
 
         @Override

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.chat.manager.ChatController;
 import com.ixtevo.ff.chat.message.ConversationItem;
-import com.ixtevo.ff.chat.model.ThreadsChangedEvent;
+import com.ixtevo.ff.chat.model.ChatUpdateEvent;
 import com.ixtevo.ff.d.ChatEvents;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.user.module.UserModuleEvent;
@@ -95,7 +95,7 @@ public class ThreadLayout extends LinearLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ThreadsChangedEvent event) {
+    public void onEventMainThread(ChatUpdateEvent event) {
         refreshThreads();
     }
 

@@ -100,7 +100,7 @@ public class GroupSettingActivity extends BaseActivity2 {
                 for (GroupMember m : members) {
                     uids.add(m.getUserId());
                 }
-                SessionManager.getUserModule().fetchUserInfos(uids);
+                SessionManager.getUserModule().requestUsers(uids);
             }
         }
     }
@@ -195,7 +195,7 @@ public class GroupSettingActivity extends BaseActivity2 {
      */
     @OnClick(R.id.chat_no_notify)
     public void onClickNoNotify() {
-        boolean notify = chatNoNotify.isSwitchOn();
+        boolean notify = chatNoNotify.isChecked();
         chatNoNotify.setSwitch(!notify);
         GroupManager groupMgr = SessionManager.getGroupManager();
         if (groupMgr != null) {
@@ -226,7 +226,7 @@ public class GroupSettingActivity extends BaseActivity2 {
             message = getString(R.string.group_exit_first_confirm);
             PublicStorage.putBoolean("is_showed_group_exit_first_tip", true);
         }
-        ConfirmDialog.show(this, message, new ConfirmDialog.ConfirmListener() {
+        ConfirmDialog.showDialog(this, message, new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // A false return means the request could not be sent; success is reported later
@@ -283,9 +283,9 @@ public class GroupSettingActivity extends BaseActivity2 {
             final GroupMember member = getMember(position);
 
             // Assumes getUserInfo returns a non-null record even for users not yet fetched.
-            String icon = SessionManager.getUserModule().getUserInfo(member.getUserId()).getAvatar();
-            ImageLoader2.loadImage(activity, icon, vh.memberIcon);
-            vh.member_name.setText(SessionManager.getUserModule().getDisplayName(member.getUserId()));
+            String icon = SessionManager.getUserModule().getUserInfo(member.getUserId()).getIcon();
+            ImageLoader2.loadAvatar(activity, icon, vh.memberIcon);
+            vh.member_name.setText(SessionManager.getUserModule().getUserName(member.getUserId()));
             vh.memberIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

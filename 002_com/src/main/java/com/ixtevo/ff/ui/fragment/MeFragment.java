@@ -473,7 +473,7 @@ public class MeFragment extends MainFragment {
         // With no chat manager, badge stays empty, so the outcome depends only on the forum and
         // new-friend checks.
         if (chatController != null) {
-            int count = chatController.getSender().getUnreadCount(2);
+            int count = (int) chatController.getSender().getTotalCount(2);
             badge = ChatUtil.formatBadge(count, false);
         }
         // For example, if formatBadge turns the unread count into a non-empty string, that text

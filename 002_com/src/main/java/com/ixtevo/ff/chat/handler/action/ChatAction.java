@@ -24,7 +24,7 @@ public class ChatAction {
     }
 
     public void send() {
-        SessionManager.getChatManager().getSender().send(message);
+        SessionManager.getChatManager().getSender().refreshThreadState(message);
     }
 
     /**
@@ -37,16 +37,16 @@ public class ChatAction {
     public boolean handle() {
         ChatCacheFacade messageSender = SessionManager.getChatManager().getSender();
         ChatDataManager persistenceManager = SessionManager.getChatManager().getCache();
-        // Marks the message deleted, then read, then assigns its id. Later steps use the id that
+        // Prepares the message, caches it, then assigns its id. Later steps use the id that
         // is filled in here.
-        messageSender.markDeleted(message);
-        messageSender.markRead(message);
+        messageSender.prepareMessage(message);
+        messageSender.cacheMessage(message);
         persistenceManager.fillMessageId(message);
         // The returned conversation is persisted last, after the message has been queued and the
         // added event posted.
-        ConversationItem conversation = messageSender.updateConversation(message);
-        SessionManager.getChatManager().getQueue().enqueue(message);
-        ChatEventPoster.postMessageAdded(message);
+        ConversationItem conversation = messageSender.syncThread(message);
+        SessionManager.getChatManager().getQueue().notifyMessage(message);
+        ChatEventPoster.postMessageRevoked(message);
 
         return persistenceManager.updateThread(conversation);
     }

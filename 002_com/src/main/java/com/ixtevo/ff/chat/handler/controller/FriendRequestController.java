@@ -1,7 +1,6 @@
 package com.ixtevo.ff.chat.handler.controller;
 
 import com.ixtevo.ff.R;
-import com.ixtevo.ff.chat.manager.ChatManager;
 import com.ixtevo.ff.chat.message.BaseMessage;
 import com.ixtevo.ff.chat.message.ChatUtil;
 import com.ixtevo.ff.chat.message.MessageExtras;
@@ -37,11 +36,11 @@ public class FriendRequestController extends ChatController {
 				EventBus.getDefault().post(new NewFriendEvent());
                 // 处理好友接受类型
             } else if(cardPayload.getOptType().intValue() == 3) {
-                ChatManager mgr = SessionManager.getChatManager();
+                com.ixtevo.ff.chat.manager.ChatController mgr = SessionManager.getChatManager();
                 // Skipped when there is no chat manager or the card's uid is 0.
                 if (mgr != null && cardPayload.getUid() != 0) {
                     // 接受好友请求后发送通知
-                    mgr.getMessageSender().sendText(cardPayload.getUid(), FFApplication.getInstance().getString(R.string.invite_success_notify), 0, 0L);
+                    mgr.getMessageSender().sendSystemMessage(cardPayload.getUid(), FFApplication.getInstance().getString(R.string.invite_success_notify), 0, 0L);
                 }
             }
         }

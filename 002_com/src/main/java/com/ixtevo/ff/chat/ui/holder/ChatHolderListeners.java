@@ -9,7 +9,7 @@ import com.ixtevo.ff.R;
 import com.ixtevo.ff.chat.message.BaseMessage;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.ui.ReportDialogFragment;
-import com.ixtevo.ff.util.FileUtils;
+import com.ixtevo.ff.util.ClipboardUtils;
 
 /**
  * Long-press handlers for chat holders; each one shows a list dialog and acts on the holder's
@@ -43,7 +43,7 @@ public class ChatHolderListeners {
                     // cases must change with it.
                     switch (which) {
                         case 0:
-                            SessionManager.getChatManager().deleteMessage(message);
+                            SessionManager.getChatManager().removeMessage(message);
                             break;
 
                         default:
@@ -84,7 +84,7 @@ public class ChatHolderListeners {
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
                         case 0:
-                            SessionManager.getChatManager().deleteMessage(message);
+                            SessionManager.getChatManager().removeMessage(message);
                             break;
 
                         case 1:
@@ -127,7 +127,7 @@ public class ChatHolderListeners {
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
                         case 0:
-                            SessionManager.getChatManager().deleteMessage(message);
+                            SessionManager.getChatManager().removeMessage(message);
                             break;
 
                         case 1:
@@ -173,10 +173,10 @@ public class ChatHolderListeners {
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
                         case 0:
-                            FileUtils.copyText(activity, content);
+                            ClipboardUtils.copy(activity, content);
                             break;
                         case 1:
-                            SessionManager.getChatManager().deleteMessage(message);
+                            SessionManager.getChatManager().removeMessage(message);
                             break;
                         case 2:
                             ReportDialogFragment.showForChat(activity, message);

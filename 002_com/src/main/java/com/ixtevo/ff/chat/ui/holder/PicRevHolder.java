@@ -33,7 +33,7 @@ public class PicRevHolder extends RevHolder {
         super(itemView, activity);
         // The long-click menu is attached once, in the constructor, because the view itself stays
         // the same across rebinds.
-        ttmsgItemPicLeft.setOnLongClickListener(new ChatHolderListeners.DeleteReportDialogListener(activity, this));
+        ttmsgItemPicLeft.setOnLongClickListener(new ChatHolderListeners.DeleteReportMenuLongClickListener(activity, this));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class PicRevHolder extends RevHolder {
 
                 // The expire time is cast to int when passed in, so values beyond the int range
                 // wrap around.
-                ImageLoader2.loadChatImage(activity, imagePath, thumbPath, ttmsgItemPicLeft, false, (int) message.getExpireTime());
+                ImageLoader2.loadBubble(activity, imagePath, thumbPath, ttmsgItemPicLeft, false, (int) message.getExpireTime());
             } else if (message.getReadState() == 17
                     || message.getReadState() == 18) {
                 //下载中

@@ -26,7 +26,7 @@ public class PicSendHolder extends SendHolder {
 
     public PicSendHolder(View itemView, Activity activity) {
         super(itemView, activity);
-        ttmsgItemPicRight.setOnLongClickListener(new ChatHolderListeners.DeleteReportDialogListener(activity, PicSendHolder.this));
+        ttmsgItemPicRight.setOnLongClickListener(new ChatHolderListeners.DeleteReportMenuLongClickListener(activity, PicSendHolder.this));
     }
 
     @Override
@@ -46,7 +46,7 @@ public class PicSendHolder extends SendHolder {
             // received-image row.
             String filePath = ChatUtil.buildMediaPath(message.getExtraJson(), true);
 
-            ImageLoader2.loadChatImage(activity, filePath, null, ttmsgItemPicRight, true, (int) message.getExpireTime());
+            ImageLoader2.loadBubble(activity, filePath, null, ttmsgItemPicRight, true, (int) message.getExpireTime());
 
             //根据发送状态显示对应的状态界面或布局
             if (message.getReadState() == 0

@@ -191,7 +191,7 @@ public class VoicePlayManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ChatEvents.PlayStartedEvent e) {
+    public void onEventMainThread(ChatEvents.PlayBeginEvent e) {
         if (player != null) {
             // Countdown starts only when the audio layer reports that this sequence actually
             // began.
@@ -200,7 +200,7 @@ public class VoicePlayManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ChatEvents.PlayCompletedEvent e) {
+    public void onEventMainThread(ChatEvents.PlayEndEvent e) {
         if (player != null) {
             // Stale completion events from an earlier player leave the current one running.
             if (player.stopIfMatch(e.getSequence())) {

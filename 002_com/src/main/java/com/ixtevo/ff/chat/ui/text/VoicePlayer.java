@@ -122,7 +122,7 @@ public class VoicePlayer {
         // A return value of 0 from startPlay means success; anything else fails the play.
         if (player != null && player.startPlay(getAudioUrl(), sequence) == 0) {
             if (autoNext) {
-                SessionManager.getChatManager().markPlayed(message);
+                SessionManager.getChatManager().recordMessage(message);
             }
             if (callback != null) {
                 callback.onProgress(remaining);

@@ -3,6 +3,6 @@ package com.ixtevo.ff.chat.model;
 /**
  * Event with no data. Only its type carries meaning.
  */
-public class PlaceholderEvent {
+public class ChatUpdateEvent {
 
 }
