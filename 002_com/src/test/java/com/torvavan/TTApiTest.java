@@ -73,7 +73,7 @@ public class TTApiTest {
             assertTrue(received, received.contains("\"text\":\"hello\"") && received.contains("\"from\":71001"));
 
             out.println("{\"op\":\"msg\",\"to\":71001,\"group\":false,\"type\":1,\"client\":3,\"text\":\"hi back\"}");
-            assertTrue(await("onNotifyRecvText").matches("onNotifyRecvText \\[\\d+, 71002, \\d+, 0, 1, 7, hi back\\]"));
+            assertTrue(await("onNotifyRecvText").matches("onNotifyRecvText \\[71002, \\d+, \\d+, 0, 1, 7, hi back\\]"));
         }
 
         // 71003 is not logged in: the text waits for them
@@ -82,7 +82,7 @@ public class TTApiTest {
         TTApi.unregister();
         login(71003);
         assertTrue(TTApi.getFriendOfflineMessage());
-        assertTrue(await("onNotifyRecvText").matches("onNotifyRecvText \\[\\d+, 71001, \\d+, 0, 1, 7, see you\\]"));
+        assertTrue(await("onNotifyRecvText").matches("onNotifyRecvText \\[71001, \\d+, \\d+, 0, 1, 7, see you\\]"));
         TTApi.unregister();
     }
 }

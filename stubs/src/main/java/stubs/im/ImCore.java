@@ -411,20 +411,22 @@ public class ImCore {
         long id = l(p, "msgId"), from = l(p, "from"), to = l(p, "to"), time = l(p, "time");
         short type = (short) i(p, "type");
         String text = s(p, "text");
+        // As Connect's callbacks take them and the app reads them: the sender (after the group)
+        // first, then the message id; a custom message's type where a text has its expiry.
         if (type == 5) {
             String path = save(".msgpic/.middle/", s(p, "file"), s(p, "data"));
-            if (group) call(c, "onNotifyGroupRecvFile", 0, id, from, to, time, (short) 0, type, i(p, "size"), s(p, "file"), path);
-            else call(c, "onNotifyRecvFile", 0, id, from, time, (short) 0, type, i(p, "size"), s(p, "file"), path);
+            if (group) call(c, "onNotifyGroupRecvFile", 0, to, from, id, time, (short) 0, type, i(p, "size"), s(p, "file"), path);
+            else call(c, "onNotifyRecvFile", 0, from, id, time, (short) 0, type, i(p, "size"), s(p, "file"), path);
         } else if (type == 4) {
             String path = save(".voice/", id + ".vce", s(p, "data"));
-            if (group) call(c, "onNotifyGroupRecvStream", id, from, to, 4, i(p, "playtime"), time, path);
-            else call(c, "onNotifyRecvSound", id, from, time, i(p, "playtime"), path);
+            if (group) call(c, "onNotifyGroupRecvStream", to, from, id, 4, i(p, "playtime"), time, path);
+            else call(c, "onNotifyRecvSound", from, id, time, i(p, "playtime"), path);
         } else if (type == 255) {
-            call(c, "onNotifyRecvCustom", id, from, time, (short) 0, (short) i(p, "format"), text.length(), text);
+            call(c, "onNotifyRecvCustom", from, id, time, type, (short) i(p, "format"), text.length(), text);
         } else if (group) {
-            call(c, "onNotifyGroupRecvText", id, from, to, time, (short) 0, type, text.length(), text);
+            call(c, "onNotifyGroupRecvText", to, from, id, time, (short) 0, type, text.length(), text);
         } else {
-            call(c, "onNotifyRecvText", id, from, time, (short) 0, type, text.length(), text);
+            call(c, "onNotifyRecvText", from, id, time, (short) 0, type, text.length(), text);
         }
     }
 

@@ -327,7 +327,8 @@ public class TorvavanShadows {
 
     /**
      * There is no microphone or speaker here: a recording is silence (8 kHz 16-bit mono PCM) as
-     * long as it ran, and playing a file takes as long as its length says.
+     * long as it ran, and playing a file takes as long as its length says. A finished recording
+     * goes to the session's friend or group as a voice message under its record code.
      */
     @Implements(className = "com.torvavan.audio.Audio", isInAndroidSdk = false)
     public static class ShadowAudio {
@@ -385,8 +386,11 @@ public class TorvavanShadows {
                 post("onRecordError", 0, 0L, -1, recordCode);
                 return 0;
             }
+            String path = recordPath;
             recordPath = null;
             post("onRecordEnd", 0, 0L, ms, recordCode);
+            ImCore core = (ImCore) ImCore.of(real);
+            if (core != null) core.sendFile(id, type == 1, 4, path, (ms + 999) / 1000, recordCode);
             return 0;
         }
 
