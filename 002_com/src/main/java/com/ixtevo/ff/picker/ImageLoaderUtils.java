@@ -116,7 +116,7 @@ public class ImageLoaderUtils {
 
         private static ImageLoader initLoader(ImageLoader loader, Context context) {
             // 缓存图片尺寸为90dp大小
-            int imageWidthForMemoryCache = DensityUtils.dipToPx(context, 90.0F);
+            int imageWidthForMemoryCache = DensityUtils.dpToPx(context, 90.0F);
             File thumbnailCacheDir = new File(StorageUtils.getCacheDirectory(context), "thumbnail");
             UnlimitedDiskCache diskCache = new UnlimitedDiskCache(thumbnailCacheDir, null, fileNameGenerator);
             loader.init(new ImageLoaderConfiguration.Builder(context)

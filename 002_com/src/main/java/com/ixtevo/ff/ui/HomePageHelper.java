@@ -87,13 +87,13 @@ public class HomePageHelper {
             } else if (info.getGameId() == 2) {
                 layoutLolStatistics.setVisibility(View.GONE);
                 layoutStatistics.setVisibility(View.VISIBLE);
-                ImageLoader2.loadImage(activity, info.getAvatar(), ivGameAvatar);
+                ImageLoader2.loadAvatar(activity, info.getAvatar(), ivGameAvatar);
                 tvGameLine2.setText(activity.getString(R.string.dota2_id_format, info.getUid()));
                 baseStatisticsHelper.bindPlayerInfo(info);
             } else {
                 layoutLolStatistics.setVisibility(View.GONE);
                 layoutStatistics.setVisibility(View.GONE);
-                ImageLoader2.loadImage(activity, info.getAvatar(), ivGameAvatar);
+                ImageLoader2.loadAvatar(activity, info.getAvatar(), ivGameAvatar);
                 tvGameLine2.setText(activity.getString(R.string.dota2_id_format, info.getUid()));
             }
         }

@@ -13,7 +13,7 @@ import com.ixtevo.ff.config.AppConfig;
 import com.ixtevo.ff.data.api.model.ShareModel;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.share.ShareDialog;
-import com.ixtevo.ff.util.FileUtils;
+import com.ixtevo.ff.util.ClipboardUtils;
 import com.ixtevo.ff.weaving.EventLog;
 import com.ixtevo.ff.weaving.EventLogModule;
 
@@ -52,7 +52,7 @@ public class InviteFriendActivity extends BaseActivity2 {
 
     @OnClick(R.id.layout_code)
     void onCodeClick() {
-        FileUtils.copyToClipboard(this, inviteCode);
+        ClipboardUtils.copy(this, inviteCode);
     }
 
     @EventLog(btnName = "分享应用", btnLocation = "邀请好友")

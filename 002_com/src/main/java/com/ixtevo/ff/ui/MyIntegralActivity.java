@@ -65,7 +65,7 @@ public class MyIntegralActivity extends SwipePageActivity {
      * The list type and subtitle are both null here.
      */
     @Override
-    public TypeToken getListType() {
+    public TypeToken getTypeToken() {
         return null;
     }
 
@@ -75,11 +75,10 @@ public class MyIntegralActivity extends SwipePageActivity {
     }
 
     @Override
-    public String getEmptyTip() {
+    public String getEmptyText() {
         return getString(R.string.my_integral_empty_tip);
     }
 
-    @Override
     public String getSubtitle() {
         return null;
     }

@@ -256,4 +256,22 @@ public class FileUtils {
     public static boolean renameFile(String from, String to) {
         return new File(from).renameTo(new File(to));
     }
+
+    /** The picture at path, sampled down to about width x height; null if it can't be read. */
+    public static Bitmap decodeBitmap(String path, int width, int height) {
+        android.graphics.BitmapFactory.Options opts = new android.graphics.BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(path, opts);
+        opts.inSampleSize = Math.max(1, Math.min(opts.outWidth / width, opts.outHeight / height));
+        opts.inJustDecodeBounds = false;
+        return android.graphics.BitmapFactory.decodeFile(path, opts);
+    }
+
+    /** The bitmap scaled down to fit width x height, saved as a JPEG of at most sizeKb KiB. */
+    public static boolean saveBitmap(Bitmap bitmap, String path, float width, float height, int sizeKb) {
+        float scale = Math.min(1f, Math.min(width / bitmap.getWidth(), height / bitmap.getHeight()));
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        return ImageUtils.saveBitmapToFile(scaled, path, ImageUtils.getJpegQualityForSize(scaled, sizeKb));
+    }
 }

@@ -185,7 +185,7 @@ public class FollowAdapter extends PageLoaderAdapter<FollowListBeans.FollowInfo>
                 userId = info.getAttentionUserInfo().getUserId();
             }
 
-            ImageLoader2.loadImage(activity, icon, this.icon);
+            ImageLoader2.loadAvatar(activity, icon, this.icon);
             name.setText(nickName);
             String defaultTitle = info.getLatestTitle();
             if (TextUtils.isEmpty(defaultTitle)) {

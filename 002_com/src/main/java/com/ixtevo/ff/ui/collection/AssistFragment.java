@@ -88,7 +88,7 @@ public class AssistFragment extends BaseCollectionFragment {
         }
 
         @Override
-        protected void onBindViewHolder(ForumBeans.RaiderItem data, RecyclerView.ViewHolder holder) {
+        protected void bindItemViewHolder(ForumBeans.RaiderItem data, RecyclerView.ViewHolder holder) {
             // createItemViewHolder builds only AssistRaiderHolder, so this cast holds for item
             // rows.
             AssistRaiderHolder vh = (AssistRaiderHolder) holder;

@@ -8,6 +8,7 @@ package com.ixtevo.ff.ui.collection;
 import android.os.Bundle;
 import android.view.View;
 
+import com.ixtevo.ff.ui.base.PageLoaderAdapter;
 import com.ixtevo.ff.ui.fragment.SwipePageFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,13 +23,36 @@ public abstract class BaseCollectionFragment extends SwipePageFragment {
     refreshPending = true;
   }
 
-  @Override
   public String getSubtitle() {
     return null;
   }
 
-  @Override
   public TypeToken getHeaderAdapter() {
+    return null;
+  }
+
+  /** The adapter and the empty text of each tab; favourites are not cached. */
+  public abstract PageLoaderAdapter createAdapter();
+
+  public abstract String getEmptyTip();
+
+  @Override
+  public PageLoaderAdapter getAdapter() {
+    return createAdapter();
+  }
+
+  @Override
+  public String getEmptyText() {
+    return getEmptyTip();
+  }
+
+  @Override
+  public String getCacheKey() {
+    return null;
+  }
+
+  @Override
+  public TypeToken getResponseType() {
     return null;
   }
 

@@ -38,7 +38,7 @@ public class MyCompetitionInfoAdapter extends PageLoaderAdapter<CompetitionInfoL
   }
 
   @Override
-  protected void onBindViewHolder(CompetitionInfoListBeans.Row data, RecyclerView.ViewHolder holder) {
+  protected void bindItemViewHolder(CompetitionInfoListBeans.Row data, RecyclerView.ViewHolder holder) {
     CompetitionInfoHolder vh = (CompetitionInfoHolder) holder;
     vh.bind(data);
   }
@@ -90,7 +90,7 @@ public class MyCompetitionInfoAdapter extends PageLoaderAdapter<CompetitionInfoL
       }
 
 
-      ImageLoader2.loadImage(fragment, row.getImgUrl(), image);
+      ImageLoader2.loadDefault(fragment, row.getImgUrl(), image);
 
       CompetitionStatusHelper.setStatusStyle(row.getStatusId(), competitionStatus);
 

@@ -48,17 +48,21 @@ public class MyFightFragment extends com.ixtevo.ff.ui.fragment.FightListFragment
   }
 
   @Override
-  public PageLoaderAdapter createAdapter() {
+  public PageLoaderAdapter getAdapter() {
     return new FightAdapter(getActivity(), this, BasicFightHolder.MODE_ACTION);
   }
 
   @Override
-  public String getEmptyTip() {
+  public String getEmptyText() {
     return getString(R.string.collection_fight_empty_tip);
   }
 
-  @Override
   public String getSubtitle() {
+    return null;
+  }
+
+  @Override
+  public String getCacheKey() {
     return null;
   }
 

@@ -554,7 +554,7 @@ public class MeFragment extends MainFragment {
         // Logged out: placeholder name, empty completion hint, follow and fan counts of "0", and
         // the bind tip in place of the character area.
         if (!SessionManager.isLoggedIn()) {
-            ImageLoader2.loadImage(MeFragment.this, null, ivAvatar);
+            ImageLoader2.loadAvatar(MeFragment.this, null, ivAvatar);
             tvName.setText(R.string.me_name_hint);
             tvComplete.setText("");
             tvFollow.setText(getString(R.string.follow_format, "0"));
@@ -563,7 +563,7 @@ public class MeFragment extends MainFragment {
             layoutCharacter.setVisibility(View.GONE);
         } else {
             UserBean userBean = SessionManager.getOwnerProfile();
-            ImageLoader2.loadImage(this, userBean.getIcon(), ivAvatar);
+            ImageLoader2.loadAvatar(this, userBean.getIcon(), ivAvatar);
             tvName.setText(userBean.getShowName());
             // Follow and fan counts go through Defaults.stringOrDefault with "0" as the fallback
             // before being formatted.
