@@ -228,7 +228,7 @@ public class ImCore {
         } catch (IOException | RuntimeException e) {
             return false;
         }
-        return send("msg", "to", to, "group", group, "type", type, "client", client, "file", new File(path).getName(),
+        return send("msg", "to", to, "gid", group ? to : 0, "group", group, "type", type, "client", client, "file", new File(path).getName(),
                 "size", data.length, "playtime", playtime, "data", Base64.getEncoder().encodeToString(data));
     }
 

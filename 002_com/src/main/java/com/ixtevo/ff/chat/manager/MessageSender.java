@@ -275,6 +275,7 @@ public class MessageSender {
                         message.getConversationId(),
                         message.getPeerUid(),
                         message.getDirection()) == null) {
+                    chatSender.prepareMessage(message);
                     chatSender.cacheMessage(message);
                     // The id is filled in after caching and before the thread update and
                     // notifications, so those steps see the stored id.
