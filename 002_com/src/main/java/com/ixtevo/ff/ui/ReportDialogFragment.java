@@ -88,11 +88,11 @@ public class ReportDialogFragment extends RxDialogFragment {
     // The result arrives later as a ReportResultEvent
     private void reportChatMessage(int reason) {
         long roomId = chatTarget.getConversationId();
-        long from = chatTarget.getSenderUid();
-        long msgId = chatTarget.getMsgId();
+        long from = chatTarget.getReceiverUid();
+        long msgId = chatTarget.getPeerUid();
         // A true result only means the request was sent; the progress dialog stays until
         // onEventMainThread receives the event.
-        boolean requestSucceed = TTApi.reportUserMsg(msgId, roomId, from, reason, "", "");
+        boolean requestSucceed = TTApi.reportUserMsg(roomId, from, msgId, reason, "", "");
         if (!requestSucceed) {
             Toast.makeText(getActivity(), R.string.report_failed, 1).show();
         } else {
