@@ -1,5 +1,6 @@
 // Stands in for the netbar paths: the list near a point (/lists/get-net-bar-lists: keyword, distance
-// from the request's lat/lng, sort option), the detail, favourites and favourite list (/netbar/*),
+// from the request's lat/lng, sort option), the detail (/netbar/net-bar-detail; favourites are
+// CollectRoutes'),
 // the rating comments on the forum server (/comments/netbars, addnetbar, mynetbarcomments) and the
 // Baidu place suggestion and search (/place/v2/suggestion, /place/v2/search) on the Baidu host.
 package stubs.backend;
@@ -27,8 +28,6 @@ final class NetbarRoutes {
     static void register() {
         Backend.route(API, "/lists/get-net-bar-lists", NetbarRoutes::list);
         Backend.route(API, "/netbar/net-bar-detail", NetbarRoutes::detail);
-        Backend.route(API, "/netbar/collect", NetbarRoutes::collect);
-        Backend.route(API, "/netbar/user-collect-lists", NetbarRoutes::collected);
         Backend.route(FORUM, "/comments/netbars", NetbarRoutes::comments);
         Backend.route(FORUM, "/comments/addnetbar", NetbarRoutes::addComment);
         Backend.route(FORUM, "/comments/mynetbarcomments", NetbarRoutes::myComment);
@@ -54,11 +53,6 @@ final class NetbarRoutes {
         return comments.stream().mapToInt(c -> c.get(star).getAsInt()).average().orElse(0);
     }
 
-    private static boolean collectedBy(JsonObject user, long netbarId) {
-        return user != null && !store().list("netbar_collects", row -> row.get("netbar_id").getAsLong() == netbarId
-                && row.get("user_id").getAsLong() == user.get("user_id").getAsLong()).isEmpty();
-    }
-
     /** A netbar as the app reads it: rating from its comments, pictures, hardware, favourite flag. */
     private static JsonObject bean(JsonObject netbar, JsonObject viewer) {
         JsonObject bean = netbar.deepCopy();
@@ -74,7 +68,8 @@ final class NetbarRoutes {
             hardware.add(item);
         });
         bean.addProperty("Fhardware", hardware.size() == 0 ? "" : hardware.toString());
-        bean.addProperty("has_collect", collectedBy(viewer, id(netbar)) ? 1 : 0);
+        bean.addProperty("has_collect", viewer != null
+                && CollectRoutes.isFavourite(viewer.get("user_id").getAsLong(), "netbar", id(netbar)) ? 1 : 0);
         return bean;
     }
 
@@ -158,32 +153,6 @@ final class NetbarRoutes {
         share.addProperty("id", id(netbar));
         data.add("share", share);
         return Backend.ok(data);
-    }
-
-    /** collect_type "add" keeps the netbar among the user's favourites, "cancel" drops it. */
-    private static Object collect(Request req) {
-        JsonObject user = req.login();
-        long netbarId = id(netbar(req));
-        store().list("netbar_collects", row -> row.get("netbar_id").getAsLong() == netbarId
-                && row.get("user_id").getAsLong() == user.get("user_id").getAsLong()).forEach(r -> store().remove("netbar_collects", r));
-        if ("add".equals(req.str("collect_type"))) {
-            JsonObject row = new JsonObject();
-            row.addProperty("user_id", user.get("user_id").getAsLong());
-            row.addProperty("netbar_id", netbarId);
-            store().rows("netbar_collects").add(row);
-        } else if (!"cancel".equals(req.str("collect_type"))) {
-            throw new Backend.Fail(Backend.FAILED, "collect_type is add or cancel");
-        }
-        return Backend.ok(null);
-    }
-
-    private static Object collected(Request req) {
-        JsonObject user = req.login();
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject c : store().list("netbar_collects", row -> row.get("user_id").getAsLong() == user.get("user_id").getAsLong())) {
-            rows.add(0, bean(store().find("netbars", "Fnetbarid", c.get("netbar_id").getAsLong()), user));
-        }
-        return Backend.paged(rows, req);
     }
 
     private static Object comments(Request req) {

@@ -45,4 +45,30 @@ public class BaseActivity2 extends BaseActivity {
     public void hideLoading() {
         hideLoadingDialog();
     }
+
+    /**
+     * Storage permission hooks of the screens' permission dispatchers, which call them under three
+     * names (denied / denied for good); a screen overrides the pair it shows a message for.
+     */
+    void onWriteStorageDenied() {
+    }
+
+    void onWriteStorageNeverAsked() {
+    }
+
+    void onWritePermissionDenied() {
+        onWriteStorageDenied();
+    }
+
+    void onWritePermissionRefused() {
+        onWriteStorageNeverAsked();
+    }
+
+    void onStoragePermissionDenied() {
+        onWriteStorageDenied();
+    }
+
+    void onStorageWriteDenied() {
+        onWriteStorageNeverAsked();
+    }
 }
