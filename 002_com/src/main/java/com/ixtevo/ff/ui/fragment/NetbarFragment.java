@@ -17,12 +17,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixtevo.ff.R;
-import com.ixtevo.ff.data.api.SearchParams;
 import com.ixtevo.ff.data.api.WebHelper;
+import com.ixtevo.ff.data.api.WebParamsBuilder;
 import com.ixtevo.ff.data.api.model.BaiduSuggestionBeans;
 import com.ixtevo.ff.data.api.model.NetbarBean;
 import com.ixtevo.ff.data.api.model.NetbarListBeans;
 import com.ixtevo.ff.location.LocationHelper;
+import com.ixtevo.ff.location.LocationInfo;
 import com.ixtevo.ff.location.LocationStateEvent;
 import com.ixtevo.ff.ui.NetbarDetailActivity;
 import com.ixtevo.ff.ui.base.ItemCallback;
@@ -54,6 +55,10 @@ public class NetbarFragment extends MainFragment implements SwipePageRefresh.Pag
     private boolean firstLoad = true;
 
     private boolean locationEnabled = false;
+
+    /** The SortWindow option the list is sorted by; distance first. */
+    private int sortOrder = 1;
+    private SortWindow sortWindow;
 
     /**
      * This is the default listener; an activity that implements ItemCallback replaces it in
@@ -96,8 +101,10 @@ public class NetbarFragment extends MainFragment implements SwipePageRefresh.Pag
     public Single<NetbarListBeans.Response> loadPage(int page) {
         Logger.debug("NetbarFragment", "requestData");
         // Pages are requested ten items at a time.
-        return WebHelper.getNetbarListByFilter(SearchParams.locationPageParams(
-                page, 10));
+        LocationInfo info = LocationHelper.currentLocation();
+        WebParamsBuilder builder = new WebParamsBuilder();
+        builder.put("page", page).put("rows", 10).put("lat", info.getLatitude()).put("lng", info.getLongitude()).put("sort", sortOrder);
+        return WebHelper.getNetbarListByFilter(builder.buildParams());
     }
 
     public void setLocationEnabled(boolean enabled) {
@@ -228,6 +235,19 @@ public class NetbarFragment extends MainFragment implements SwipePageRefresh.Pag
         getActivity().startActivityForResult(intent, 1);
     }
 
+    @OnClick(R.id.tv_sort)
+    void onSortClick(View view) {
+        if (sortWindow == null) {
+            sortWindow = new SortWindow(this);
+        }
+        sortWindow.showAsDropDown(view);
+    }
+
+    void sortBy(int order) {
+        sortOrder = order;
+        swipe_container.refresh();
+    }
+
     /**
      * Popup listing the sort options; only one option is highlighted at a time.
      */
@@ -258,6 +278,11 @@ public class NetbarFragment extends MainFragment implements SwipePageRefresh.Pag
             super(null, 0);
         }
 
+        SortWindow(NetbarFragment fragment) {
+            super(fragment.getActivity(), R.layout.layout_netbar_sort);
+            this.fragment = fragment;
+        }
+
         @Override
         protected void initView(View rootView) {
 
@@ -281,6 +306,8 @@ public class NetbarFragment extends MainFragment implements SwipePageRefresh.Pag
 
             // The current choice is remembered so the next selection can restore its style.
             lastSelected = selected;
+            dismiss();
+            fragment.sortBy(order);
         }
 
         @OnClick(R.id.tv_distance)

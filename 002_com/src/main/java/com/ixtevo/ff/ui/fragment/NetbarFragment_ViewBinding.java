@@ -15,6 +15,8 @@ public class NetbarFragment_ViewBinding extends MainFragment_ViewBinding {
 
   private View onHeaderClickView;
 
+  private View onSortClickView;
+
   public NetbarFragment_ViewBinding(final NetbarFragment target, View source) {
     super(target, source);
 
@@ -38,6 +40,14 @@ public class NetbarFragment_ViewBinding extends MainFragment_ViewBinding {
         target.onHeaderClick();
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_sort, "method 'onSortClick'");
+    onSortClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onSortClick(p0);
+      }
+    });
   }
 
   @Override
@@ -53,6 +63,9 @@ public class NetbarFragment_ViewBinding extends MainFragment_ViewBinding {
 
     onHeaderClickView.setOnClickListener(null);
     onHeaderClickView = null;
+
+    onSortClickView.setOnClickListener(null);
+    onSortClickView = null;
 
     super.unbind();
   }
