@@ -179,7 +179,6 @@ public class SearchNetbarActivity extends SwipePageActivity implements
         }
     }
 
-    @Override
     public String getFooterText() {
         return null;
     }
