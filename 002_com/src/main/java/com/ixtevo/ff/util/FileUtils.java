@@ -253,18 +253,6 @@ public class FileUtils {
         return String.format("%032x", new java.math.BigInteger(1, md.digest()));
     }
 
-    public static boolean copyFile(String from, String to) {
-        try (InputStream in = new java.io.FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
     public static boolean renameFile(String from, String to) {
         return new File(from).renameTo(new File(to));
     }
