@@ -1,0 +1,200 @@
+package com.ixtevo.ff.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixtevo.ff.R;
+import com.ixtevo.ff.data.api.PlayerInfo;
+import com.ixtevo.ff.data.api.WebHelper;
+import com.ixtevo.ff.session.SessionManager;
+import com.ixtevo.ff.storage.PublicStorage;
+import com.ixtevo.ff.ui.dota2.Dota2CharacterActivity;
+import com.ixtevo.ff.ui.dota2.Dota2CharacterSearchActivity;
+import com.ixtevo.ff.ui.dota2.Dota2HeroActivity;
+import com.ixtevo.ff.ui.dota2.Dota2HeroListActivity;
+import com.ixtevo.ff.ui.dota2.Dota2MatchActivity;
+import com.ixtevo.ff.ui.dota2.Dota2MatchListActivity;
+import com.ixtevo.ff.ui.lol.LolCharacterActivity;
+import com.ixtevo.ff.ui.lol.LolMatchActivity;
+import com.ixtevo.ff.ui.lol.LolMatchListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stubs.backend.Backend;
+
+/**
+ * Game characters on the stand-in backend: binding a LoL and a Dota 2 character, the character
+ * list, the LoL and Dota 2 pages and their match, hero and record pages, unbinding.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CharacterJobsTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Backend.store().reset();
+        context = RuntimeEnvironment.getApplication();
+        SessionManager.logout();
+        JsonObject auth = Backend.store().login(10001);
+        PublicStorage.putLong("imid", 10001L);
+        PublicStorage.putString("token", auth.get("php_token").getAsString());
+        SessionManager.restoreSession();
+    }
+
+    @After
+    public void tearDown() {
+        SessionManager.logout();
+    }
+
+    static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static RecyclerView list(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 4000);
+        return list;
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static long bindings(String uid) {
+        return Backend.store().list("player_bindings", b -> b.get("uid").getAsString().equals(uid)
+                && b.get("user_id").getAsLong() == 10001).size();
+    }
+
+    private PlayerInfo bindLol() {
+        PlayerInfo info = WebHelper.bundleAccount(new com.ixtevo.ff.data.api.WebParamsBuilder()
+                .put("name", (Object) "Sunrise").put("areaid", 1).buildParams()).blockingGet().getData();
+        SessionManager.addPlayer(info);
+        return info;
+    }
+
+    @Test
+    public void bindALolCharacterThenListAndOpenIt() throws Exception {
+        BindGameCharacterActivity bind = start(BindGameCharacterActivity.class, new Intent(context, BindGameCharacterActivity.class));
+        click(bind.findViewById(R.id.tv_game));
+        Intent chooseGame = next(bind);
+        GameListActivity games = start(GameListActivity.class, chooseGame);
+        waitUntil(() -> list(games.getWindow().getDecorView(), R.id.rv_list).getChildCount() > 0);
+        click(list(games.getWindow().getDecorView(), R.id.rv_list).getChildAt(0));
+        GameServerActivity servers = start(GameServerActivity.class, next(games));
+        waitUntil(() -> list(servers.getWindow().getDecorView(), R.id.rv_sever).getChildCount() == 2);
+        click(list(servers.getWindow().getDecorView(), R.id.rv_sever).getChildAt(0));
+        shadowOf(bind).receiveResult(chooseGame, Activity.RESULT_OK, shadowOf(servers).getResultIntent());
+        assertEquals("League of Legends Ionia-Telecom", text(bind, R.id.tv_game));
+
+        ((EditText) bind.findViewById(R.id.et_name)).setText("Nobody");
+        click(bind.findViewById(R.id.btn_bind));
+        Thread.sleep(300);
+        assertEquals(0, bindings("U1001"));
+        ((EditText) bind.findViewById(R.id.et_name)).setText("sunrise");
+        click(bind.findViewById(R.id.btn_bind));
+        waitUntil(bind::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+        assertEquals(1, bindings("U1001"));
+        assertEquals("U1001", SessionManager.getCurrentPlayer().getUid());
+
+        GameCharacterListActivity characters = start(GameCharacterListActivity.class,
+                GameCharacterListActivity.createIntent(context, SessionManager.getPlayers(), true));
+        RecyclerView rows = list(characters.getWindow().getDecorView(), R.id.rv_list);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("Sunrise", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_character_name)).getText().toString());
+        click(rows.getChildAt(0));
+        assertEquals(LolCharacterActivity.class.getName(), next(characters).getComponent().getClassName());
+    }
+
+    @Test
+    public void lolPagesShowTheServerDataAndUnbindRemovesTheCharacter() throws Exception {
+        PlayerInfo info = bindLol();
+        LolCharacterActivity page = start(LolCharacterActivity.class, LolCharacterActivity.createIntent(context, info, true));
+        waitUntil(() -> "Gold II".equals(text(page, R.id.tv_tier)));
+        assertEquals("3", text(page, R.id.tv_times));
+        assertEquals(3, list(page.getWindow().getDecorView(), R.id.rv_records).getAdapter().getItemCount() - 1);
+
+        LolMatchListActivity matches = start(LolMatchListActivity.class, LolMatchListActivity.newIntent(context, "U1001", 1));
+        waitUntil(() -> list(matches.getWindow().getDecorView(), R.id.recycler_view).getAdapter().getItemCount() >= 3);
+
+        LolMatchActivity match = start(LolMatchActivity.class, LolMatchActivity.newIntent(context, "U1001", 1, 5001));
+        waitUntil(() -> list(match.findViewById(R.id.side_upper), R.id.rv_detail).getAdapter().getItemCount() == 1);
+        assertEquals("8/3/10", ((TextView) match.findViewById(R.id.side_upper).findViewById(R.id.tv_kda)).getText().toString());
+
+        shadowOf(page).clickMenuItem(R.id.menu_unbound);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitUntil(page::isFinishing);
+        assertEquals(0, bindings("U1001"));
+        assertTrue(SessionManager.getPlayers().isEmpty());
+    }
+
+    @Test
+    public void dota2PlayerIsFoundBoundAndShown() throws Exception {
+        Dota2CharacterSearchActivity search = start(Dota2CharacterSearchActivity.class,
+                Dota2CharacterSearchActivity.createIntent(context, "sand"));
+        waitUntil(() -> list(search.getWindow().getDecorView(), R.id.rv_list).getChildCount() == 1);
+        click(list(search.getWindow().getDecorView(), R.id.rv_list).getChildAt(0));
+        Dota2CharacterActivity bind = start(Dota2CharacterActivity.class, next(search));
+        click(bind.findViewById(R.id.btn_action));
+        waitUntil(bind::isFinishing);
+        assertEquals(1, bindings("120001"));
+        PlayerInfo player = SessionManager.getCurrentPlayer();
+        assertEquals("Sandstorm", player.getName());
+
+        Dota2CharacterActivity page = start(Dota2CharacterActivity.class, Dota2CharacterActivity.createIntent(context, player, false, true));
+        waitUntil(() -> "4350".equals(text(page, R.id.tv_mmr)));
+        assertEquals("67", text(page, R.id.tv_win_value));
+
+        Dota2HeroListActivity heroes = start(Dota2HeroListActivity.class, new Intent(context, Dota2HeroListActivity.class).putExtra("uid", "120001"));
+        waitUntil(() -> list(heroes.getWindow().getDecorView(), R.id.recycler_view).getAdapter().getItemCount() == 2 + 1);
+
+        Dota2HeroActivity hero = start(Dota2HeroActivity.class, Dota2HeroActivity.createIntent(context, "120001", 1, "Anti-Mage"));
+        waitUntil(() -> "100%".equals(text(hero, R.id.tv_win_value)));
+
+        Dota2MatchListActivity matchList = start(Dota2MatchListActivity.class, new Intent(context, Dota2MatchListActivity.class).putExtra("account", "120001"));
+        waitUntil(() -> list(matchList.getWindow().getDecorView(), R.id.recycler_view).getAdapter().getItemCount() == 3 + 1);
+
+        Dota2MatchActivity match = start(Dota2MatchActivity.class, Dota2MatchActivity.createIntent(context, "120001", "9001"));
+        waitUntil(() -> "Ranked All Pick".equals(text(match, R.id.tv_mode)));
+    }
+}
