@@ -1,8 +1,8 @@
 // Stands in for the backend's competition, sign-up and team paths on the API server: the match
-// lists and rounds, /match/match-detail, /match/mymatch, /match/collect-match-detail, the /enroll/*
-// paths and the /fightteam/* paths. Competitions and their rounds come from the seed; sign-ups
-// ("enrolls"), favourites ("match_favs"), teams ("teams") and their members and applications
-// ("team_members", Fstatus 0 applying, 1 member, 2 refused) live in the store.
+// lists and rounds, /match/match-detail, /match/mymatch, the /enroll/* paths and the /fightteam/*
+// paths. Competitions and their rounds come from the seed; sign-ups ("enrolls"), teams ("teams")
+// and their members and applications ("team_members", Fstatus 0 applying, 1 member, 2 refused)
+// live in the store.
 package stubs.backend;
 
 import static stubs.backend.Backend.API;
@@ -35,7 +35,6 @@ final class CompetitionRoutes {
         Backend.route(API, "/lists/get-match-info-lists", CompetitionRoutes::list);
         Backend.route(API, "/lists/get-match-order-lists", CompetitionRoutes::rounds);
         Backend.route(API, "/match/match-detail", CompetitionRoutes::detail);
-        Backend.route(API, "/match/collect-match-detail", CompetitionRoutes::collect);
         Backend.route(API, "/match/mymatch", CompetitionRoutes::myMatches);
         Backend.route(API, "/enroll/bindlist", req -> Backend.ok(Backend.store().list("game_accounts",
                 a -> id(a, "user_id") == userId(req.login()) && text(a, "Fgameid").equals(text(matchOf(req), "game_ids")))));
@@ -159,7 +158,7 @@ final class CompetitionRoutes {
             users.add(AccountRoutes.profile(Backend.store().user(id(m, "Fuserid")), viewer));
         }
         info.addProperty("Fjoinedcount", users.size());
-        info.addProperty("has_collect", viewer != null && favourite(matchId, userId(viewer)) != null ? 1 : 0);
+        info.addProperty("has_collect", CollectRoutes.isFavourite(userId(viewer), "match", matchId) ? 1 : 0);
         info.addProperty("detail_url", Backend.url(Backend.WEB, "/page/match?id=" + matchId));
         info.addProperty("rank_url", Backend.url(Backend.WEB, "/page/rank?id=" + matchId));
         JsonObject data = new JsonObject();
@@ -175,27 +174,6 @@ final class CompetitionRoutes {
         share.addProperty("id", matchId);
         data.add("share", share);
         return Backend.ok(data);
-    }
-
-    private static JsonObject favourite(long matchId, long userId) {
-        List<JsonObject> favs = Backend.store().list("match_favs", f -> id(f, "match_id") == matchId && id(f, "user_id") == userId);
-        return favs.isEmpty() ? null : favs.get(0);
-    }
-
-    /** collect_type add|cancel. */
-    private static Object collect(Request req) {
-        long me = userId(req.login());
-        long matchId = id(matchOf(req), "match_id");
-        JsonObject fav = favourite(matchId, me);
-        if ("add".equals(req.str("collect_type", "")) && fav == null) {
-            fav = new JsonObject();
-            fav.addProperty("match_id", matchId);
-            fav.addProperty("user_id", me);
-            Backend.store().rows("match_favs").add(fav);
-        } else if ("cancel".equals(req.str("collect_type", "")) && fav != null) {
-            Backend.store().remove("match_favs", fav);
-        }
-        return Backend.ok(null);
     }
 
     /** The competitions the user signed up for, alone or in a team. */

@@ -1,6 +1,6 @@
 // Stands in for the backend's home feed and date-fight paths on the API server: /vs/list, the
-// /datefight/* paths, the game filter and the game servers. Fights, their members and favourites
-// live in the store ("fights", "fight_members", "fight_favs").
+// /datefight/* paths but the favourites (CollectRoutes), the game filter and the game servers.
+// Fights and their members live in the store ("fights", "fight_members").
 package stubs.backend;
 
 import static stubs.backend.Backend.API;
@@ -43,7 +43,6 @@ final class FightRoutes {
         Backend.route(API, "/datefight/userlist", FightRoutes::userList);
         Backend.route(API, "/datefight/refuseuser", FightRoutes::refuse);
         Backend.route(API, "/datefight/canceljoined", FightRoutes::dismiss);
-        Backend.route(API, "/datefight/fav", FightRoutes::fav);
         Backend.route(API, "/datefight/joinchatgroup", FightRoutes::joinChatGroup);
     }
 
@@ -130,8 +129,7 @@ final class FightRoutes {
         fight.addProperty("Fjoinedcount", users.size());
         long viewerId = userId(viewer);
         fight.addProperty("join_status", viewer != null && isMember(row, viewerId) ? 1 : 0);
-        fight.addProperty("is_fav", Backend.store().list("fight_favs", f -> id(f, "Ffightid") == id(row, "Ffightid")
-                && id(f, "user_id") == viewerId).isEmpty() ? 0 : 1);
+        fight.addProperty("is_fav", CollectRoutes.isFavourite(viewerId, "fight", id(row, "Ffightid")) ? 1 : 0);
         fight.addProperty("process_status", processStatus(row));
         JsonObject share = new JsonObject();
         share.addProperty("title", text(row, "Ftitle"));
@@ -309,31 +307,12 @@ final class FightRoutes {
         return Backend.ok(null);
     }
 
-    /** The owner dismisses the fight: it goes with its members and favourites. */
+    /** The owner dismisses the fight: it goes with its members. */
     private static Object dismiss(Request req) {
         JsonObject fight = ownFight(req, "fight_id");
         long fightId = id(fight, "Ffightid");
-        for (String section : new String[]{"fight_members", "fight_favs"}) {
-            Backend.store().list(section, m -> id(m, "Ffightid") == fightId).forEach(m -> Backend.store().remove(section, m));
-        }
+        Backend.store().list("fight_members", m -> id(m, "Ffightid") == fightId).forEach(m -> Backend.store().remove("fight_members", m));
         Backend.store().remove("fights", fight);
-        return Backend.ok(null);
-    }
-
-    /** collect_type add|cancel. */
-    private static Object fav(Request req) {
-        JsonObject me = req.login();
-        JsonObject fight = fightOf(req, "fight_id");
-        List<JsonObject> favs = Backend.store().list("fight_favs", f -> id(f, "Ffightid") == id(fight, "Ffightid")
-                && id(f, "user_id") == userId(me));
-        if ("add".equals(req.str("collect_type", "")) && favs.isEmpty()) {
-            JsonObject fav = new JsonObject();
-            fav.addProperty("Ffightid", id(fight, "Ffightid"));
-            fav.addProperty("user_id", userId(me));
-            Backend.store().rows("fight_favs").add(fav);
-        } else if ("cancel".equals(req.str("collect_type", ""))) {
-            favs.forEach(f -> Backend.store().remove("fight_favs", f));
-        }
         return Backend.ok(null);
     }
 
