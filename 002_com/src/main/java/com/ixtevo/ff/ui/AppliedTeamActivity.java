@@ -47,7 +47,7 @@ public class AppliedTeamActivity extends SwipePageActivity {
     }
 
     @Override
-    public PageLoaderAdapter getAdapter() {
+    public PageLoaderAdapter createAdapter() {
         return new AppliedTeamAdapter(this);
     }
 

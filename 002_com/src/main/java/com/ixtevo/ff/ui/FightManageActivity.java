@@ -133,7 +133,7 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
                 .subscribe(successObserver, errorObserver);
     }
 
-    @Override public PageLoaderAdapter getAdapter() {
+    @Override public PageLoaderAdapter createAdapter() {
         return new MemberAdapter(this);
     }
 
@@ -219,7 +219,7 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
         @Override protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
             return new MemberHolder(getLayoutInflater().inflate(R.layout.item_fight_manage, parent, false));
         }
-        @Override protected void bindItemViewHolder(FightManageBeans.Row row, RecyclerView.ViewHolder holder) {
+        @Override protected void bindViewHolder(FightManageBeans.Row row, RecyclerView.ViewHolder holder) {
             ((MemberHolder)holder).setItem(row);
         }
     }

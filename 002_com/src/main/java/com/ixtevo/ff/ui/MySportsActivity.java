@@ -484,7 +484,7 @@ public class MySportsActivity extends BaseActivity2 {
             }
 
             @Override
-            protected void bindItemViewHolder(MyCompetitionBeans.Row row, RecyclerView.ViewHolder holder) {
+            protected void bindViewHolder(MyCompetitionBeans.Row row, RecyclerView.ViewHolder holder) {
                 // Every holder comes from createItemViewHolder above, which only builds
                 // CompetitionHolder, so the cast holds.
                 CompetitionHolder holder1 = (CompetitionHolder) holder;

@@ -213,7 +213,7 @@ public class TeamApplicationActivity extends SwipePageActivity {
     }
 
     @Override
-    public PageLoaderAdapter getAdapter() {
+    public PageLoaderAdapter createAdapter() {
         return new MemberAdapter(this);
     }
 
@@ -234,7 +234,7 @@ public class TeamApplicationActivity extends SwipePageActivity {
         }
 
         @Override
-        protected void bindItemViewHolder(TeamMemberBean data, RecyclerView.ViewHolder holder) {
+        protected void bindViewHolder(TeamMemberBean data, RecyclerView.ViewHolder holder) {
             ((MemberHolder) holder).setItem(data);
         }
     }
