@@ -109,9 +109,9 @@ public class PostListHolder extends BaseHolder<ForumBeans.RaiderItem> implements
         } else if (item.getFromUser()==0) {
             ivImage.setVisibility(View.VISIBLE);
             if (fragment != null) {
-                ImageLoader2.loadLogo(fragment, item.getLogo(), ivImage);
+                ImageLoader2.loadDefault(fragment, item.getLogo(), ivImage);
             } else {
-                ImageLoader2.loadLogo(activity, item.getLogo(), ivImage);
+                ImageLoader2.loadDefault(activity, item.getLogo(), ivImage);
             }
             if (lvTag != null) {
                 String tagName = item.getFtagname();

@@ -59,9 +59,9 @@ public class RaiderHolder extends BaseHolder<ForumBeans.RaiderItem> implements V
 
         // An empty logo falls back to the picture.
         if (!TextUtils.isEmpty(item.getLogo())) {
-            ImageLoader2.loadLogo(context, item.getLogo(), image);
+            ImageLoader2.loadDefault(context, item.getLogo(), image);
         } else {
-            ImageLoader2.loadLogo(context, item.getPicture(), image);
+            ImageLoader2.loadDefault(context, item.getPicture(), image);
         }
 
         // Only the first tag is shown. The label is hidden when there are no tags or when the

@@ -569,7 +569,7 @@ public class StrategyActivity extends PostBaseActivity implements VideoControlle
                     layoutParams.height = VideoLayout.computeVideoHeight(StrategyActivity.this);
                     videoCoverLayout.setLayoutParams(layoutParams);
 
-                    ImageLoader2.loadImageWithPlaceholder
+                    ImageLoader2.loadWithRadius
                             (
                                     StrategyActivity.this, post.getPicture(), R.drawable.loading,
                                     videoCoverImage, 0
