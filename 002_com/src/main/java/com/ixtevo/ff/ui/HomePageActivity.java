@@ -388,7 +388,7 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
     }
 
     @Override
-    public void onPostClick(View v, ForumBeans.RaiderItem raiderItem) {
+    public void onItemClick(View v, ForumBeans.RaiderItem raiderItem) {
         LoginGate.startWithReportLimit(this, PostActivity1.newIntentForItem(this, raiderItem));
     }
 
