@@ -681,7 +681,7 @@ public class CreatePostActivity extends BaseActivity2 implements ChatInputEditTe
         public void bind(ImageItem item) {
             this.item = item;
             resizeImageItem(itemView);
-            ImageLoader2.loadImage(CreatePostActivity.this, item.localPath, image);
+            ImageLoader2.loadDefault(CreatePostActivity.this, item.localPath, image);
         }
 
         @OnClick(R.id.btn_del)

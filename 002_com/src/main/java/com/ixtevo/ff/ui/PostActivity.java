@@ -258,7 +258,7 @@ public abstract class PostActivity extends PostBaseActivity {
             // Kept so that onClick submits the comment this row currently shows, which changes as
             // the holder is recycled.
             comment = quickComment;
-            ImageLoader2.loadImage(PostActivity.this, comment.getImgUrl(), ivReply);
+            ImageLoader2.loadDefault(PostActivity.this, comment.getImgUrl(), ivReply);
             tvReply.setText(comment.getContent());
         }
 

@@ -2052,7 +2052,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
                 ivImage.setVisibility(View.GONE);
             } else {
                 ivImage.setVisibility(View.VISIBLE);
-                ImageLoader2.loadImage(PostBaseActivity.this, item.getImg(), ivImage);
+                ImageLoader2.loadDefault(PostBaseActivity.this, item.getImg(), ivImage);
             }
             List<ForumBeans.CommentItem> replies = comment.getRms();
             if (replies != null && replies.size() > 0) {

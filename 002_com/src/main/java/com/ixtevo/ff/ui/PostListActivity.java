@@ -53,12 +53,10 @@ public class PostListActivity extends SwipePageActivity implements PostListHolde
         return imid == SessionManager.getImid() ? getString(R.string.post_list_empty_me) : getString(R.string.post_list_empty_other);
     }
 
-    @Override
     public String getSubtitle() {
         return null;
     }
 
-    @Override
     public TypeToken getItemDecoration() {
         return null;
     }

@@ -220,7 +220,7 @@ public class PostListHolder extends BaseHolder<ForumBeans.RaiderItem> implements
         void bindImage(String imageUrl) {
             // Thumbnails always load through the outer activity, even when the holder was built
             // for a fragment.
-            ImageLoader2.loadImage(activity, imageUrl, imageView);
+            ImageLoader2.loadDefault(activity, imageUrl, imageView);
         }
     }
 

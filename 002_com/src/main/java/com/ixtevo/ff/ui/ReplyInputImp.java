@@ -146,7 +146,7 @@ class ReplyInputImp {
       ibRemove.setVisibility(View.VISIBLE);
       ibAdd.setVisibility(View.GONE);
       tvImageCount.setVisibility(View.VISIBLE);
-      ImageLoader2.loadImage(activity, imagePath, ivImage);
+      ImageLoader2.loadDefault(activity, imagePath, ivImage);
     }
     updatePublishState();
   }

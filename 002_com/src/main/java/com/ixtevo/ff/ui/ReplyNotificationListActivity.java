@@ -150,7 +150,6 @@ public class ReplyNotificationListActivity extends SwipePageActivity implements 
         return null;
     }
 
-    @Override
     public String getCacheFileName() {
         return null;
     }
@@ -293,7 +292,7 @@ public class ReplyNotificationListActivity extends SwipePageActivity implements 
                 ivImage.setVisibility(View.GONE);
             } else {
                 ivImage.setVisibility(View.VISIBLE);
-                ImageLoader2.loadImage(ReplyNotificationListActivity.this, data.getImg(), ivImage);
+                ImageLoader2.loadDefault(ReplyNotificationListActivity.this, data.getImg(), ivImage);
             }
 
             ForumBeans.CommentItem comment = data.getCms();
@@ -322,7 +321,7 @@ public class ReplyNotificationListActivity extends SwipePageActivity implements 
                 if (!TextUtils.isEmpty(post.getLogo())) {
                     tvPreview.setVisibility(View.GONE);
                     ivPreview.setVisibility(View.VISIBLE);
-                    ImageLoader2.loadImage(ReplyNotificationListActivity.this, post.getLogo(), ivPreview);
+                    ImageLoader2.loadDefault(ReplyNotificationListActivity.this, post.getLogo(), ivPreview);
 
                 } else {
                     tvPreview.setVisibility(View.VISIBLE);

@@ -191,10 +191,10 @@ public class StrategyActivity extends PostBaseActivity implements VideoControlle
 
             public void bind(final ForumBeans.RaiderItem item) {
                 if (!TextUtils.isEmpty(item.getLogo())) {
-                    ImageLoader2.loadImage(activity, item.getLogo(), image);
+                    ImageLoader2.loadDefault(activity, item.getLogo(), image);
                 }
                 else {
-                    ImageLoader2.loadImage(activity, item.getPicture(), image);
+                    ImageLoader2.loadDefault(activity, item.getPicture(), image);
                 }
                 tvTitle.setText(item.getTitle());
                 itemView.setOnClickListener(new View.OnClickListener() {

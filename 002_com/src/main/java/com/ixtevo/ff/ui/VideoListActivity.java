@@ -171,9 +171,9 @@ public class VideoListActivity extends BaseActivity2 implements SwipePageRefresh
                 // The logo wins when it is non-empty; otherwise the picture URL is shown, even if
                 // that is empty too.
                 if (!TextUtils.isEmpty(item.getLogo())) {
-                    ImageLoader2.displayImage(VideoAdapter.this.activity, item.getLogo(), image);
+                    ImageLoader2.loadDefault(VideoAdapter.this.activity, item.getLogo(), image);
                 } else {
-                    ImageLoader2.displayImage(VideoAdapter.this.activity, item.getPicture(), image);
+                    ImageLoader2.loadDefault(VideoAdapter.this.activity, item.getPicture(), image);
                 }
                 title.setText(item.getTitle());
                 time.setText(item.getDuration());
