@@ -191,10 +191,10 @@ public class StrategyActivity extends PostBaseActivity implements VideoControlle
 
             public void bind(final ForumBeans.RaiderItem item) {
                 if (!TextUtils.isEmpty(item.getLogo())) {
-                    ImageLoader2.loadImage(activity, item.getLogo(), image);
+                    ImageLoader2.loadDefault(activity, item.getLogo(), image);
                 }
                 else {
-                    ImageLoader2.loadImage(activity, item.getPicture(), image);
+                    ImageLoader2.loadDefault(activity, item.getPicture(), image);
                 }
                 tvTitle.setText(item.getTitle());
                 itemView.setOnClickListener(new View.OnClickListener() {
@@ -569,7 +569,7 @@ public class StrategyActivity extends PostBaseActivity implements VideoControlle
                     layoutParams.height = VideoLayout.computeVideoHeight(StrategyActivity.this);
                     videoCoverLayout.setLayoutParams(layoutParams);
 
-                    ImageLoader2.loadImageWithPlaceholder
+                    ImageLoader2.loadWithRadius
                             (
                                     StrategyActivity.this, post.getPicture(), R.drawable.loading,
                                     videoCoverImage, 0
