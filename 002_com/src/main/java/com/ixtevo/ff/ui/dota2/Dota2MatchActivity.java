@@ -96,7 +96,7 @@ public class Dota2MatchActivity extends BaseActivity2 {
         Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
     Canvas c = new Canvas(screenshot);
     view.draw(c);
-    SharePicDialog.show(Dota2MatchActivity.this, screenshot);
+    SharePicDialog.sharePic(Dota2MatchActivity.this, screenshot);
   }
 
   @Override
