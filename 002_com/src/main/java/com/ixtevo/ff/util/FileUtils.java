@@ -5,8 +5,10 @@ import android.graphics.Bitmap;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.ixtevo.ff.R;
+import com.ixtevo.ff.data.api.model.ResponseBeans;
 import com.ixtevo.ff.storage.StoragePaths;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -44,6 +46,21 @@ public class FileUtils {
         if (path != null) {
             new File(path).delete();
         }
+    }
+
+    /**
+     * Deletes a folder with everything in it.
+     */
+    public static void deleteDir(File dir) {
+        File[] children = dir.listFiles();
+        for (File child : children == null ? new File[0] : children) {
+            if (child.isDirectory()) {
+                deleteDir(child);
+            } else {
+                child.delete();
+            }
+        }
+        dir.delete();
     }
 
     /**
@@ -121,6 +138,11 @@ public class FileUtils {
         for (File file : files == null ? new File[0] : files) {
             file.delete();
         }
+    }
+
+    /** Toasts the server's message of a failed reply, or the given text when it sent none. */
+    public static void showResponseError(Context context, ResponseBeans.BaseResponse response, int defaultResId) {
+        Toast.makeText(context, ResponseBeans.error(response, context.getString(defaultResId)), Toast.LENGTH_LONG).show();
     }
 
     /** The small icon of the app's notifications. */
@@ -220,5 +242,30 @@ public class FileUtils {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         scaled.compress(Bitmap.CompressFormat.JPEG, quality, out);
         return out.toByteArray();
+    }
+
+    /** MD5 of the given parts read one after another, as 32 hex digits. */
+    public static String md5Of(byte[][] parts) throws java.security.NoSuchAlgorithmException {
+        java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
+        for (byte[] part : parts) {
+            md.update(part);
+        }
+        return String.format("%032x", new java.math.BigInteger(1, md.digest()));
+    }
+
+    public static boolean copyFile(String from, String to) {
+        try (InputStream in = new java.io.FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static boolean renameFile(String from, String to) {
+        return new File(from).renameTo(new File(to));
     }
 }

@@ -12,8 +12,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * WeChat opens this screen with the answer to a share or sign-in request; the answer is posted on
- * the event bus as it comes (SendMessageToWX.Resp, SendAuth.Resp) and the screen closes.
+ * The screen the WeChat app returns to after a login (SendAuth) or a share (SendMessageToWX). The
+ * response goes on the event bus, where LoginActivity and WeChatShare take their own kind.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -32,6 +32,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
+        finish();
     }
 
     @Override
