@@ -53,9 +53,11 @@ public abstract class SwipePageActivity extends BaseActivity2 implements SwipePa
 
     /**
      * The container asks for the adapter, the response type and the pages under these names;
-     * subclasses answer through createAdapter, getTypeToken and either loadPage or requestPage.
+     * subclasses answer through getAdapter or createAdapter, getTypeToken, and loadPage or requestPage.
      */
-    public abstract PageLoaderAdapter createAdapter();
+    public PageLoaderAdapter createAdapter() {
+        return null;
+    }
 
     @Override
     public PageLoaderAdapter getAdapter() {

@@ -77,20 +77,6 @@ public class FileUtils {
         new File(path).getAbsoluteFile().getParentFile().mkdirs();
     }
 
-    public static boolean copyFile(String srcPath, String destPath) {
-        prepareFile(destPath);
-        try (InputStream in = new java.io.FileInputStream(srcPath);
-             OutputStream out = new FileOutputStream(destPath)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
     /**
      * A file path or a file:// uri (the assets are under file:///android_asset/).
      */
