@@ -61,7 +61,7 @@ public class ShareDialogs {
 			final String url = response.getData().getConfirm().getUrl();
 			final int target = Defaults.intOrDefault(response.getData().getConfirm().getTarget(), 1);
 			if (!TextUtils.isEmpty(titleOrMsg) && !TextUtils.isEmpty(button) && !TextUtils.isEmpty(url)) {
-				ConfirmDialog.showDialog(activity, titleOrMsg, button, activity.getString(R.string.action_cancel), new ConfirmDialog.ConfirmListener() {
+				ConfirmDialog.show(activity, titleOrMsg, button, activity.getString(R.string.action_cancel), new ConfirmDialog.ConfirmListener() {
 					@Override
 					public void onConfirm() {
 						// Only target 0 posts ShareUrlEvent. Any other value, including the 1

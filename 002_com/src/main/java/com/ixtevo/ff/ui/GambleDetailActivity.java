@@ -752,7 +752,7 @@ public class GambleDetailActivity extends BaseActivity2 {
             if (bet == 0) {
                 Toast.makeText(getActivity(), R.string.gamble_detail_invalid_bet, Toast.LENGTH_SHORT).show();
             } else if (bet > getActivity().gambleDetail.getUser().getScore()){
-                ConfirmDialog.showDialog(getActivity(),
+                ConfirmDialog.show(getActivity(),
                         getActivity().getString(R.string.gamble_detail_poor),
                         getActivity().getString(R.string.gamble_detail_earn_gold),
                         getActivity().getString(R.string.cancel),
