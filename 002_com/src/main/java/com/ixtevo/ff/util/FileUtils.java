@@ -77,6 +77,20 @@ public class FileUtils {
         new File(path).getAbsoluteFile().getParentFile().mkdirs();
     }
 
+    public static boolean copyFile(String srcPath, String destPath) {
+        prepareFile(destPath);
+        try (InputStream in = new java.io.FileInputStream(srcPath);
+             OutputStream out = new FileOutputStream(destPath)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     /**
      * A file path or a file:// uri (the assets are under file:///android_asset/).
      */
@@ -237,18 +251,6 @@ public class FileUtils {
             md.update(part);
         }
         return String.format("%032x", new java.math.BigInteger(1, md.digest()));
-    }
-
-    public static boolean copyFile(String from, String to) {
-        try (InputStream in = new java.io.FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
     }
 
     public static boolean renameFile(String from, String to) {
