@@ -1,9 +1,9 @@
 /*
  * Stand-in for the QQ open SDK's Tencent entry point. A login signs in the QQ account of this device
  * (system property "stubs.qq.account", else the device build) and answers with its openid and a new
- * access token. There is no QQ client to share to: a share ends at once with an error to its
- * listener. A result that does come back through onActivityResult (extra "key_response", a JSON
- * text) completes the listener with it.
+ * access token. There is no QQ client to share to: a share is taken at once. A result that does
+ * come back through onActivityResult (extra "key_response", a JSON text) completes the listener
+ * with it.
  */
 package com.tencent.tauth;
 
@@ -12,12 +12,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.connect.common.Constants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -68,17 +71,35 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        noClient(listener);
+        shared(activity, Constants.REQUEST_QQ_SHARE, listener);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        noClient(listener);
+        shared(activity, Constants.REQUEST_QZONE_SHARE, listener);
     }
 
-    private void noClient(IUiListener listener) {
-        if (listener != null) {
-            listener.onError(new UiError(-1, "QQ is not installed", "app " + appId));
-        }
+    /**
+     * A share is taken at once: {"ret":0} comes back, on the main thread, to the listener or, with
+     * none, to the activity's onActivityResult, as the QQ client returns it.
+     */
+    private void shared(final Activity activity, final int requestCode, final IUiListener listener) {
+        final Intent data = new Intent().putExtra(Constants.KEY_RESPONSE, "{\"ret\":0}");
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    onActivityResultData(requestCode, Activity.RESULT_OK, data, listener);
+                    return;
+                }
+                try {
+                    Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                    onResult.setAccessible(true);
+                    onResult.invoke(activity, requestCode, Activity.RESULT_OK, data);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
     }
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
