@@ -357,7 +357,7 @@ public class AppSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(CompetitionInfoDetailActivity.DetailFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventMainThread", CompetitionInfoDetailActivity.CompetitionDataEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", CompetitionInfoDetailActivity.DataChangedEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(NetbarDetailActivity.class, true, new SubscriberMethodInfo[] {
@@ -385,7 +385,7 @@ public class AppSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(CompetitionInfoDetailActivity.WebFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventMainThread", CompetitionInfoDetailActivity.CompetitionDataEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", CompetitionInfoDetailActivity.DataChangedEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(NetbarCommentsActivity.class, true, new SubscriberMethodInfo[] {

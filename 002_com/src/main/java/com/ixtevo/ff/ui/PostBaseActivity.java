@@ -82,6 +82,7 @@ import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.ui.base.BaseViewHolder;
 import com.ixtevo.ff.ui.base.LoadMoreScrollListener;
 import com.ixtevo.ff.ui.base.PageLoaderAdapter;
+import com.ixtevo.ff.ui.base.LoadStatus;
 import com.ixtevo.ff.ui.base.PagingState;
 import com.ixtevo.ff.ui.baseui.FocusWebView;
 import com.ixtevo.ff.ui.collection.CollectionEvents;
@@ -118,7 +119,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Acts as its own PagingState, so the adapter and the loading row ask this activity whether a load
  * is running and whether more data may follow.
  */
-public abstract class PostBaseActivity extends BaseActivity2 implements PagingState, Refreshable {
+public abstract class PostBaseActivity extends BaseActivity2 implements PagingState, LoadStatus, Refreshable {
     private static final String TAG = PostBaseActivity.class.getSimpleName();
     private static final int REQUEST_CODE_PICK_IMAGE = 1;
     protected static final Gson gson = new Gson();
@@ -993,6 +994,21 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
     @Override
     public boolean isLoadingMore() {
         return loading;
+    }
+
+    @Override
+    public boolean isLoading() {
+        return loading;
+    }
+
+    @Override
+    public boolean hasMore() {
+        return hasMore;
+    }
+
+    @Override
+    public boolean isError() {
+        return loadFailed;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.ixtevo.ff.R;
 import com.ixtevo.ff.data.api.model.ResponseBeans;
 import com.ixtevo.ff.ui.base.LoadMoreScrollListener;
 import com.ixtevo.ff.ui.base.PageLoaderAdapter;
+import com.ixtevo.ff.ui.base.LoadStatus;
 import com.ixtevo.ff.ui.base.PagingState;
 import com.ixtevo.ff.storage.IndexStorage;
 import com.google.gson.Gson;
@@ -34,7 +35,7 @@ import java.util.List;
  * Loads pages into the adapter, caches the first page and shows the wait, empty or error tip.
  */
 public class SwipePageRefreshHelper implements
-        View.OnAttachStateChangeListener, PagingState {
+        View.OnAttachStateChangeListener, PagingState, LoadStatus {
 
     protected static final Gson gson = new Gson();
 
@@ -373,5 +374,21 @@ public class SwipePageRefreshHelper implements
     public boolean hasMoreData() {
         // Compares the server total with shown items, so a total of 0 means no more data.
         return totalCount > adapter.getDataCount();
+    }
+
+    @Override
+    public boolean isLoading() {
+        return loading;
+    }
+
+    /** A failed load stops scroll-triggered loads until a refresh or a successful load. */
+    @Override
+    public boolean hasMore() {
+        return !failed && hasMoreData();
+    }
+
+    @Override
+    public boolean isError() {
+        return failed;
     }
 }
