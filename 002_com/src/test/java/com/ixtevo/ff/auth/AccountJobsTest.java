@@ -33,12 +33,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubs.backend.Backend;
+import stubs.im.ImRelay;
 
 /**
  * The account jobs through their screens on the stand-in backend: login (with the SMS check and
@@ -52,34 +56,58 @@ public class AccountJobsTest {
     @Before
     public void setUp() {
         Backend.start();
+        ImRelay.start();
         Backend.store().reset();
         context = RuntimeEnvironment.getApplication();
         SessionManager.logout();
     }
 
     @After
-    public void tearDown() {
-        SessionManager.logout();
+    public void tearDown() throws Exception {
+        close();
     }
 
-    static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
+    /** Closes the screens the test started and logs out, leaving nothing for the main thread. */
+    public static void close() throws Exception {
+        settle();
+        for (ActivityController<? extends Activity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+        SessionManager.logout();
+        settle();
+    }
+
+    /**
+     * Delivers what background requests still post to the main thread: a post left queued when a
+     * test ends keeps EventBus from posting to the main thread in the tests after it.
+     */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
         assertTrue(condition.call());
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -87,8 +115,13 @@ public class AccountJobsTest {
         return Backend.store().find("users", "user_id", userId);
     }
 
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Starts the screen; it is closed when the test ends, as the screens listen on the bus. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     private LoginActivity login() {
@@ -96,7 +129,7 @@ public class AccountJobsTest {
     }
 
     /** Taps the positive button of the app's confirm dialog. */
-    static void confirm(Activity activity) {
+    public static void confirm(Activity activity) {
         Fragment dialog = activity.getFragmentManager().findFragmentByTag("ConfirmDialog");
         assertNotNull(dialog);
         ((DialogFragment) dialog).getDialog().findViewById(R.id.btn_ok).performClick();
@@ -233,9 +266,8 @@ public class AccountJobsTest {
     public void weChatLoginComesBackThroughTheEntryScreen() throws Exception {
         LoginActivity login = login();
         // What the WeChat app sends back after the user agrees: a SendAuth response to the entry
-        // screen of this app.
+        // screen of this app, built by the SDK's own message channel, with WeChat's token.
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
         resp.code = "wx-code-1";
         resp.state = "firefly_login";
         android.os.Bundle bundle = new android.os.Bundle();
@@ -244,11 +276,11 @@ public class AccountJobsTest {
         args.targetPkgName = context.getPackageName();
         args.targetClassName = WXEntryActivity.class.getName();
         args.bundle = bundle;
-        args.token = "com.tencent.mm.openapi.token";
         args.content = "weixin://sendresp";
         MMessageActV2.send(context, args);
         Intent fromWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        start(WXEntryActivity.class, fromWeChat);
+        fromWeChat.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        assertTrue(start(WXEntryActivity.class, fromWeChat).isFinishing());
         waitUntil(login::isFinishing);
         assertEquals("54", OwnerStorage.getString("account_type"));
         assertEquals("wx-code-1", Backend.store().find("users", "user_id", SessionManager.getImid()).get("wechat").getAsString());
@@ -257,7 +289,7 @@ public class AccountJobsTest {
     @Test
     public void logoutFromSettingsAndStaleSessionGoToLogin() throws Exception {
         JsonObject auth = Backend.store().login(10001);
-        PublicStorage.putLong("imid", 10001);
+        PublicStorage.putLong("imid", 10001L);
         PublicStorage.putString("token", auth.get("php_token").getAsString());
         SessionManager.restoreSession();
         SettingActivity settings = start(SettingActivity.class, new Intent(context, SettingActivity.class));
@@ -267,7 +299,7 @@ public class AccountJobsTest {
 
         // A session the server no longer knows answers 999: the screen logs out and opens login.
         Backend.store().login(10001);
-        PublicStorage.putLong("imid", 10001);
+        PublicStorage.putLong("imid", 10001L);
         PublicStorage.putString("token", "stale");
         SessionManager.restoreSession();
         PersonalDetailsActivity details = start(PersonalDetailsActivity.class, new Intent(context, PersonalDetailsActivity.class));

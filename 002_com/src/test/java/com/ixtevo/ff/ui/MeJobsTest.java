@@ -1,6 +1,7 @@
 package com.ixtevo.ff.ui;
 
 import static com.ixtevo.ff.auth.AccountJobsTest.click;
+import static com.ixtevo.ff.auth.AccountJobsTest.close;
 import static com.ixtevo.ff.auth.AccountJobsTest.text;
 import static com.ixtevo.ff.auth.AccountJobsTest.type;
 import static com.ixtevo.ff.auth.AccountJobsTest.waitUntil;
@@ -17,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ixtevo.ff.R;
+import com.ixtevo.ff.auth.AccountJobsTest;
 import com.ixtevo.ff.auth.LoginActivity;
 import com.ixtevo.ff.data.api.SearchParams;
 import com.ixtevo.ff.data.api.WebHelper;
@@ -38,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import stubs.backend.Backend;
+import stubs.im.ImRelay;
 
 /**
  * The Me tab and the screens it leads to, on the stand-in backend: profile and its editors, a
@@ -50,14 +53,15 @@ public class MeJobsTest {
     @Before
     public void setUp() {
         Backend.start();
+        ImRelay.start();
         Backend.store().reset();
         context = RuntimeEnvironment.getApplication();
         SessionManager.logout();
     }
 
     @After
-    public void tearDown() {
-        SessionManager.logout();
+    public void tearDown() throws Exception {
+        close();
     }
 
     private static void login(long userId) {
@@ -71,12 +75,8 @@ public class MeJobsTest {
         return Backend.store().find("users", "user_id", userId);
     }
 
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private <T extends Activity> T start(Class<T> type) {
-        return start(type, new Intent(context, type));
+    private <T extends Activity> T open(Class<T> type) {
+        return AccountJobsTest.start(type, new Intent(context, type));
     }
 
     private static int rows(Activity activity, int listId) {
@@ -85,12 +85,12 @@ public class MeJobsTest {
 
     @Test
     public void meTabShowsTheOwnerAndSendsALoggedOutUserToLogin() throws Exception {
-        MainActivity main = start(MainActivity.class, MainActivity.newIntent(context, 19, false));
+        MainActivity main = AccountJobsTest.start(MainActivity.class, MainActivity.newIntent(context, 19, false));
         click(main, R.id.iv_avatar);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         login(10001);
-        main = start(MainActivity.class, MainActivity.newIntent(context, 19, false));
+        main = AccountJobsTest.start(MainActivity.class, MainActivity.newIntent(context, 19, false));
         final MainActivity shown = main;
         waitUntil(() -> "Alice".equals(text(shown, R.id.tv_name)));
         assertEquals(context.getString(R.string.follow_format, "1"), text(main, R.id.tv_follow));
@@ -105,7 +105,7 @@ public class MeJobsTest {
         FilterWordsManager.getInstance().checkFilterUpdate();
         waitUntil(() -> FilterWordsManager.getInstance().isNeedFilter("badword"));
 
-        PersonalDetailNameActivity name = start(PersonalDetailNameActivity.class);
+        PersonalDetailNameActivity name = open(PersonalDetailNameActivity.class);
         type(name, R.id.et_nickname, "  ");
         click(name, R.id.btn_commit);
         type(name, R.id.et_nickname, "a badword");
@@ -118,7 +118,7 @@ public class MeJobsTest {
         assertEquals("Alicia", user(10001).get("nickname").getAsString());
         assertEquals("Alicia", SessionManager.getOwnerProfile().getNickname());
 
-        PersonalDetailSexActivity sex = start(PersonalDetailSexActivity.class);
+        PersonalDetailSexActivity sex = open(PersonalDetailSexActivity.class);
         click(sex, R.id.layout_male);
         waitUntil(() -> "1".equals(user(10001).get("sex").getAsString()));
     }
@@ -130,7 +130,7 @@ public class MeJobsTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        PersonalDetailAvatarActivity avatar = start(PersonalDetailAvatarActivity.class,
+        PersonalDetailAvatarActivity avatar = AccountJobsTest.start(PersonalDetailAvatarActivity.class,
                 PersonalDetailAvatarActivity.createIntent(context, photo.getPath(), true));
         click(avatar, R.id.tv_use);
         waitUntil(avatar::isFinishing);
@@ -141,27 +141,27 @@ public class MeJobsTest {
     @Test
     public void homePageFollowsAndUnfollows() throws Exception {
         login(10001);
-        HomePageActivity home = start(HomePageActivity.class, HomePageActivity.createIntent(context, 10003));
+        HomePageActivity home = AccountJobsTest.start(HomePageActivity.class, HomePageActivity.createIntent(context, 10003));
         waitUntil(() -> "carol".equalsIgnoreCase(text(home, R.id.tv_name)));
         click(home, R.id.layout_follow);
         waitUntil(() -> Backend.store().list("attentions", a -> a.get("attention_user_id").getAsLong() == 10003).size() == 1);
 
-        FansActivity fans = start(FansActivity.class, new Intent(context, FansActivity.class).putExtra("uid", 10003L));
+        FansActivity fans = AccountJobsTest.start(FansActivity.class, new Intent(context, FansActivity.class).putExtra("uid", 10003L));
         waitUntil(() -> rows(fans, R.id.recycler_view) >= 1);
     }
 
     @Test
     public void feedbackPointsAndInviteCode() throws Exception {
         login(10001);
-        FeedbackActivity feedback = start(FeedbackActivity.class);
+        FeedbackActivity feedback = open(FeedbackActivity.class);
         type(feedback, R.id.edit_info, "The map is slow");
         click(feedback, R.id.btn_commit);
         waitUntil(() -> Backend.store().rows("feedbacks").size() == 1);
 
-        MyIntegralActivity points = start(MyIntegralActivity.class);
+        MyIntegralActivity points = open(MyIntegralActivity.class);
         waitUntil(() -> rows(points, R.id.recycler_view) >= 2);
 
-        InviteFriendActivity invite = start(InviteFriendActivity.class);
+        InviteFriendActivity invite = open(InviteFriendActivity.class);
         click(invite, R.id.layout_code);
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text(invite, R.id.tv_code), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -171,10 +171,10 @@ public class MeJobsTest {
     public void collectionsListWhatTheUserFavourited() throws Exception {
         login(10001);
         WebHelper.kickTeamMember(SearchParams.fightCollectParams(2, "add")).blockingGet();
-        CollectionActivity collection = start(CollectionActivity.class);
+        CollectionActivity collection = open(CollectionActivity.class);
         // the tabs are strategies, posts, competitions, fights, netbars
         CollectionActivity.startAtPage(collection, 3);
-        CollectionActivity fights = start(CollectionActivity.class, shadowOf(collection).getNextStartedActivity());
+        CollectionActivity fights = AccountJobsTest.start(CollectionActivity.class, shadowOf(collection).getNextStartedActivity());
         waitUntil(() -> ((RecyclerView) fights.findViewById(R.id.recycler_view)).getAdapter() != null
                 && rows(fights, R.id.recycler_view) >= 1);
     }
