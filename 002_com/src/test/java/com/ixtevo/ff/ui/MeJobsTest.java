@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.auth.AccountJobsTest;
 import com.ixtevo.ff.auth.LoginActivity;
+import com.ixtevo.ff.data.api.NavManager;
 import com.ixtevo.ff.data.api.SearchParams;
 import com.ixtevo.ff.data.api.WebHelper;
 import com.ixtevo.ff.main.MainActivity;
@@ -85,17 +86,25 @@ public class MeJobsTest {
 
     @Test
     public void meTabShowsTheOwnerAndSendsALoggedOutUserToLogin() throws Exception {
+        // The tabs and the Me rows come from the nav config the app loads at its start.
+        NavManager.init(context);
+        waitUntil(() -> NavManager.getNavItems() != null);
         MainActivity main = AccountJobsTest.start(MainActivity.class, MainActivity.newIntent(context, 19, false));
         click(main, R.id.iv_avatar);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
+        // Signed in today already, so the main screen opens without the sign-in dialog.
+        JsonObject signed = new JsonObject();
+        signed.addProperty("user_id", 10001);
+        signed.addProperty("day", java.time.LocalDate.now().toString());
+        Backend.store().rows("signs").add(signed);
         login(10001);
         main = AccountJobsTest.start(MainActivity.class, MainActivity.newIntent(context, 19, false));
         final MainActivity shown = main;
         waitUntil(() -> "Alice".equals(text(shown, R.id.tv_name)));
         assertEquals(context.getString(R.string.follow_format, "1"), text(main, R.id.tv_follow));
         assertEquals(Backend.store().rows("nav_my").size(), rows(main, R.id.rv_list));
-        click(main, R.id.layout_fans);
+        click(main, R.id.tv_fans);
         assertEquals(FansActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
