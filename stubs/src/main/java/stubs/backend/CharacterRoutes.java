@@ -1,7 +1,7 @@
 // Stands in for the game-character paths: the LoL data server (/player/roleview, battlelist,
 // battleview, bundle, unbundle, tgppic), the Dota 2 player paths of the API server (/dota2player/*),
-// the characters bound to a user (/player/bundlinglistall), the game list
-// (/activities/get-all-filter-games) and the servers of a game (/lists/get-game-area-server-lists).
+// and the characters bound to a user (/player/bundlinglistall); the game and server lists are
+// FightRoutes'.
 // Statistics, hero usage, trends and best records are computed from the stored battles and matches.
 package stubs.backend;
 
@@ -38,8 +38,6 @@ final class CharacterRoutes {
         Backend.route(LOL, "/player/unbundle", CharacterRoutes::unbind);
         Backend.route(LOL, "/player/tgppic", req -> Backend.ok(object("url_prefix", Backend.url(Backend.WEB, "/img/lol/"))));
         Backend.route(API, "/player/bundlinglistall", CharacterRoutes::boundPlayers);
-        Backend.route(API, "/activities/get-all-filter-games", CharacterRoutes::games);
-        Backend.route(API, "/lists/get-game-area-server-lists", CharacterRoutes::servers);
         Backend.route(API, "/dota2player/searchplayer", CharacterRoutes::dota2Search);
         Backend.route(API, "/dota2player/bundle", CharacterRoutes::dota2Bind);
         Backend.route(API, "/dota2player/unbundle", CharacterRoutes::unbind);
@@ -64,16 +62,7 @@ final class CharacterRoutes {
         return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsInt() : 0;
     }
 
-    // ---- games, servers, bindings ----
-
-    private static Object games(Request req) {
-        return Backend.ok(store().rows("games"));
-    }
-
-    private static Object servers(Request req) {
-        List<String> ids = Arrays.asList(req.str("game_ids", "").split(","));
-        return Backend.ok(store().list("game_servers", row -> ids.contains(text(row, "Fgameid"))));
-    }
+    // ---- bindings ----
 
     /** The server name of a LoL area, or of the single Dota 2 area. */
     private static String serverName(String gameId, long areaId) {
@@ -511,6 +500,12 @@ final class CharacterRoutes {
             for (JsonElement p : data.getAsJsonObject(team).getAsJsonArray("players")) {
                 JsonObject player = p.getAsJsonObject();
                 player.add("hero_icon", hero(integer(player, "hero_id")).get("hero_icon"));
+                for (String slot : new String[]{"item_0", "item_1", "item_2", "item_3", "item_4", "item_5", "backpack_0", "backpack_1", "backpack_2"}) {
+                    player.addProperty(slot, integer(player, slot));
+                }
+                if (!player.has("ability_upgrades_arr")) {
+                    player.add("ability_upgrades_arr", new JsonArray());
+                }
                 kills += integer(player, "kills");
             }
             data.getAsJsonObject(team).addProperty("kills", kills);

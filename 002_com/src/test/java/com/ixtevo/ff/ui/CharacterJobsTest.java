@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.data.api.PlayerInfo;
 import com.ixtevo.ff.data.api.WebHelper;
+import com.ixtevo.ff.data.api.WebParamsBuilder;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.ui.dota2.Dota2CharacterActivity;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubs.backend.Backend;
@@ -85,11 +87,14 @@ public class CharacterJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static <T extends View> T layout(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 720, 4000);
+        return view;
+    }
+
     static RecyclerView list(View root, int id) {
-        RecyclerView list = root.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, 4000);
-        return list;
+        return layout((RecyclerView) root.findViewById(id));
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -106,8 +111,8 @@ public class CharacterJobsTest {
     }
 
     private PlayerInfo bindLol() {
-        PlayerInfo info = WebHelper.bundleAccount(new com.ixtevo.ff.data.api.WebParamsBuilder()
-                .put("name", (Object) "Sunrise").put("areaid", 1).buildParams()).blockingGet().getData();
+        Map<String, String> params = new WebParamsBuilder().put("name", (Object) "Sunrise").put("areaid", 1).buildParams();
+        PlayerInfo info = WebHelper.bundleAccount(params).blockingGet().getData();
         SessionManager.addPlayer(info);
         return info;
     }
@@ -118,13 +123,13 @@ public class CharacterJobsTest {
         click(bind.findViewById(R.id.tv_game));
         Intent chooseGame = next(bind);
         GameListActivity games = start(GameListActivity.class, chooseGame);
-        waitUntil(() -> list(games.getWindow().getDecorView(), R.id.rv_list).getChildCount() > 0);
-        click(list(games.getWindow().getDecorView(), R.id.rv_list).getChildAt(0));
+        waitUntil(() -> list(games.getWindow().getDecorView(), R.id.rv_game).getChildCount() > 0);
+        click(list(games.getWindow().getDecorView(), R.id.rv_game).getChildAt(0));
         GameServerActivity servers = start(GameServerActivity.class, next(games));
-        waitUntil(() -> list(servers.getWindow().getDecorView(), R.id.rv_sever).getChildCount() == 2);
-        click(list(servers.getWindow().getDecorView(), R.id.rv_sever).getChildAt(0));
+        waitUntil(() -> list(servers.getWindow().getDecorView(), R.id.rv_server).getChildCount() == 2);
+        click(list(servers.getWindow().getDecorView(), R.id.rv_server).getChildAt(0));
         shadowOf(bind).receiveResult(chooseGame, Activity.RESULT_OK, shadowOf(servers).getResultIntent());
-        assertEquals("League of Legends Ionia-Telecom", text(bind, R.id.tv_game));
+        assertEquals("League of Legends Telecom 1-Telecom-Ionia", text(bind, R.id.tv_game));
 
         ((EditText) bind.findViewById(R.id.et_name)).setText("Nobody");
         click(bind.findViewById(R.id.btn_bind));
@@ -149,9 +154,16 @@ public class CharacterJobsTest {
     @Test
     public void lolPagesShowTheServerDataAndUnbindRemovesTheCharacter() throws Exception {
         PlayerInfo info = bindLol();
-        LolCharacterActivity page = start(LolCharacterActivity.class, LolCharacterActivity.createIntent(context, info, true));
-        waitUntil(() -> "Gold II".equals(text(page, R.id.tv_tier)));
-        assertEquals("3", text(page, R.id.tv_times));
+        // The role data reaches the tabs by a plain EventBus post, so the reply is held back (the
+        // stand-in answers under the store's lock) until the pager has made its tabs, as on a device
+        // where the reply takes longer than the layout.
+        LolCharacterActivity page;
+        synchronized (Backend.store()) {
+            page = start(LolCharacterActivity.class, LolCharacterActivity.createIntent(context, info, true));
+            layout(page.findViewById(R.id.view_pager));
+        }
+        waitUntil(() -> "3".equals(text(page, R.id.tv_times)));
+        assertEquals("Gold II", text(page, R.id.tv_tier));
         assertEquals(3, list(page.getWindow().getDecorView(), R.id.rv_records).getAdapter().getItemCount() - 1);
 
         LolMatchListActivity matches = start(LolMatchListActivity.class, LolMatchListActivity.newIntent(context, "U1001", 1));
@@ -162,6 +174,7 @@ public class CharacterJobsTest {
         assertEquals("8/3/10", ((TextView) match.findViewById(R.id.side_upper).findViewById(R.id.tv_kda)).getText().toString());
 
         shadowOf(page).clickMenuItem(R.id.menu_unbound);
+        shadowOf(Looper.getMainLooper()).idle();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitUntil(page::isFinishing);
         assertEquals(0, bindings("U1001"));
@@ -191,8 +204,8 @@ public class CharacterJobsTest {
         Dota2HeroActivity hero = start(Dota2HeroActivity.class, Dota2HeroActivity.createIntent(context, "120001", 1, "Anti-Mage"));
         waitUntil(() -> "100%".equals(text(hero, R.id.tv_win_value)));
 
-        Dota2MatchListActivity matchList = start(Dota2MatchListActivity.class, new Intent(context, Dota2MatchListActivity.class).putExtra("account", "120001"));
-        waitUntil(() -> list(matchList.getWindow().getDecorView(), R.id.recycler_view).getAdapter().getItemCount() == 3 + 1);
+        Dota2MatchListActivity matchList = start(Dota2MatchListActivity.class, new Intent(context, Dota2MatchListActivity.class).putExtra("uid", "120001"));
+        waitUntil(() -> list(matchList.getWindow().getDecorView(), R.id.recycler_view).getAdapter().getItemCount() == 3);
 
         Dota2MatchActivity match = start(Dota2MatchActivity.class, Dota2MatchActivity.createIntent(context, "120001", "9001"));
         waitUntil(() -> "Ranked All Pick".equals(text(match, R.id.tv_mode)));

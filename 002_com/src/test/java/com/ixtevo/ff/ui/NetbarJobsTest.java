@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +91,8 @@ public class NetbarJobsTest {
 
     @Test
     public void listIsSortedByDistanceFromTheLocationThenByTheChosenOption() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
         System.setProperty(LocationClient.SETTING, "31.1946,121.4365,上海市,289,虹桥路,1号");
         LocationManager.getInstance().start(true);
         waitUntil(() -> "虹桥路1号".equals(LocationHelper.currentStreet()));
@@ -102,7 +104,7 @@ public class NetbarJobsTest {
         assertTrue(((TextView) root.findViewById(R.id.toolbar_title)).getText().toString().contains("虹桥路1号"));
 
         click(root.findViewById(R.id.tv_sort));
-        View sortWindow = ShadowPopupWindow.getLatestPopupWindow().getContentView();
+        View sortWindow = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(sortWindow.findViewById(R.id.tv_price));
         waitUntil(() -> names(list(root, R.id.recycler_view)).get(0).equals("North Gate"));
         assertEquals(java.util.Arrays.asList("North Gate", "Star Netbar", "Arena Cafe"), names(list(root, R.id.recycler_view)));
