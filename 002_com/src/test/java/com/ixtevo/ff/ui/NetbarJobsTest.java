@@ -135,13 +135,17 @@ public class NetbarJobsTest {
     }
 
     @Test
-    public void detailFavouriteMapAndRoute() throws Exception {
+    public void detailFavouriteGalleryMapAndRoute() throws Exception {
         login();
         NetbarDetailActivity detail = start(NetbarDetailActivity.class,
                 new Intent(context, NetbarDetailActivity.class).putExtra("netbar_id", 1L));
         waitUntil(() -> "Star Netbar".equals(text(detail, R.id.netbar_name)));
         shadowOf(detail).clickMenuItem(R.id.menu_favor);
         waitUntil(() -> Backend.store().rows("favourites").size() == 1);
+
+        click(detail.findViewById(R.id.iv_image));
+        NetbarGalleryActivity gallery = start(NetbarGalleryActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertEquals(2, list(gallery.getWindow().getDecorView(), R.id.recycler_view).getAdapter().getItemCount());
 
         click(detail.findViewById(R.id.netbar_address));
         NetbarMapActivity map = start(NetbarMapActivity.class, shadowOf(detail).getNextStartedActivity());
