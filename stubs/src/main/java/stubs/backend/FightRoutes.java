@@ -31,9 +31,6 @@ final class FightRoutes {
 
     static void register() {
         Backend.route(API, "/vs/list", FightRoutes::home);
-        Backend.route(API, "/activities/get-all-filter-games", req -> Backend.ok(Backend.store().rows("games")));
-        Backend.route(API, "/lists/get-game-area-server-lists", req -> Backend.ok(
-                Backend.store().list("game_servers", s -> text(s, "Fgameid").equals(req.str("game_id", "")))));
         Backend.route(API, "/datefight/list", FightRoutes::list);
         Backend.route(API, "/datefight/joinlist", FightRoutes::joinList);
         Backend.route(API, "/datefight/usercreatelist", FightRoutes::createdList);

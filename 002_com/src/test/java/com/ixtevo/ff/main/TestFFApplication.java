@@ -1,0 +1,32 @@
+package com.ixtevo.ff.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.robolectric.Robolectric;
+
+import stubs.backend.Backend;
+import stubs.im.ImRelay;
+
+/**
+ * The app's host under Robolectric (used in place of FFApplication by the Test-prefix rule): the
+ * stand-in servers run before the app starts, and binding FileDownloader's download service
+ * reaches a real service instance, as on a phone.
+ */
+public class TestFFApplication extends FFApplication {
+
+    @Override
+    public void onCreate() {
+        Backend.start();
+        ImRelay.start();
+        Intent intent = new Intent(this, FileDownloadService.SharedMainProcessService.class);
+        shadowOf(this).setComponentNameAndServiceForBindService(
+                new ComponentName(this, FileDownloadService.SharedMainProcessService.class),
+                Robolectric.setupService(FileDownloadService.SharedMainProcessService.class).onBind(intent));
+        super.onCreate();
+    }
+}
