@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 public class ChatCoreTest {
 
     @After
-    public void tearDown() {
-        SessionManager.logout();
+    public void tearDown() throws Exception {
+        ChatPeer.logoutApp();
     }
 
     /** The newest stored message of the chat with uid (type 0 friend, 1 group), or null. */

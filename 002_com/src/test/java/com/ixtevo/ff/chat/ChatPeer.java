@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.Gson;
 import com.ixtevo.ff.auth.third.ThirdAuthBeans;
 import com.ixtevo.ff.config.AppConfig;
+import com.ixtevo.ff.d.BackWorkCenter;
 import com.ixtevo.ff.session.SessionManager;
 
 import java.io.BufferedReader;
@@ -22,6 +23,8 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubs.backend.Backend;
 import stubs.im.ImRelay;
@@ -36,6 +39,7 @@ class ChatPeer implements Closeable {
     private final BufferedReader in;
 
     ChatPeer(long uid) throws IOException {
+        ImRelay.start();
         socket = new Socket(AppConfig.getString("TORVAVAN_DISPATCH_IP"), AppConfig.getShort("TORVAVAN_DISPATCH_PORT"));
         socket.setSoTimeout(10000);
         out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), true);
@@ -74,6 +78,14 @@ class ChatPeer implements Closeable {
         ImRelay.start();
         SessionManager.login(new Gson().fromJson(Backend.store().login(userId), ThirdAuthBeans.Data.class));
         waitUntil(() -> SessionManager.getConnectionManager().isLoggedIn());
+    }
+
+    /** Waits until the work thread has done what was posted to it, then logs the app out. */
+    static void logoutApp() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        BackWorkCenter.getInstance().getWorkThread().post(done::countDown);
+        done.await(10, TimeUnit.SECONDS);
+        SessionManager.logout();
     }
 
     /** Runs the main looper while the IM and work threads answer, until the condition holds. */

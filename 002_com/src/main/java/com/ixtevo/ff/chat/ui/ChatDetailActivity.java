@@ -3,6 +3,7 @@ package com.ixtevo.ff.chat.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -15,21 +16,13 @@ import com.ixtevo.ff.ui.BaseActivity2;
 import com.ixtevo.ff.ui.HomePageActivity;
 import com.ixtevo.ff.util.ImageLoader2;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Menu of a private chat: the other user (opens their home page) and clearing the chat history.
  */
-public class ChatDetailActivity extends BaseActivity2 {
-    @BindView(R.id.avatar_icon)
-    ImageView avatarIcon;
-    @BindView(R.id.text_nick)
-    TextView textNick;
-
+public class ChatDetailActivity extends BaseActivity2 implements View.OnClickListener {
     private long targetUid;
 
     public static void start(Activity activity, long targetUid) {
@@ -44,19 +37,19 @@ public class ChatDetailActivity extends BaseActivity2 {
         setContentView(R.layout.activity_chat_detail);
         targetUid = getIntent().getLongExtra("uid", 0);
         setTitle(R.string.chat_detail_title);
-        textNick.setText(SessionManager.getUserModule().getUserName(targetUid));
-        ImageLoader2.loadAvatar(this, SessionManager.getUserModule().getUserInfo(targetUid).getIcon(), avatarIcon);
+        ((TextView) findViewById(R.id.text_nick)).setText(SessionManager.getUserModule().getUserName(targetUid));
+        ImageLoader2.loadAvatar(this, SessionManager.getUserModule().getUserInfo(targetUid).getIcon(),
+                (ImageView) findViewById(R.id.avatar_icon));
+        findViewById(R.id.layout_user).setOnClickListener(this);
+        findViewById(R.id.layout_clear).setOnClickListener(this);
     }
 
-    @OnClick(R.id.layout_user)
-    void onUserClick() {
-        startActivity(HomePageActivity.createIntent(this, targetUid));
-    }
-
-    @OnClick(R.id.layout_clear)
-    void onClearClick() {
+    @Override
+    public void onClick(View v) {
         ChatController chatManager = SessionManager.getChatManager();
-        if (chatManager != null) {
+        if (v.getId() == R.id.layout_user) {
+            startActivity(HomePageActivity.createIntent(this, targetUid));
+        } else if (chatManager != null) {
             chatManager.clearUnread(chatManager.getSender().getThreadIdFor(targetUid, 0), 0);
         }
     }
