@@ -1,0 +1,249 @@
+package com.ixtevo.ff.ui;
+
+import static com.ixtevo.ff.auth.AccountJobsTest.click;
+import static com.ixtevo.ff.auth.AccountJobsTest.confirm;
+import static com.ixtevo.ff.auth.AccountJobsTest.type;
+import static com.ixtevo.ff.auth.AccountJobsTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.ixtevo.ff.R;
+import com.ixtevo.ff.data.api.model.FilterGamesBeans;
+import com.ixtevo.ff.data.api.model.GameServerBean;
+import com.ixtevo.ff.data.api.model.NetbarBean;
+import com.ixtevo.ff.main.MainActivity;
+import com.ixtevo.ff.session.SessionManager;
+import com.ixtevo.ff.storage.PublicStorage;
+import com.lany.picker.numberpicker.NumberPicker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Backend;
+
+/**
+ * The home tab and the date-fights on the stand-in backend: hot fights on the home feed, creating
+ * a fight, joining it as another user, and the owner kicking a member and dismissing the fight.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FightJobsTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Backend.store().reset();
+        context = RuntimeEnvironment.getApplication();
+        SessionManager.logout();
+    }
+
+    @After
+    public void tearDown() {
+        SessionManager.logout();
+    }
+
+    static void login(long userId) {
+        JsonObject auth = Backend.store().login(userId);
+        PublicStorage.putLong("imid", userId);
+        PublicStorage.putString("token", auth.get("php_token").getAsString());
+        SessionManager.restoreSession();
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the screen the activity asked for, as the system would. */
+    private Activity startNext(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return start(classOf(next), next);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static int rows(Activity activity, int listId) {
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Rows of a paged list: the loading-more row is not one. */
+    static int fights(Activity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter() == null ? 0
+                : ((com.ixtevo.ff.ui.base.PageLoaderAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view))
+                .getAdapter()).getItems().size();
+    }
+
+    private static int members(long fightId) {
+        return Backend.store().list("fight_members", m -> m.get("Ffightid").getAsLong() == fightId).size();
+    }
+
+    @Test
+    public void homeShowsTheHotFightsAndLeadsToTheFightList() throws Exception {
+        MainActivity main = start(MainActivity.class, MainActivity.newIntent(context, 17, false));
+        // carousel, nav, hot header, the two open fights of the seed and the "more" row
+        waitUntil(() -> rows(main, R.id.recycler_view) == 6);
+        waitUntil(() -> PublicStorage.getIntegerOrDefault("sports_guide", 0) == 1);
+
+        click(main, R.id.layout_fight);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("type", 0));
+        click(main, R.id.layout_competition);
+        assertEquals(CompetitionListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCreatedFightShowsInTheFightList() throws Exception {
+        FragmentActivity list = start(FragmentActivity.class, FragmentActivity.newIntent(context, 1));
+        waitUntil(() -> fights(list) == 2);
+        login(10001);
+
+        NewFightActivity form = start(NewFightActivity.class, new Intent(context, NewFightActivity.class));
+        click(form, R.id.btn_action);
+        assertEquals(context.getString(R.string.new_fight_subject_empty), ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_subject, "Weekend 5v5");
+        click(form, R.id.btn_action);
+        assertEquals(context.getString(R.string.new_fight_game_empty), ShadowToast.getTextOfLatestToast());
+
+        click(form, R.id.layout_game);
+        Intent picked = new Intent();
+        picked.putExtra(GameServerActivity.KEY_GAME, new FilterGamesBeans.Datum(1, "League of Legends", false));
+        picked.putExtra(GameServerActivity.KEY_SERVER, new Gson().fromJson(
+                Backend.store().find("game_servers", "server_id", 1).toString(), GameServerBean.class));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        click(form, R.id.btn_action);
+        assertEquals(context.getString(R.string.new_fight_time_empty), ShadowToast.getTextOfLatestToast());
+
+        click(form, R.id.layout_datetime);
+        PopupWindow picker = ShadowApplication.getInstance().getLatestPopupWindow();
+        ((NumberPicker) picker.getContentView().findViewById(R.id.day_picker)).setValue(2);
+        clickIn(picker, R.id.btn_ok);
+        click(form, R.id.btn_action);
+        assertEquals(context.getString(R.string.new_fight_netbar_empty), ShadowToast.getTextOfLatestToast());
+
+        click(form, R.id.layout_netbar);
+        picked = new Intent();
+        picked.putExtra("netbar", new Gson().fromJson(Backend.store().find("netbars", "Fnetbarid", 2).toString(), NetbarBean.class));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        click(form, R.id.btn_action);
+        assertEquals(context.getString(R.string.new_fight_number_empty), ShadowToast.getTextOfLatestToast());
+
+        click(form, R.id.layout_number);
+        picker = ShadowApplication.getInstance().getLatestPopupWindow();
+        ((NumberPicker) picker.getContentView().findViewById(R.id.number)).setValue(4);
+        clickIn(picker, R.id.btn_ok);
+        click(form, R.id.btn_action);
+        assertEquals(context.getString(R.string.new_fight_contact_empty), ShadowToast.getTextOfLatestToast());
+
+        type(form, R.id.et_contact, "13800000001");
+        click(form, R.id.btn_action);
+        waitUntil(form::isFinishing);
+        JsonObject fight = Backend.store().find("fights", "Ftitle", "Weekend 5v5");
+        assertEquals(4, fight.get("Fmaxuser").getAsInt());
+        assertEquals(2, fight.get("Fnetbarid").getAsInt());
+        waitUntil(() -> fights(list) == 3);
+    }
+
+    private static void clickIn(PopupWindow window, int id) {
+        View view = window.getContentView().findViewById(id);
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anotherUserJoinsAFight() throws Exception {
+        login(10003);
+        FightInfoActivity info = start(FightInfoActivity.class, FightInfoActivity.newIntent(context, 1));
+        waitUntil(() -> info.findViewById(R.id.btn_join).isEnabled());
+        click(info, R.id.btn_join);
+        confirm(info);
+        waitUntil(() -> members(1) == 2);
+
+        MySportsActivity mine = start(MySportsActivity.class, new Intent(context, MySportsActivity.class));
+        waitUntil(() -> fights(mine) == 1);
+    }
+
+    @Test
+    public void theOwnerKicksAMemberAndDismissesTheFight() throws Exception {
+        JsonObject member = new JsonObject();
+        member.addProperty("Ffightid", 1);
+        member.addProperty("user_id", 10003);
+        Backend.store().rows("fight_members").add(member);
+        login(10001);
+        FightInfoActivity info = start(FightInfoActivity.class, FightInfoActivity.newIntent(context, 1));
+        waitUntil(() -> info.findViewById(R.id.btn_join).isEnabled());
+        click(info, R.id.btn_join);
+        FightManageActivity manage = (FightManageActivity) startNext(info);
+        waitUntil(() -> fights(manage) == 2);
+
+        RecyclerView list = (RecyclerView) manage.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View kick = list.getChildAt(i).findViewById(R.id.iv_kick);
+            if (kick != null && kick.getVisibility() == View.VISIBLE) {
+                kick.performClick();
+            }
+        }
+        android.app.DialogFragment dialog = (android.app.DialogFragment) manage.getFragmentManager().findFragmentByTag("ReportDialog");
+        ((android.widget.RadioButton) dialog.getView().findViewById(R.id.kick_reason2)).setChecked(true);
+        dialog.getView().findViewById(R.id.btn_ok).performClick();
+        waitUntil(() -> members(1) == 1);
+        assertEquals(1, fights(manage));
+
+        click(manage, R.id.btn_dismiss);
+        confirm(manage);
+        waitUntil(manage::isFinishing);
+        assertNull(Backend.store().find("fights", "Ffightid", 1));
+        assertEquals(0, members(1));
+    }
+
+    @Test
+    public void aFightThatFillsOrGoesMeanwhileIsNotJoined() throws Exception {
+        login(10003);
+        FightInfoActivity info = start(FightInfoActivity.class, FightInfoActivity.newIntent(context, 1));
+        waitUntil(() -> info.findViewById(R.id.btn_join).isEnabled());
+        for (long user = 20001; user <= 20004; user++) {
+            JsonObject member = new JsonObject();
+            member.addProperty("Ffightid", 1);
+            member.addProperty("user_id", user);
+            Backend.store().rows("fight_members").add(member);
+        }
+        click(info, R.id.btn_join);
+        confirm(info);
+        waitUntil(() -> "the fight is full".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitUntil(() -> !info.findViewById(R.id.btn_join).isEnabled());
+
+        FightInfoActivity other = start(FightInfoActivity.class, FightInfoActivity.newIntent(context, 2));
+        waitUntil(() -> other.findViewById(R.id.btn_join).isEnabled());
+        Backend.store().remove("fights", Backend.store().find("fights", "Ffightid", 2));
+        click(other, R.id.btn_join);
+        confirm(other);
+        waitUntil(other::isFinishing);
+        assertEquals(context.getString(R.string.fight_join_canceled), ShadowToast.getTextOfLatestToast());
+    }
+}
