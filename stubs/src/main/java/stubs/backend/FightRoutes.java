@@ -126,7 +126,7 @@ final class FightRoutes {
             }
         }
         fight.add("users", users);
-        fight.addProperty("Fjoinedcount", users.size());
+        fight.addProperty("Fjoinedcount", members(row).size());
         long viewerId = userId(viewer);
         fight.addProperty("join_status", viewer != null && isMember(row, viewerId) ? 1 : 0);
         fight.addProperty("is_fav", CollectRoutes.isFavourite(viewerId, "fight", id(row, "Ffightid")) ? 1 : 0);

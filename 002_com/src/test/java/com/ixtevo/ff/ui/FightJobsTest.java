@@ -1,29 +1,31 @@
 package com.ixtevo.ff.ui;
 
-import static com.ixtevo.ff.auth.AccountJobsTest.click;
-import static com.ixtevo.ff.auth.AccountJobsTest.confirm;
-import static com.ixtevo.ff.auth.AccountJobsTest.type;
-import static com.ixtevo.ff.auth.AccountJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixtevo.ff.R;
+import com.ixtevo.ff.data.api.NavManager;
 import com.ixtevo.ff.data.api.model.FilterGamesBeans;
 import com.ixtevo.ff.data.api.model.GameServerBean;
 import com.ixtevo.ff.data.api.model.NetbarBean;
 import com.ixtevo.ff.main.MainActivity;
+import com.ixtevo.ff.service.SignChecker;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.storage.PublicStorage;
 import com.lany.picker.numberpicker.NumberPicker;
@@ -35,8 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import stubs.backend.Backend;
 
@@ -61,6 +65,34 @@ public class FightJobsTest {
         SessionManager.logout();
     }
 
+    static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** Taps the positive button of the app's confirm dialog. */
+    static void confirm(Activity activity) {
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("ConfirmDialog");
+        assertNotNull(dialog);
+        click(dialog.getDialog().findViewById(R.id.btn_ok));
+    }
+
     static void login(long userId) {
         JsonObject auth = Backend.store().login(userId);
         PublicStorage.putLong("imid", userId);
@@ -68,12 +100,12 @@ public class FightJobsTest {
         SessionManager.restoreSession();
     }
 
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Starts the screen the activity asked for, as the system would. */
-    private Activity startNext(Activity from) {
+    static Activity startNext(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         return start(classOf(next), next);
     }
@@ -105,6 +137,12 @@ public class FightJobsTest {
 
     @Test
     public void homeShowsTheHotFightsAndLeadsToTheFightList() throws Exception {
+        if (SignChecker.getInstance().getSignData() != null) {
+            // the user put today's sign-in off
+            PublicStorage.putString("checkin_cancel", SignChecker.getInstance().getSignData().getTimeStr());
+        }
+        NavManager.init(context);
+        waitUntil(() -> NavManager.getNavItems() != null);
         MainActivity main = start(MainActivity.class, MainActivity.newIntent(context, 17, false));
         // carousel, nav, hot header, the two open fights of the seed and the "more" row
         waitUntil(() -> rows(main, R.id.recycler_view) == 6);
@@ -141,9 +179,9 @@ public class FightJobsTest {
         assertEquals(context.getString(R.string.new_fight_time_empty), ShadowToast.getTextOfLatestToast());
 
         click(form, R.id.layout_datetime);
-        PopupWindow picker = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((NumberPicker) picker.getContentView().findViewById(R.id.day_picker)).setValue(2);
-        clickIn(picker, R.id.btn_ok);
+        click(picker.getContentView().findViewById(R.id.btn_ok));
         click(form, R.id.btn_action);
         assertEquals(context.getString(R.string.new_fight_netbar_empty), ShadowToast.getTextOfLatestToast());
 
@@ -155,9 +193,9 @@ public class FightJobsTest {
         assertEquals(context.getString(R.string.new_fight_number_empty), ShadowToast.getTextOfLatestToast());
 
         click(form, R.id.layout_number);
-        picker = ShadowApplication.getInstance().getLatestPopupWindow();
+        picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((NumberPicker) picker.getContentView().findViewById(R.id.number)).setValue(4);
-        clickIn(picker, R.id.btn_ok);
+        click(picker.getContentView().findViewById(R.id.btn_ok));
         click(form, R.id.btn_action);
         assertEquals(context.getString(R.string.new_fight_contact_empty), ShadowToast.getTextOfLatestToast());
 
@@ -168,12 +206,6 @@ public class FightJobsTest {
         assertEquals(4, fight.get("Fmaxuser").getAsInt());
         assertEquals(2, fight.get("Fnetbarid").getAsInt());
         waitUntil(() -> fights(list) == 3);
-    }
-
-    private static void clickIn(PopupWindow window, int id) {
-        View view = window.getContentView().findViewById(id);
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -206,14 +238,15 @@ public class FightJobsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View kick = list.getChildAt(i).findViewById(R.id.iv_kick);
             if (kick != null && kick.getVisibility() == View.VISIBLE) {
-                kick.performClick();
+                click(kick);
+                break;
             }
         }
-        android.app.DialogFragment dialog = (android.app.DialogFragment) manage.getFragmentManager().findFragmentByTag("ReportDialog");
-        ((android.widget.RadioButton) dialog.getView().findViewById(R.id.kick_reason2)).setChecked(true);
-        dialog.getView().findViewById(R.id.btn_ok).performClick();
-        waitUntil(() -> members(1) == 1);
-        assertEquals(1, fights(manage));
+        DialogFragment dialog = (DialogFragment) manage.getFragmentManager().findFragmentByTag("ReportDialog");
+        ((RadioButton) dialog.getView().findViewById(R.id.kick_reason2)).setChecked(true);
+        click(dialog.getView().findViewById(R.id.btn_ok));
+        waitUntil(() -> fights(manage) == 1);
+        assertEquals(1, members(1));
 
         click(manage, R.id.btn_dismiss);
         confirm(manage);
