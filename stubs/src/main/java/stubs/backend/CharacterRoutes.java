@@ -1,7 +1,7 @@
 // Stands in for the game-character paths: the LoL data server (/player/roleview, battlelist,
 // battleview, bundle, unbundle, tgppic), the Dota 2 player paths of the API server (/dota2player/*),
-// and the characters bound to a user (/player/bundlinglistall); the game and server lists are
-// FightRoutes'.
+// the characters bound to a user (/player/bundlinglistall), the game list
+// (/activities/get-all-filter-games) and the servers of a game (/lists/get-game-area-server-lists).
 // Statistics, hero usage, trends and best records are computed from the stored battles and matches.
 package stubs.backend;
 
@@ -38,6 +38,9 @@ final class CharacterRoutes {
         Backend.route(LOL, "/player/unbundle", CharacterRoutes::unbind);
         Backend.route(LOL, "/player/tgppic", req -> Backend.ok(object("url_prefix", Backend.url(Backend.WEB, "/img/lol/"))));
         Backend.route(API, "/player/bundlinglistall", CharacterRoutes::boundPlayers);
+        Backend.route(API, "/activities/get-all-filter-games", req -> Backend.ok(store().rows("games")));
+        Backend.route(API, "/lists/get-game-area-server-lists", req -> Backend.ok(store().list("game_servers",
+                s -> text(s, "Fgameid").equals(req.str("game_id", req.str("game_ids", ""))))));
         Backend.route(API, "/dota2player/searchplayer", CharacterRoutes::dota2Search);
         Backend.route(API, "/dota2player/bundle", CharacterRoutes::dota2Bind);
         Backend.route(API, "/dota2player/unbundle", CharacterRoutes::unbind);

@@ -31,9 +31,6 @@ final class FightRoutes {
 
     static void register() {
         Backend.route(API, "/vs/list", FightRoutes::home);
-        Backend.route(API, "/activities/get-all-filter-games", req -> Backend.ok(Backend.store().rows("games")));
-        Backend.route(API, "/lists/get-game-area-server-lists", req -> Backend.ok(
-                Backend.store().list("game_servers", s -> text(s, "Fgameid").equals(req.str("game_id", req.str("game_ids", ""))))));
         Backend.route(API, "/datefight/list", FightRoutes::list);
         Backend.route(API, "/datefight/joinlist", FightRoutes::joinList);
         Backend.route(API, "/datefight/usercreatelist", FightRoutes::createdList);
@@ -126,7 +123,7 @@ final class FightRoutes {
             }
         }
         fight.add("users", users);
-        fight.addProperty("Fjoinedcount", users.size());
+        fight.addProperty("Fjoinedcount", members(row).size());
         long viewerId = userId(viewer);
         fight.addProperty("join_status", viewer != null && isMember(row, viewerId) ? 1 : 0);
         fight.addProperty("is_fav", CollectRoutes.isFavourite(viewerId, "fight", id(row, "Ffightid")) ? 1 : 0);
