@@ -129,7 +129,7 @@ public class CharacterJobsTest {
         waitUntil(() -> list(servers.getWindow().getDecorView(), R.id.rv_server).getChildCount() == 2);
         click(list(servers.getWindow().getDecorView(), R.id.rv_server).getChildAt(0));
         shadowOf(bind).receiveResult(chooseGame, Activity.RESULT_OK, shadowOf(servers).getResultIntent());
-        assertEquals("League of Legends Telecom 1-Telecom-Ionia", text(bind, R.id.tv_game));
+        assertEquals("League of Legends Ionia-Telecom-Ionia", text(bind, R.id.tv_game));
 
         ((EditText) bind.findViewById(R.id.et_name)).setText("Nobody");
         click(bind.findViewById(R.id.btn_bind));
