@@ -1,0 +1,217 @@
+package com.ixtevo.ff.ui;
+
+import static com.ixtevo.ff.ui.FightJobsTest.click;
+import static com.ixtevo.ff.ui.FightJobsTest.confirm;
+import static com.ixtevo.ff.ui.FightJobsTest.login;
+import static com.ixtevo.ff.ui.FightJobsTest.rows;
+import static com.ixtevo.ff.ui.FightJobsTest.start;
+import static com.ixtevo.ff.ui.FightJobsTest.startNext;
+import static com.ixtevo.ff.ui.FightJobsTest.type;
+import static com.ixtevo.ff.ui.FightJobsTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.ixtevo.ff.R;
+import com.ixtevo.ff.session.SessionManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Backend;
+
+/**
+ * Competitions on the stand-in backend: signing up alone, creating a team, a player applying to
+ * the team and its captain accepting, and dismissing the team.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompetitionJobsTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Backend.store().reset();
+        context = RuntimeEnvironment.getApplication();
+        SessionManager.logout();
+    }
+
+    @After
+    public void tearDown() {
+        SessionManager.logout();
+    }
+
+    private CompetitionInfoDetailActivity detail(long matchId) throws Exception {
+        CompetitionInfoDetailActivity detail = start(CompetitionInfoDetailActivity.class,
+                new Intent(context, CompetitionInfoDetailActivity.class).putExtra("id", matchId));
+        waitUntil(() -> detail.findViewById(R.id.competition_sign).isEnabled());
+        return detail;
+    }
+
+    /** Answers the picker the form started for a result with the row the user taps first. */
+    private void pickFirst(Activity form, int listId) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+        Activity picker = start(FightJobsTest.classOf(asked.intent), asked.intent);
+        waitUntil(() -> rows(picker, listId) > 0);
+        RecyclerView list = (RecyclerView) picker.findViewById(listId);
+        click(list.getChildAt(0));
+        shadowOf(form).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private void assertToast(int resId) {
+        assertEquals(context.getString(resId), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPlayerSignsUpAlone() throws Exception {
+        login(10001);
+        CompetitionInfoDetailActivity detail = detail(2);
+        click(detail, R.id.competition_sign);
+        MatchSignSingleActivity form = (MatchSignSingleActivity) startNext(detail);
+
+        click(form, R.id.create_team_layout);
+        assertToast(R.string.choose_account_tip);
+        click(form, R.id.match_account);
+        pickFirst(form, R.id.rv_list);
+        click(form, R.id.create_team_layout);
+        assertToast(R.string.choose_area_tip);
+        click(form, R.id.match_area);
+        pickFirst(form, R.id.rv_list);
+        type(form, R.id.user_name, "Alice Wang");
+        type(form, R.id.user_id_card, "310101199001010011");
+        type(form, R.id.user_phone, "13800000001");
+        click(form, R.id.create_team_layout);
+        assertEquals(context.getString(R.string.input_hint, "QQ"), ShadowToast.getTextOfLatestToast());
+
+        RecyclerView fields = (RecyclerView) form.findViewById(R.id.rv_info);
+        waitUntil(() -> fields.getChildCount() == 1);
+        EditText qq = (EditText) fields.getChildAt(0).findViewById(R.id.et_value);
+        qq.requestFocus();
+        qq.setText("12345");
+        form.findViewById(R.id.user_name).requestFocus();
+        click(form, R.id.create_team_layout);
+        waitUntil(form::isFinishing);
+        JsonObject enroll = Backend.store().find("enrolls", "user_id", 10001);
+        assertEquals("2", enroll.get("bind_id").getAsString());
+        assertEquals("110100", enroll.get("city_id").getAsString());
+
+        MySportsActivity mine = start(MySportsActivity.class, new Intent(context, MySportsActivity.class));
+        ((ViewPager) mine.findViewById(R.id.view_pager)).setCurrentItem(2);
+        waitUntil(() -> competitions(mine) == 1);
+    }
+
+    private static int competitions(MySportsActivity mine) {
+        ViewPager pager = (ViewPager) mine.findViewById(R.id.view_pager);
+        android.support.v4.app.Fragment page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        return page.getView() == null ? 0 : ((RecyclerView) page.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() - 1;
+    }
+
+    @Test
+    public void aCaptainCreatesATeam() throws Exception {
+        login(10001);
+        CompetitionInfoDetailActivity detail = detail(1);
+        click(detail, R.id.competition_sign);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sign_create_team));
+        MatchSignTeamActivity form = (MatchSignTeamActivity) startNext(detail);
+
+        click(form, R.id.create_team_layout);
+        assertToast(R.string.choose_netbar_tip);
+        click(form, R.id.match_netbar);
+        pickFirst(form, R.id.recycler_view);
+        type(form, R.id.team_name, "Red Dragons");
+        click(form, R.id.create_team_layout);
+        assertToast(R.string.choose_game_server_tip);
+        click(form, R.id.game_server);
+        pickFirst(form, R.id.rv_server);
+        type(form, R.id.team_other_contact, "qq 12345");
+        type(form, R.id.user_name, "Alice Wang");
+        type(form, R.id.user_id_card, "310101199001010011");
+        type(form, R.id.user_phone, "13800000001");
+        type(form, R.id.user_good_at, "support");
+        click(form, R.id.create_team_layout);
+        waitUntil(() -> Backend.store().find("teams", "Fname", "Red Dragons") != null);
+        confirm(form);
+        waitUntil(form::isFinishing);
+        JsonObject team = Backend.store().find("teams", "Fname", "Red Dragons");
+        assertEquals(1, team.get("Fnetbarid").getAsInt());
+        assertEquals(1, team.get("Fserverid").getAsInt());
+    }
+
+    private static void team(long ownerId) {
+        JsonObject team = new JsonObject();
+        team.addProperty("Ffightteamid", 1);
+        team.addProperty("Fmatchid", 1);
+        team.addProperty("Fgamesid", 0);
+        team.addProperty("Fname", "Red Dragons");
+        team.addProperty("Fcontact", "qq 12345");
+        team.addProperty("Fnetbarid", 1);
+        team.addProperty("Fownerid", ownerId);
+        team.addProperty("Fmaxuser", 5);
+        team.addProperty("Fchatgroupid", 2001);
+        Backend.store().rows("teams").add(team);
+        JsonObject captain = new JsonObject();
+        captain.addProperty("Ffightteamid", 1);
+        captain.addProperty("Fmatchid", 1);
+        captain.addProperty("Fuserid", ownerId);
+        captain.addProperty("Fstatus", 1);
+        Backend.store().rows("team_members").add(captain);
+    }
+
+    private static int status(long userId) {
+        JsonObject member = Backend.store().find("team_members", "Fuserid", userId);
+        return member == null ? -1 : member.get("Fstatus").getAsInt();
+    }
+
+    @Test
+    public void aPlayerAppliesAndTheCaptainAcceptsThenDismisses() throws Exception {
+        team(10001);
+        login(10003);
+        AppliedTeamActivity teams = start(AppliedTeamActivity.class,
+                new Intent(context, AppliedTeamActivity.class).putExtra("competition_id", 1L));
+        RecyclerView list = (RecyclerView) teams.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.btn_action) != null);
+        click(list.getChildAt(0).findViewById(R.id.btn_action));
+        JoinTeamActivity join = (JoinTeamActivity) startNext(teams);
+        click(join, R.id.join_team_submit);
+        assertToast(R.string.user_name_hint);
+        type(join, R.id.user_name, "Carol Li");
+        type(join, R.id.user_id_card, "110101199202020022");
+        type(join, R.id.user_phone, "13800000003");
+        type(join, R.id.user_good_at, "jungle");
+        click(join, R.id.join_team_submit);
+        waitUntil(join::isFinishing);
+        assertEquals(0, status(10003));
+
+        SessionManager.logout();
+        login(10001);
+        TeamDetailActivity detail = start(TeamDetailActivity.class, new Intent(context, TeamDetailActivity.class)
+                .putExtra("team_id", 1L).putExtra("match_id", 1L));
+        waitUntil(() -> detail.findViewById(R.id.btn_applications).getVisibility() == android.view.View.VISIBLE);
+        click(detail, R.id.btn_applications);
+        TeamApplicationActivity applications = (TeamApplicationActivity) startNext(detail);
+        RecyclerView applicants = (RecyclerView) applications.findViewById(R.id.recycler_view);
+        waitUntil(() -> applicants.getChildCount() > 0 && applicants.getChildAt(0).findViewById(R.id.btn_action) != null);
+        click(applicants.getChildAt(0).findViewById(R.id.btn_action));
+        confirm(applications);
+        waitUntil(() -> status(10003) == 1);
+
+        click(detail, R.id.btn_dismiss);
+        confirm(detail);
+        waitUntil(detail::isFinishing);
+        assertNull(Backend.store().find("teams", "Ffightteamid", 1));
+    }
+}
