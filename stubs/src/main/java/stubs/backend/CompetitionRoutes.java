@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import stubs.im.ImRelay;
+
 final class CompetitionRoutes {
     /** Info.Ftype of a team competition; team members and applications by Fstatus. */
     static final int TEAM = 1;
@@ -457,9 +459,11 @@ final class CompetitionRoutes {
         if (mine == null || mine.get("Fstatus").getAsInt() != MEMBER) {
             throw new Backend.Fail(Backend.FAILED, "join the team first");
         }
+        long group = id(team, "Fchatgroupid");
+        ImRelay.joinGroup(group, text(team, "Fname"), id(team, "Fownerid"), userId(me));
         JsonObject data = new JsonObject();
         data.addProperty("user_id", userId(me));
-        data.addProperty("group_id", req.number("chatgroup_id", 0));
+        data.addProperty("group_id", group);
         data.addProperty("join_status", "joined");
         return Backend.ok(data);
     }

@@ -17,6 +17,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import stubs.im.ImRelay;
+
 final class FightRoutes {
     /** FightType: online, or offline at a netbar; FightStatus: check-in, started. */
     static final int ONLINE = 1;
@@ -313,15 +315,17 @@ final class FightRoutes {
         return Backend.ok(null);
     }
 
-    /** Members of the fight may enter its chat group. */
+    /** Members of the fight may enter its chat group, which the IM relay then has them in. */
     private static Object joinChatGroup(Request req) {
         JsonObject me = req.login();
         JsonObject fight = fightOf(req, "datefight_id");
         if (!isMember(fight, userId(me))) {
             throw new Backend.Fail(Backend.FAILED, "join the fight first");
         }
+        long group = id(fight, "Fchatgroupid");
+        ImRelay.joinGroup(group, text(fight, "Ftitle"), id(fight, "Fownerid"), userId(me));
         JsonObject data = new JsonObject();
-        data.addProperty("chatgroup_id", req.number("chatgroup_id", 0));
+        data.addProperty("chatgroup_id", group);
         data.addProperty("datefight_id", id(fight, "Ffightid"));
         data.addProperty("user_id", userId(me));
         return Backend.ok(data);

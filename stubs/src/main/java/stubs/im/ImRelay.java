@@ -34,6 +34,8 @@ import java.util.Set;
  */
 public class ImRelay {
     private static boolean started;
+    /** The relay this class loader started, for the backend's group joins. */
+    private static ImRelay running;
 
     private final Map<Long, Account> accounts = new HashMap<>();
     private final Map<Long, Grp> groups = new HashMap<>();
@@ -102,13 +104,39 @@ public class ImRelay {
             config.load(in);
             ServerSocket server = new ServerSocket(Integer.parseInt(config.getProperty("TORVAVAN_DISPATCH_PORT").trim()), 50,
                     InetAddress.getByName(config.getProperty("TORVAVAN_DISPATCH_IP").trim()));
-            new ImRelay().listen(server);
+            running = new ImRelay();
+            running.listen(server);
         } catch (BindException e) {
             // already served
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         started = true;
+    }
+
+    /**
+     * The backend's side of a fight's or team's chat group: the group is made with its owner on
+     * first use, and the user joins it and is told so as after an invitation.
+     */
+    public static void joinGroup(long gid, String name, long owner, long uid) {
+        ImRelay relay = running;
+        if (relay == null) return;
+        synchronized (relay) {
+            Grp g = relay.groups.get(gid);
+            if (g == null) {
+                g = new Grp();
+                g.id = gid;
+                g.name = name;
+                g.admin = owner;
+                g.members.add(owner);
+                relay.groups.put(gid, g);
+            }
+            if (g.members.add(uid)) {
+                long now = System.currentTimeMillis() / 1000;
+                relay.toMembers(g, uid, obj("userJoin", "group", relay.group(g), "uid", uid, "time", now));
+                relay.deliver(uid, obj("invited", "group", relay.group(g), "admin", owner, "uid", uid, "time", now), false);
+            }
+        }
     }
 
     private void listen(final ServerSocket server) {

@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixtevo.ff.R;
+import com.ixtevo.ff.auth.third.ThirdAuthBeans;
 import com.ixtevo.ff.data.api.NavManager;
 import com.ixtevo.ff.data.api.model.FilterGamesBeans;
 import com.ixtevo.ff.data.api.model.GameServerBean;
@@ -43,6 +44,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubs.backend.Backend;
+import stubs.im.ImRelay;
 
 /**
  * The home tab and the date-fights on the stand-in backend: hot fights on the home feed, creating
@@ -137,10 +139,10 @@ public class FightJobsTest {
 
     @Test
     public void homeShowsTheHotFightsAndLeadsToTheFightList() throws Exception {
-        if (SignChecker.getInstance().getSignData() != null) {
-            // the user put today's sign-in off
-            PublicStorage.putString("checkin_cancel", SignChecker.getInstance().getSignData().getTimeStr());
-        }
+        // the user put today's sign-in off
+        SignChecker.getInstance().requestSignCheck();
+        waitUntil(() -> SignChecker.getInstance().getSignData() != null);
+        PublicStorage.putString("checkin_cancel", SignChecker.getInstance().getSignData().getTimeStr());
         NavManager.init(context);
         waitUntil(() -> NavManager.getNavItems() != null);
         MainActivity main = start(MainActivity.class, MainActivity.newIntent(context, 17, false));
@@ -209,13 +211,20 @@ public class FightJobsTest {
     }
 
     @Test
-    public void anotherUserJoinsAFight() throws Exception {
-        login(10003);
+    public void anotherUserJoinsAFightAndItsChatGroup() throws Exception {
+        ImRelay.start();
+        SessionManager.login(new Gson().fromJson(Backend.store().login(10003), ThirdAuthBeans.Data.class));
+        waitUntil(() -> SessionManager.getConnectionManager().isLoggedIn());
         FightInfoActivity info = start(FightInfoActivity.class, FightInfoActivity.newIntent(context, 1));
         waitUntil(() -> info.findViewById(R.id.btn_join).isEnabled());
         click(info, R.id.btn_join);
         confirm(info);
         waitUntil(() -> members(1) == 2);
+
+        click(info, R.id.tv_chat_group_layout);
+        waitUntil(() -> shadowOf(info).peekNextStartedActivity() != null);
+        assertEquals(1001, shadowOf(info).getNextStartedActivity().getLongExtra("uid", 0));
+        waitUntil(() -> SessionManager.getGroupManager().hasGroup(1001));
 
         MySportsActivity mine = start(MySportsActivity.class, new Intent(context, MySportsActivity.class));
         waitUntil(() -> fights(mine) == 1);
