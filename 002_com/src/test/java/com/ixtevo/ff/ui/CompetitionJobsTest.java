@@ -77,6 +77,22 @@ public class CompetitionJobsTest {
     }
 
     @Test
+    public void theCompetitionListOpensADetailToFavourite() throws Exception {
+        login(10001);
+        CompetitionListActivity list = start(CompetitionListActivity.class, new Intent(context, CompetitionListActivity.class));
+        RecyclerView rows = (RecyclerView) list.currentFragment().getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> rows.getChildCount() >= 2);
+        click(rows.getChildAt(0));
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(CompetitionInfoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getLongExtra("id", 0));
+
+        CompetitionInfoDetailActivity detail = detail(1);
+        shadowOf(detail).clickMenuItem(R.id.menu_favor);
+        waitUntil(() -> Backend.store().find("favourites", "kind", "match") != null);
+    }
+
+    @Test
     public void aPlayerSignsUpAlone() throws Exception {
         login(10001);
         CompetitionInfoDetailActivity detail = detail(2);

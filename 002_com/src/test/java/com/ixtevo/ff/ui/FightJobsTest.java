@@ -27,6 +27,7 @@ import com.ixtevo.ff.data.api.model.GameServerBean;
 import com.ixtevo.ff.data.api.model.NetbarBean;
 import com.ixtevo.ff.main.MainActivity;
 import com.ixtevo.ff.service.SignChecker;
+import com.ixtevo.ff.ui.fragment.FightFragment;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.storage.PublicStorage;
 import com.lany.picker.numberpicker.NumberPicker;
@@ -208,6 +209,24 @@ public class FightJobsTest {
         assertEquals(4, fight.get("Fmaxuser").getAsInt());
         assertEquals(2, fight.get("Fnetbarid").getAsInt());
         waitUntil(() -> fights(list) == 3);
+    }
+
+    @Test
+    public void theFightListShowsOnlyMineWhenFiltered() throws Exception {
+        login(10001);
+        FragmentActivity list = start(FragmentActivity.class, FragmentActivity.newIntent(context, 1));
+        waitUntil(() -> fights(list) == 2);
+        FightFragment fragment = (FightFragment) list.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        fragment.onFilterClick(list.findViewById(R.id.toolbar));
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView games = (RecyclerView) filter.getContentView().findViewById(R.id.filter_game);
+        waitUntil(() -> games.getAdapter().getItemCount() == Backend.store().rows("games").size() + 1);
+        RecyclerView organizers = (RecyclerView) filter.getContentView().findViewById(R.id.filter_organizer);
+        organizers.measure(0, 0);
+        organizers.layout(0, 0, 1080, 1920);
+        click(organizers.findViewHolderForAdapterPosition(2).itemView);
+        click(filter.getContentView().findViewById(R.id.filter_submit));
+        waitUntil(() -> fights(list) == 1);
     }
 
     @Test
