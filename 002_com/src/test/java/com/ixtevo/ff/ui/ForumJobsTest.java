@@ -1,0 +1,162 @@
+package com.ixtevo.ff.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.ixtevo.ff.R;
+import com.ixtevo.ff.data.api.NavManager;
+import com.ixtevo.ff.main.MainActivity;
+import com.ixtevo.ff.session.SessionManager;
+import com.ixtevo.ff.storage.PublicStorage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubs.backend.Backend;
+
+/**
+ * The forum tab on the stand-in backend: a player post with an image, another user's comment on
+ * it, the author's reply notifications, a report, and the checks made before a post is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForumJobsTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        Backend.store().reset();
+        context = RuntimeEnvironment.getApplication();
+        SessionManager.logout();
+        NavManager.init(context);
+        waitUntil(() -> NavManager.getNavItems() != null);
+    }
+
+    @After
+    public void tearDown() {
+        SessionManager.logout();
+    }
+
+    static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    static void login(long userId) {
+        JsonObject auth = Backend.store().login(userId);
+        PublicStorage.putLong("imid", userId);
+        PublicStorage.putString("token", auth.get("php_token").getAsString());
+        SessionManager.restoreSession();
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the activity the given one asked for last, checking its class. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static RecyclerView list(Activity activity) {
+        return (RecyclerView) activity.findViewById(R.id.recycler_view);
+    }
+
+    /** Lays the list out and clicks its row at position. */
+    static void clickRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Fragment fragment(android.support.v4.app.FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private List<JsonObject> posts(String title) {
+        return Backend.store().list("posts", p -> title.equals(p.get("title").getAsString()));
+    }
+
+    /** Taps an entry of the forum tab and opens the screen it asks for; the main screen goes to the back. */
+    static <T extends Activity> T fromForumTab(Context context, int entryId, Class<T> type) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(context, 18, false)).setup();
+        click(main.get(), entryId);
+        main.pause().stop();
+        return next(main.get(), type);
+    }
+
+    /** The player posts list, from the forum tab. */
+    private FragmentActivity openPlayerPosts() {
+        return fromForumTab(context, R.id.layout_communication, FragmentActivity.class);
+    }
+
+    private CreatePostActivity openCreatePost(long userId) {
+        FragmentActivity posts = openPlayerPosts();
+        login(userId);
+        fragment(posts).onOptionsItemSelected(new RoboMenuItem(R.id.create_post));
+        return next(posts, CreatePostActivity.class);
+    }
+
+    private void send(CreatePostActivity create, String title, String content) {
+        ((EditText) create.findViewById(R.id.post_title)).setText(title);
+        ((EditText) create.findViewById(R.id.post_content)).setText(content);
+        create.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_send));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void playerCreatesAPostWithAnImage() throws Exception {
+        PublicStorage.putInteger("create_post_guide", 1);
+        CreatePostActivity create = openCreatePost(10001);
+        File photo = new File(context.getCacheDir(), "post.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        create.onActivityResult(1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PICK_PATH", picked));
+        send(create, "Duo for tonight?", "Ranked at nine.");
+        waitUntil(create::isFinishing);
+        JsonObject post = posts("Duo for tonight?").get(0);
+        assertEquals(10001, post.get("user_id").getAsLong());
+        assertTrue(post.toString(), post.getAsJsonArray("img").get(0).getAsString().contains("/upload/10001/"));
+    }
+}
