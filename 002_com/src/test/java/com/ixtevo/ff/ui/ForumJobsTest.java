@@ -33,7 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -54,6 +56,8 @@ public class ForumJobsTest {
         Backend.store().reset();
         context = RuntimeEnvironment.getApplication();
         SessionManager.logout();
+        // The daily sign-in dialog is the shell's; here it counts as closed for today.
+        PublicStorage.putString("checkin_cancel", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         NavManager.init(context);
         waitUntil(() -> NavManager.getNavItems() != null);
     }
