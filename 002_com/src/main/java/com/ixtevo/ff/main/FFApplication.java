@@ -15,6 +15,7 @@ import com.ixtevo.ff.storage.IndexStorage;
 import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.update.UpdateChecker;
 import com.ixtevo.ff.util.CrashHandler;
+import com.ixtevo.ff.util.NightModeUtils;
 import com.liulishuo.filedownloader.FileDownloader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,6 +54,7 @@ public class FFApplication extends Application {
         }
         PublicStorage.init(this);
         IndexStorage.init(this);
+        NightModeUtils.applyDefaultNightMode();
         FileDownloader.setupOnApplicationOnCreate(this);
         WebParamsBuilder.init(this);
         CrashHandler.getInstance().install(this);

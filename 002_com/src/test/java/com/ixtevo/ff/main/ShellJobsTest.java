@@ -6,13 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,28 +38,46 @@ import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.ui.CompetitionInfoDetailActivity;
 import com.ixtevo.ff.ui.FragmentActivity;
 import com.ixtevo.ff.ui.NotifyCenterActivity;
+import com.ixtevo.ff.ui.fragment.BrowserFragment1;
 import com.ixtevo.ff.ui.fragment.FightFragment;
-import com.ixtevo.ff.ui.fragment.ForumInformationFragment;
+import com.ixtevo.ff.ui.fragment.ForumFragment;
+import com.ixtevo.ff.ui.fragment.GambleFragment;
+import com.ixtevo.ff.ui.fragment.MeFragment;
+import com.ixtevo.ff.ui.fragment.SportsFragment;
+import com.ixtevo.ff.ui.fragment.StrategyListFragment;
 import com.ixtevo.ff.update.UpdateChecker;
+import com.ixtevo.ff.util.BadgeUtils;
 import com.ixtevo.ff.util.CrashHandler;
 import com.ixtevo.ff.util.FilterWordsManager;
+import com.ixtevo.ff.util.Md5Utils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubs.backend.Backend;
 
 /**
- * The shell's jobs on the stand-in servers: start, push, notification centre, sign-in, update,
- * word list, crash report, usage events, alarm and boot, the fragment host.
+ * The shell's jobs on the stand-in servers: start and tabs, push, notification centre, sign-in,
+ * update, word list, crash report, usage events, connectivity, alarm and boot, the fragment host,
+ * shortcut, launcher badge, night mode. (The first run through the guide is StartApp's path.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
@@ -64,6 +88,13 @@ public class ShellJobsTest {
         Backend.start();
         Backend.store().reset();
         context = RuntimeEnvironment.getApplication();
+        // The user let the app write to storage on an earlier run.
+        shadowOf((Application) context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        SessionManager.logout();
     }
 
     /** Runs the main looper while background requests answer, until the condition holds. */
@@ -80,6 +111,7 @@ public class ShellJobsTest {
         PublicStorage.putLong("imid", userId);
         PublicStorage.putString("token", auth.get("php_token").getAsString());
         SessionManager.restoreSession();
+        SessionManager.refreshProfile();
     }
 
     @Test
@@ -97,18 +129,24 @@ public class ShellJobsTest {
             assertEquals(item.get("title").getAsString(), ((TextView) tabs.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
         }
         assertEquals(17, main.bottomMenuLayout.getCurIndexId());
-    }
 
-    @Test
-    public void firstStartShowsTheGuide() throws Exception {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertEquals("com.ixtevo.ff.ui.GuideActivity", StartApp.waitForNextActivity(welcome).getComponent().getClassName());
+        // Each tab opens its screen: 17 home, 18 forum, 16 betting, 19 me, other ids a web page.
+        List<Class<?>> screens = Arrays.asList(SportsFragment.class, ForumFragment.class, GambleFragment.class,
+                BrowserFragment1.class, MeFragment.class);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = main.getCurrentFragment();
+            assertEquals(screens.get(i), shown.getClass());
+            assertTrue(shown.isVisible());
+        }
     }
 
     @Test
     public void pushBecomesANotificationThatOpensItsScreen() throws Exception {
+        // The app's start polls; the notification centre keeps what came before.
+        PublicStorage.putString("push_content", "");
         final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        PushChecker.getInstance().checkNow();
         waitUntil(() -> shadowOf(nm).getAllNotifications().size() == 1);
         Notification notification = shadowOf(nm).getAllNotifications().get(0);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
@@ -130,11 +168,36 @@ public class ShellJobsTest {
         NotifyCenterActivity center = Robolectric.buildActivity(NotifyCenterActivity.class).setup().get();
         RecyclerView list = center.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.system_notify_layout).performClick();
+        assertEquals(2, shadowOf(center).getNextStartedActivity().getIntExtra("push_type", -1));
+    }
+
+    @Test
+    public void reconnectingPollsForPushes() throws Exception {
+        final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> shadowOf(nm).getAllNotifications().size() == 1);
+        JsonObject push = Backend.store().rows("pushes").get(0).getAsJsonObject().deepCopy();
+        push.addProperty("id", 3);
+        Backend.store().rows("pushes").add(push);
+
+        // The session's receiver, registered as in this test's process.
+        ReflectionHelpers.setStaticField(SessionManager.class, "_sessionManager", null);
+        SessionManager.restoreSession();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitUntil(() -> shadowOf(nm).getAllNotifications().size() == 2);
     }
 
     @Test
     public void signInMarksTheDaySigned() throws Exception {
         login(10001);
+        waitUntil(() -> SessionManager.getOwnerProfile().getMobile() != null);
         SignChecker.getInstance().requestSignCheck();
         waitUntil(() -> SignChecker.getInstance().getSignData() != null);
         assertFalse(SignChecker.getInstance().getSignData().getSign());
@@ -154,15 +217,28 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void updateCheckFindsTheNewerRelease() throws Exception {
+    public void updateIsFoundDownloadedAndOffered() throws Exception {
+        byte[] apk = "release 99".getBytes(StandardCharsets.UTF_8);
+        Backend.store().putUpload("/upload/ff-99.apk", apk);
         JsonObject release = Backend.store().rows("app_versions").get(0).getAsJsonObject().deepCopy();
         release.addProperty("Fnewver", 99);
-        release.addProperty("Fforce", 1);
+        release.addProperty("Flink", Backend.url(Backend.WEB, "/upload/ff-99.apk"));
+        release.addProperty("Fmd5", Md5Utils.md5OfBytes(apk));
         Backend.store().rows("app_versions").add(release);
-        UpdateChecker.getInstance().checkUpdate(context, true);
-        waitUntil(() -> UpdateChecker.getInstance().getUpdateData() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        // The settings' "check update" (a check whose answer came after an earlier test's end never
+        // arrives: that check is over).
+        ReflectionHelpers.setField(UpdateChecker.getInstance(), "checking", false);
+        assertTrue(UpdateChecker.getInstance().checkUpdate(main, false));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
         assertEquals(99, UpdateChecker.getInstance().getUpdateData().getFnewver());
-        assertTrue(UpdateChecker.getInstance().shouldForceUpdate(context));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+
+        final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> shadowOf(nm).getNotification(200) != null && "application/vnd.android.package-archive"
+                .equals(shadowOf(shadowOf(nm).getNotification(200).contentIntent).getSavedIntent().getType()));
+        assertFalse(UpdateChecker.getInstance().shouldForceUpdate(context));
     }
 
     @Test
@@ -206,7 +282,46 @@ public class ShellJobsTest {
     public void fragmentActivityShowsTheListItsTypeNames() {
         FragmentActivity fights = Robolectric.buildActivity(FragmentActivity.class, FragmentActivity.newIntent(context, 1)).setup().get();
         assertTrue(fights.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FightFragment);
-        FragmentActivity news = Robolectric.buildActivity(FragmentActivity.class, FragmentActivity.createIntent(context, 4)).setup().get();
-        assertTrue(news.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ForumInformationFragment);
+        FragmentActivity strategies = Robolectric.buildActivity(FragmentActivity.class, FragmentActivity.createIntent(context, 3)).setup().get();
+        assertTrue(strategies.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof StrategyListFragment);
+    }
+
+    @Test
+    public void shortcutTipInstallsTheLauncherShortcut() {
+        PublicStorage.putBoolean("is_show_shortcut_tip", true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Intent> sent = shadowOf((Application) context).getBroadcastIntents();
+        Intent install = sent.get(sent.size() - 1);
+        assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", install.getAction());
+        Intent target = install.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        assertEquals(WelcomeActivity.class.getName(), target.getComponent().getClassName());
+    }
+
+    @Test
+    public void launcherBadgeShowsTheCount() {
+        ShadowBuild.setBrand("samsung");
+        ReflectionHelpers.setStaticField(BadgeUtils.class, "samsungCache", null);
+        BadgeUtils.updateBadge(context, 120);
+        ReflectionHelpers.setStaticField(BadgeUtils.class, "samsungCache", null);
+        List<Intent> sent = shadowOf((Application) context).getBroadcastIntents();
+        Intent badge = sent.get(sent.size() - 1);
+        assertEquals("android.intent.action.BADGE_COUNT_UPDATE", badge.getAction());
+        assertEquals(99, badge.getIntExtra("badge_count", 0));
+        assertEquals(WelcomeActivity.class.getName(), badge.getStringExtra("badge_count_class_name"));
+    }
+
+    @Test
+    public void nightModeSwitchRestartsTheMainScreen() {
+        PublicStorage.putBoolean("is_night_mode", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(context, 19, false)).setup().get();
+        main.getCurrentFragment().onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(PublicStorage.getBooleanOrDefault("is_night_mode", false));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(19, shadowOf(main).getNextStartedActivity().getIntExtra("saved_index", 0));
+        assertTrue(main.isFinishing());
+        PublicStorage.putBoolean("is_night_mode", false);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 }

@@ -2,7 +2,10 @@ package com.ixtevo.ff.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,12 +15,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixtevo.ff.R;
+import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.ui.GuideActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +35,7 @@ import stubs.im.ImRelay;
 /**
  * The start command (README "Start"): starts the stand-in servers, then the app as a phone does on
  * its first run (FFApplication, the launcher WelcomeActivity, the guide, MainActivity with its
- * tabs) and writes a PNG of each screen to target/screens/.
+ * tabs, each tab in turn) and writes a PNG of each screen to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -39,11 +44,15 @@ public class StartApp {
     public void start() throws Exception {
         Backend.start();
         ImRelay.start();
+        // A first run: the guide and the shortcut tip have not been shown yet.
+        PublicStorage.putInteger("is_guide_showed", 0);
+        PublicStorage.putBoolean("is_show_shortcut_tip", true);
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         screenshot(welcome, "1-welcome");
 
         Intent guideIntent = waitForNextActivity(welcome);
+        assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
         screenshot(guide, "2-guide");
         guide.findViewById(R.id.guide_finish).performClick();
@@ -51,12 +60,17 @@ public class StartApp {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, waitForNextActivity(welcome)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screenshot(main, "3-main");
+        // The first main screen offers a home-screen shortcut; the user takes it.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         ViewGroup tabs = main.findViewById(R.id.container);
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            titles.append(' ').append(((TextView) tabs.getChildAt(i).findViewById(R.id.tv_title)).getText());
+            CharSequence title = ((TextView) tabs.getChildAt(i).findViewById(R.id.tv_title)).getText();
+            titles.append(' ').append(title);
+            tabs.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            screenshot(main, (3 + i) + "-main-" + title.toString().replace(' ', '_'));
         }
         System.out.println("MainActivity tabs:" + titles);
     }

@@ -18,9 +18,13 @@ import stubs.im.ImRelay;
  * reaches a real service instance, as on a phone.
  */
 public class TestFFApplication extends FFApplication {
+    /** The JVM's handler, from before any app start installed the crash handler. */
+    private static final Thread.UncaughtExceptionHandler JVM_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
 
     @Override
     public void onCreate() {
+        // Each test's app is a new process: its crash handler is not installed yet.
+        Thread.setDefaultUncaughtExceptionHandler(JVM_HANDLER);
         Backend.start();
         ImRelay.start();
         Intent intent = new Intent(this, FileDownloadService.SharedMainProcessService.class);

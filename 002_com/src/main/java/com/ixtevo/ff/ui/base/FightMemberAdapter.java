@@ -56,4 +56,10 @@ public class FightMemberAdapter extends BaseAdapter2 {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createAvatarHolder(parent, viewType);
     }
+
+    /** The avatar rows are BaseHolders, bound by their own bind. */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((AvatarHolder) holder).bind(getUser(position));
+    }
 }
