@@ -163,4 +163,50 @@ public class ForumJobsTest {
         assertEquals(10001, post.get("user_id").getAsLong());
         assertTrue(post.toString(), post.getAsJsonArray("img").get(0).getAsString().contains("/upload/10001/"));
     }
+
+    /** Position of the row whose title is shown in the list, -1 if none. */
+    static int rowWithText(RecyclerView list, String text) throws Exception {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAdapterPosition(list.getChildAt(i));
+            }
+        }
+        return -1;
+    }
+
+    /** All the text a view shows, its children's included. */
+    static String texts(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                all.append(texts(group.getChildAt(i))).append('\n');
+            }
+        }
+        return all.toString();
+    }
+
+    @Test
+    public void anotherPlayersCommentReachesTheAuthorsReplies() throws Exception {
+        FragmentActivity posts = openPlayerPosts();
+        login(10002);
+        RecyclerView list = list(posts);
+        waitUntil(() -> rowWithText(list, "Who plays support?") >= 0);
+        clickRow(list, rowWithText(list, "Who plays support?"));
+        PostActivity1 post = next(posts, PostActivity1.class);
+        ((EditText) post.findViewById(R.id.et_reply)).setText("Count me in");
+        click(post, R.id.tv_publish);
+        waitUntil(() -> !Backend.store().list("comments", c -> "Count me in".equals(c.get("txt").getAsString())).isEmpty());
+
+        login(10001);
+        MessageActivity messages = start(MessageActivity.class, new Intent(context, MessageActivity.class));
+        click(messages, R.id.layout_comment);
+        ReplyNotificationListActivity replies = next(messages, ReplyNotificationListActivity.class);
+        waitUntil(() -> rowWithText(list(replies), "Count me in") >= 0);
+    }
 }
