@@ -21,6 +21,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -34,6 +35,7 @@ import com.ixtevo.ff.service.CoreService;
 import com.ixtevo.ff.service.PushChecker;
 import com.ixtevo.ff.service.SignChecker;
 import com.ixtevo.ff.session.SessionManager;
+import com.ixtevo.ff.startimage.StartImageManager;
 import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.ui.CompetitionInfoDetailActivity;
 import com.ixtevo.ff.ui.FragmentActivity;
@@ -66,6 +68,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -140,6 +143,15 @@ public class ShellJobsTest {
             assertEquals(screens.get(i), shown.getClass());
             assertTrue(shown.isVisible());
         }
+    }
+
+    @Test
+    public void startImageShowsOnTheNextStart() throws Exception {
+        // The app's start fetched it.
+        waitUntil(() -> StartImageManager.getInstance().getCachedImagePath() != null
+                && new File(StartImageManager.getInstance().getCachedImagePath()).length() > 0);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertNotNull(((ImageView) welcome.findViewById(R.id.iv_start)).getDrawable());
     }
 
     @Test

@@ -62,6 +62,8 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // The first main screen offers a home-screen shortcut; the user takes it.
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // and the home tab's first-run guide is read ("I know").
+        main.findViewById(R.id.ib_kown).performClick();
 
         ViewGroup tabs = main.findViewById(R.id.container);
         StringBuilder titles = new StringBuilder();

@@ -1,8 +1,5 @@
 package com.ixtevo.ff.main;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.ComponentName;
 import android.content.Intent;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -14,8 +11,8 @@ import stubs.im.ImRelay;
 
 /**
  * The app's host under Robolectric (used in place of FFApplication by the Test-prefix rule): the
- * stand-in servers run before the app starts, and binding FileDownloader's download service
- * reaches a real service instance, as on a phone.
+ * stand-in servers run before the app starts, and FileDownloader's download service runs, as on
+ * a phone.
  */
 public class TestFFApplication extends FFApplication {
     /** The JVM's handler, from before any app start installed the crash handler. */
@@ -27,10 +24,10 @@ public class TestFFApplication extends FFApplication {
         Thread.setDefaultUncaughtExceptionHandler(JVM_HANDLER);
         Backend.start();
         ImRelay.start();
-        Intent intent = new Intent(this, FileDownloadService.SharedMainProcessService.class);
-        shadowOf(this).setComponentNameAndServiceForBindService(
-                new ComponentName(this, FileDownloadService.SharedMainProcessService.class),
-                Robolectric.setupService(FileDownloadService.SharedMainProcessService.class).onBind(intent));
         super.onCreate();
+        // FileDownloader starts its download service in the app process (startService); the host
+        // runs it, as the system would.
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class,
+                new Intent(this, FileDownloadService.SharedMainProcessService.class)).create().startCommand(0, 1);
     }
 }
