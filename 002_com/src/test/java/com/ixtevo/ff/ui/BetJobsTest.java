@@ -23,7 +23,9 @@ import com.ixtevo.ff.R;
 import com.ixtevo.ff.auth.LoginActivity;
 import com.ixtevo.ff.main.MainActivity;
 import com.ixtevo.ff.session.SessionManager;
+import com.ixtevo.ff.storage.OwnerStorage;
 import com.ixtevo.ff.storage.PublicStorage;
+import com.ixtevo.ff.ui.base.PageLoaderAdapter;
 import com.ixtevo.ff.ui.fragment.GambleFragment;
 
 import org.junit.After;
@@ -36,7 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.backend.Backend;
 
@@ -55,6 +60,8 @@ public class BetJobsTest {
         Backend.store().reset();
         context = RuntimeEnvironment.getApplication();
         SessionManager.logout();
+        // The day's sign-in offer counts as put off, so the main screen opens on its tab.
+        PublicStorage.putString("checkin_cancel", LocalDate.now().toString());
     }
 
     @After
@@ -75,6 +82,7 @@ public class BetJobsTest {
         PublicStorage.putLong("imid", userId);
         PublicStorage.putString("token", auth.get("php_token").getAsString());
         SessionManager.restoreSession();
+        OwnerStorage.putString("checkin_cancel", LocalDate.now().toString());
     }
 
     static long wallet(long userId, String key) {
@@ -96,7 +104,7 @@ public class BetJobsTest {
 
     static int rows(Activity activity) throws Exception {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        return list.getAdapter() == null ? 0 : ((PageLoaderAdapter) list.getAdapter()).getDataCount();
     }
 
     /** The app's result or confirm dialog, once shown. */
@@ -179,18 +187,15 @@ public class BetJobsTest {
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         BrowserNoTitleActivity wallet = start(BrowserNoTitleActivity.class, next);
         WebPages.Page page = WebPages.open(wallet);
-        JsonObject order = Backend.store().find("recharges", "user_id", 10001L);
-        assertNotNull(order);
+        Matcher order = Pattern.compile("\"order_no\":\"(R[^\"]+)\"").matcher(page.html);
+        assertTrue(order.find());
 
         page.press("wxpay");
         waitUntil(() -> WebPages.shows(wallet, context.getString(R.string.pay_wx_not_support)));
 
         page.press("alipay");
-        waitUntil(() -> WebPages.shows(wallet, context.getString(R.string.pay_fail))
-                || WebPages.shows(wallet, context.getString(R.string.pay_fail_result, "")));
-        for (JsonObject r : Backend.store().list("recharges", r -> r.get("user_id").getAsLong() == 10001)) {
-            assertEquals(r.get("order_no").getAsString().startsWith("R2030"), r.get("paid").getAsBoolean());
-        }
+        waitUntil(() -> WebPages.shows(wallet, context.getString(R.string.pay_fail)));
+        assertFalse(Backend.store().find("recharges", "order_no", order.group(1)).get("paid").getAsBoolean());
     }
 
     @Test
@@ -206,7 +211,7 @@ public class BetJobsTest {
         login(10001);
         GambleDetailActivity detail = start(GambleDetailActivity.class, GambleDetailActivity.createIntentById(context, 1));
         waitUntil(() -> detail.findViewById(R.id.tv_bet_left).getVisibility() == View.VISIBLE);
-        click(detail.findViewById(R.id.tv_bet_left));
+        click(detail.findViewById(R.id.layout_bet_left));
         ((EditText) detail.findViewById(R.id.et_bet_now)).setText("100");
         click(detail.findViewById(R.id.btn_bet));
         waitUntil(() -> wallet(10001, "score") == 900);
@@ -226,7 +231,7 @@ public class BetJobsTest {
         login(10001);
         GambleDetailActivity detail = start(GambleDetailActivity.class, GambleDetailActivity.createIntentById(context, 1));
         waitUntil(() -> detail.findViewById(R.id.tv_bet_left).getVisibility() == View.VISIBLE);
-        click(detail.findViewById(R.id.tv_bet_left));
+        click(detail.findViewById(R.id.layout_bet_left));
         ((EditText) detail.findViewById(R.id.et_bet_now)).setText("5000");
         click(detail.findViewById(R.id.btn_bet));
         dialog(detail);
@@ -237,7 +242,7 @@ public class BetJobsTest {
         waitUntil(() -> text(closed.findViewById(android.R.id.content), R.id.tv_status2)
                 .equals(context.getString(R.string.gamble_status_bet_end)));
         assertEquals(View.INVISIBLE, closed.findViewById(R.id.tv_bet_left).getVisibility());
-        click(closed.findViewById(R.id.tv_bet_left));
+        click(closed.findViewById(R.id.layout_bet_left));
         assertNull(closed.findViewById(R.id.et_bet_now));
         assertFalse(Backend.store().list("guesses", g -> g.get("match_id").getAsLong() == 2).size() > 0);
     }

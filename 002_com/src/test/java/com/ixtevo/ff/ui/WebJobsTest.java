@@ -26,6 +26,7 @@ import com.ixtevo.ff.config.AppConfig;
 import com.ixtevo.ff.main.MainActivity;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.share.SharePicDialog;
+import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.ui.baseui.CustomWebView;
 import com.ixtevo.ff.ui.fragment.BrowserFragment1;
 
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -57,6 +59,7 @@ public class WebJobsTest {
         Backend.store().reset();
         context = RuntimeEnvironment.getApplication();
         SessionManager.logout();
+        PublicStorage.putString("checkin_cancel", LocalDate.now().toString());
     }
 
     @After

@@ -261,7 +261,7 @@ public class TwoFaceRecyclerViewHelper extends RecyclerView.OnScrollListener {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return createViewHolder(parent, viewType);
+            return TwoFaceRecyclerViewHelper.this.createViewHolder(parent, viewType);
         }
     }
 }
