@@ -414,9 +414,10 @@ public class ImCore {
         // As Connect's callbacks take them and the app reads them: the sender (after the group)
         // first, then the message id; a custom message's type where a text has its expiry.
         if (type == 5) {
-            String path = save(".msgpic/.middle/", s(p, "file"), s(p, "data"));
-            if (group) call(c, "onNotifyGroupRecvFile", 0, to, from, id, time, (short) 0, type, i(p, "size"), s(p, "file"), path);
-            else call(c, "onNotifyRecvFile", 0, from, id, time, (short) 0, type, i(p, "size"), s(p, "file"), path);
+            // the picture's name under .msgpic/.middle/ of the save path, where the app looks
+            String name = new File(save(".msgpic/.middle/", s(p, "file"), s(p, "data"))).getName();
+            if (group) call(c, "onNotifyGroupRecvFile", 0, to, from, id, time, (short) 0, type, i(p, "size"), s(p, "file"), name);
+            else call(c, "onNotifyRecvFile", 0, from, id, time, (short) 0, type, i(p, "size"), s(p, "file"), name);
         } else if (type == 4) {
             String path = save(".voice/", id + ".vce", s(p, "data"));
             if (group) call(c, "onNotifyGroupRecvStream", to, from, id, 4, i(p, "playtime"), time, path);

@@ -33,17 +33,6 @@ public class ChatCoreTest {
         return chat.getCache().findMessageById(chat.getSender().getThreadIdFor(uid, type), type);
     }
 
-    /** The stored message of the chat with uid whose content is text, or null. */
-    private static BaseMessage find(long uid, int type, String text) {
-        ChatController chat = SessionManager.getChatManager();
-        for (BaseMessage each : chat.getCache().listMessages(chat.getSender().getThreadIdFor(uid, type), 50, type)) {
-            if (text.equals(each.getContent())) {
-                return each;
-            }
-        }
-        return null;
-    }
-
     private static long unread() {
         return SessionManager.getChatManager().getSender().getTotalCount(2);
     }
@@ -62,9 +51,9 @@ public class ChatCoreTest {
             assertEquals(0, unread());
 
             peer.send("msg", "to", 10001, "group", false, "type", 1, "client", 1, "text", "hi back");
-            waitUntil(() -> unread() == 1);
-            assertEquals("hi back", latest(72001, 0).getContent());
-            assertTrue(latest(72001, 0).isToOtherUser());
+            waitUntil(() -> ChatPeer.stored(72001, 0, "hi back") != null);
+            assertEquals(1, unread());
+            assertTrue(ChatPeer.stored(72001, 0, "hi back").isToOtherUser());
         }
     }
 
@@ -75,8 +64,8 @@ public class ChatCoreTest {
             peer.next("ack");
         }
         loginApp(10003);
-        waitUntil(() -> unread() == 1);
-        assertEquals("see you", latest(72002, 0).getContent());
+        waitUntil(() -> ChatPeer.stored(72002, 0, "see you") != null);
+        assertEquals(1, unread());
     }
 
     @Test
@@ -93,11 +82,11 @@ public class ChatCoreTest {
                 assertEquals("to all", got.get("text").getAsString());
                 assertEquals(gid, got.get("to").getAsLong());
             }
-            waitUntil(() -> find(gid, 1, "to all").getReadState() == 4);
+            waitUntil(() -> ChatPeer.stored(gid, 1, "to all").getReadState() == 4);
 
             member.send("msg", "to", gid, "gid", gid, "group", true, "type", 1, "client", 1, "text", "ok");
-            waitUntil(() -> find(gid, 1, "ok") != null);
-            assertEquals(72004, find(gid, 1, "ok").getReceiverUid());
+            waitUntil(() -> ChatPeer.stored(gid, 1, "ok") != null);
+            assertEquals(72004, ChatPeer.stored(gid, 1, "ok").getReceiverUid());
         }
     }
 }

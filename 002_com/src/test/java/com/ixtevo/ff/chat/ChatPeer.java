@@ -9,12 +9,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.Gson;
 import com.ixtevo.ff.auth.third.ThirdAuthBeans;
+import com.ixtevo.ff.chat.manager.ChatController;
+import com.ixtevo.ff.chat.message.BaseMessage;
 import com.ixtevo.ff.config.AppConfig;
 import com.ixtevo.ff.d.BackWorkCenter;
 import com.ixtevo.ff.session.SessionManager;
+import com.ixtevo.ff.storage.StoragePaths;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -76,16 +80,45 @@ class ChatPeer implements Closeable {
     static void loginApp(long userId) throws Exception {
         Backend.start();
         ImRelay.start();
+        // chat, user and group stores of earlier tests in this JVM go
+        deleteTree(new File(StoragePaths.appDir, String.valueOf(userId)));
         SessionManager.login(new Gson().fromJson(Backend.store().login(userId), ThirdAuthBeans.Data.class));
         waitUntil(() -> SessionManager.getConnectionManager().isLoggedIn());
     }
 
-    /** Waits until the work thread has done what was posted to it, then logs the app out. */
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        for (File child : children == null ? new File[0] : children) {
+            deleteTree(child);
+        }
+        file.delete();
+    }
+
+    /**
+     * Waits until the work thread has done what was posted to it, logs the app out and delivers
+     * what is left for the main thread: a post left queued when a test ends keeps EventBus from
+     * posting to the main thread in the tests after it.
+     */
     static void logoutApp() throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        BackWorkCenter.getInstance().getWorkThread().post(done::countDown);
-        done.await(10, TimeUnit.SECONDS);
+        for (int i = 0; i < 3; i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            BackWorkCenter.getInstance().getWorkThread().post(done::countDown);
+            done.await(10, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         SessionManager.logout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stored message of the chat with uid (type 0 friend, 1 group) whose content is text, or null. */
+    static BaseMessage stored(long uid, int type, String text) {
+        ChatController chat = SessionManager.getChatManager();
+        for (BaseMessage each : chat.getCache().listMessages(chat.getSender().getThreadIdFor(uid, type), 50, type)) {
+            if (text.equals(each.getContent())) {
+                return each;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper while the IM and work threads answer, until the condition holds. */
