@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView.OnScrollListener;
 
 import com.ixtevo.ff.chat.message.BaseMessage;
+import com.ixtevo.ff.chat.ui.ChatDetailActivity;
 import com.ixtevo.ff.chat.ui.ImageGalleryActivity;
 import com.ixtevo.ff.group.ui.GroupSettingActivity;
 import com.ixtevo.ff.storage.PublicStorage;
@@ -37,7 +38,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import stubs.backend.Backend;
 import android.support.v7.widget.RecyclerView;
+import android.text.style.ImageSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -150,6 +154,16 @@ public class ChatScreensTest {
             waitUntil(() -> list.getAdapter().getItemCount() == 2);
             assertEquals("hi", text(list, 1, R.id.msg_content_text_left));
             assertEquals(0, unread());
+
+            // a picture emoji is typed as its code and shown as the picture
+            chat.findViewById(R.id.btn_emoji).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewGroup pager = (ViewGroup) ((ViewGroup) chat.findViewById(R.id.chatting_grid_smiley)).getChildAt(0);
+            ((GridView) pager.getChildAt(0)).performItemClick(null, 0, 0);
+            assertEquals("[e1]", input.getText().toString());
+            assertEquals(1, input.getText().getSpans(0, 4, ImageSpan.class).length);
+            chat.findViewById(R.id.tv_send).performClick();
+            assertEquals("[e1]", peer.next("msg").get("text").getAsString());
         }
     }
 
@@ -330,6 +344,23 @@ public class ChatScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         // all 25, and no loading row any more
         waitUntil(() -> list.getAdapter().getItemCount() == 25);
+    }
+
+    @Test
+    public void chatDetailClearsTheHistory() throws Exception {
+        loginApp(10001);
+        try (ChatPeer peer = new ChatPeer(72111)) {
+            peer.send("msg", "to", 10001, "group", false, "type", 1, "client", 1, "text", "old news");
+            waitUntil(() -> ChatPeer.stored(72111, 0, "old news") != null);
+        }
+        ChattingActivity chat = openChat(72111, 0);
+        RecyclerView list = chat.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        shadowOf(chat).clickMenuItem(R.id.menu_detail);
+        ChatDetailActivity detail = open(ChatDetailActivity.class, shadowOf(chat).getNextStartedActivity());
+        detail.findViewById(R.id.layout_clear).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(null, ChatPeer.stored(72111, 0, "old news"));
     }
 
     @Test
