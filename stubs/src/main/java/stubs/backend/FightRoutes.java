@@ -17,6 +17,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import stubs.im.ImRelay;
+
 final class FightRoutes {
     /** FightType: online, or offline at a netbar; FightStatus: check-in, started. */
     static final int ONLINE = 1;
@@ -31,9 +33,6 @@ final class FightRoutes {
 
     static void register() {
         Backend.route(API, "/vs/list", FightRoutes::home);
-        Backend.route(API, "/activities/get-all-filter-games", req -> Backend.ok(Backend.store().rows("games")));
-        Backend.route(API, "/lists/get-game-area-server-lists", req -> Backend.ok(
-                Backend.store().list("game_servers", s -> text(s, "Fgameid").equals(req.str("game_id", "")))));
         Backend.route(API, "/datefight/list", FightRoutes::list);
         Backend.route(API, "/datefight/joinlist", FightRoutes::joinList);
         Backend.route(API, "/datefight/usercreatelist", FightRoutes::createdList);
@@ -126,7 +125,7 @@ final class FightRoutes {
             }
         }
         fight.add("users", users);
-        fight.addProperty("Fjoinedcount", users.size());
+        fight.addProperty("Fjoinedcount", members(row).size());
         long viewerId = userId(viewer);
         fight.addProperty("join_status", viewer != null && isMember(row, viewerId) ? 1 : 0);
         fight.addProperty("is_fav", CollectRoutes.isFavourite(viewerId, "fight", id(row, "Ffightid")) ? 1 : 0);
@@ -316,15 +315,17 @@ final class FightRoutes {
         return Backend.ok(null);
     }
 
-    /** Members of the fight may enter its chat group. */
+    /** Members of the fight may enter its chat group, which the IM relay then has them in. */
     private static Object joinChatGroup(Request req) {
         JsonObject me = req.login();
         JsonObject fight = fightOf(req, "datefight_id");
         if (!isMember(fight, userId(me))) {
             throw new Backend.Fail(Backend.FAILED, "join the fight first");
         }
+        long group = id(fight, "Fchatgroupid");
+        ImRelay.joinGroup(group, text(fight, "Ftitle"), id(fight, "Fownerid"), userId(me));
         JsonObject data = new JsonObject();
-        data.addProperty("chatgroup_id", req.number("chatgroup_id", 0));
+        data.addProperty("chatgroup_id", group);
         data.addProperty("datefight_id", id(fight, "Ffightid"));
         data.addProperty("user_id", userId(me));
         return Backend.ok(data);

@@ -1,0 +1,36 @@
+package com.ixtevo.ff.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.robolectric.Robolectric;
+
+import stubs.backend.Backend;
+import stubs.im.ImRelay;
+
+/**
+ * The app's host under Robolectric (used in place of FFApplication by the Test-prefix rule): the
+ * stand-in servers run before the app starts, and binding FileDownloader's download service
+ * reaches a real service instance, as on a phone.
+ */
+public class TestFFApplication extends FFApplication {
+    /** The JVM's handler, from before any app start installed the crash handler. */
+    private static final Thread.UncaughtExceptionHandler JVM_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
+
+    @Override
+    public void onCreate() {
+        // Each test's app is a new process: its crash handler is not installed yet.
+        Thread.setDefaultUncaughtExceptionHandler(JVM_HANDLER);
+        Backend.start();
+        ImRelay.start();
+        Intent intent = new Intent(this, FileDownloadService.SharedMainProcessService.class);
+        shadowOf(this).setComponentNameAndServiceForBindService(
+                new ComponentName(this, FileDownloadService.SharedMainProcessService.class),
+                Robolectric.setupService(FileDownloadService.SharedMainProcessService.class).onBind(intent));
+        super.onCreate();
+    }
+}
