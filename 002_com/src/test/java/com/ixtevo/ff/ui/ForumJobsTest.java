@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -191,14 +192,19 @@ public class ForumJobsTest {
         return all.toString();
     }
 
+    /** A player post opened from the player posts list by a logged-in user. */
+    private PostActivity1 openPlayerPost(long userId, String title) throws Exception {
+        FragmentActivity posts = openPlayerPosts();
+        login(userId);
+        RecyclerView list = list(posts);
+        waitUntil(() -> rowWithText(list, title) >= 0);
+        clickRow(list, rowWithText(list, title));
+        return next(posts, PostActivity1.class);
+    }
+
     @Test
     public void anotherPlayersCommentReachesTheAuthorsReplies() throws Exception {
-        FragmentActivity posts = openPlayerPosts();
-        login(10002);
-        RecyclerView list = list(posts);
-        waitUntil(() -> rowWithText(list, "Who plays support?") >= 0);
-        clickRow(list, rowWithText(list, "Who plays support?"));
-        PostActivity1 post = next(posts, PostActivity1.class);
+        PostActivity1 post = openPlayerPost(10002, "Who plays support?");
         ((EditText) post.findViewById(R.id.et_reply)).setText("Count me in");
         click(post, R.id.tv_publish);
         waitUntil(() -> !Backend.store().list("comments", c -> "Count me in".equals(c.get("txt").getAsString())).isEmpty());
@@ -208,5 +214,23 @@ public class ForumJobsTest {
         click(messages, R.id.layout_comment);
         ReplyNotificationListActivity replies = next(messages, ReplyNotificationListActivity.class);
         waitUntil(() -> rowWithText(list(replies), "Count me in") >= 0);
+    }
+
+    @Test
+    public void aCommentIsReported() throws Exception {
+        PostActivity1 post = openPlayerPost(10001, "Who plays support?");
+        RecyclerView comments = list(post);
+        waitUntil(() -> rowWithText(comments, "I can play support.") >= 0);
+        comments.findViewHolderForAdapterPosition(rowWithText(comments, "I can play support.")).itemView.performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.DialogFragment report = (android.app.DialogFragment) post.getFragmentManager().findFragmentByTag("ReportDialog");
+        ((android.widget.RadioButton) report.getDialog().findViewById(R.id.rb_ads)).setChecked(true);
+        report.getDialog().findViewById(R.id.btn_ok).performClick();
+        waitUntil(() -> Backend.store().rows("tipoffs").size() == 1);
+        JsonObject tipOff = Backend.store().rows("tipoffs").get(0).getAsJsonObject();
+        assertEquals("1", tipOff.get("content_id").getAsString());
+        assertEquals(2, tipOff.get("choice_id").getAsInt());
+        assertEquals(context.getString(R.string.report_succed), ShadowToast.getTextOfLatestToast());
     }
 }
