@@ -204,6 +204,15 @@ public class BetJobsTest {
         RecyclerView rows = list.findViewById(R.id.rv_list);
         // Three matches, each under its own date.
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 6);
+        int all = rows.getAdapter().getItemCount();
+
+        click(list.findViewById(R.id.toolbar));
+        RecyclerView games = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
+        waitUntil(() -> games.getAdapter().getItemCount() == 3);
+        games.measure(0, 0);
+        games.layout(0, 0, 1080, 1920);
+        click(games.getChildAt(2));
+        waitUntil(() -> rows.getAdapter().getItemCount() == all - 4);
     }
 
     @Test

@@ -22,6 +22,8 @@ import android.webkit.WebView;
 import android.widget.GridView;
 
 import com.ixtevo.ff.R;
+import com.ixtevo.ff.auth.LoginActivity;
+import com.ixtevo.ff.auth.RebindPhoneActivity;
 import com.ixtevo.ff.config.AppConfig;
 import com.ixtevo.ff.main.MainActivity;
 import com.ixtevo.ff.session.SessionManager;
@@ -125,6 +127,7 @@ public class WebJobsTest {
         opens.put("fights", FragmentActivity.class);
         opens.put("tab", MainActivity.class);
         opens.put("invite", InviteFriendActivity.class);
+        opens.put("image", WebImageGalleryDetailActivity.class);
         for (Map.Entry<String, Class<?>> e : opens.entrySet()) {
             BrowserTitleActivity activity = page(AppConfig.getString("PUSH_ACTIVITY_URL") + "1", 2);
             WebPages.open(activity).press(e.getKey());
@@ -135,13 +138,37 @@ public class WebJobsTest {
                 assertEquals(1L, opened.getLongExtra("netbar_id", 0));
             }
         }
+
+        // The one-yuan page's own calls, which its page fragment answers.
+        Map<String, Class<?>> own = new LinkedHashMap<>();
+        own.put("login", LoginActivity.class);
+        own.put("bind", RebindPhoneActivity.class);
+        own.put("home", MainActivity.class);
+        own.put("wallet", BrowserTitleActivity.class);
+        for (Map.Entry<String, Class<?>> e : own.entrySet()) {
+            OneRmbActivity yyg = yyg();
+            WebPages.open(yyg).press(e.getKey());
+            Intent opened = shadowOf(yyg).getNextStartedActivity();
+            assertNotNull(e.getKey(), opened);
+            assertEquals(e.getKey(), e.getValue().getName(), opened.getComponent().getClassName());
+        }
+        OneRmbActivity signing = yyg();
+        WebPages.open(signing).press("sign");
+        waitUntil(() -> signing.getSupportFragmentManager().findFragmentByTag("SignDialog") != null);
+        OneRmbActivity yyg = yyg();
+        WebPages.open(yyg).press("close");
+        assertTrue(yyg.isFinishing());
+    }
+
+    private OneRmbActivity yyg() {
+        return start(OneRmbActivity.class, new Intent(context, OneRmbActivity.class)
+                .putExtra("url", AppConfig.getString("POINTS_MALL_URL").replace("mall", "yyg")).putExtra("tokenType", 1));
     }
 
     @Test
     public void pageShareIsRewardedThroughItsCallback() throws Exception {
         login(10001);
-        OneRmbActivity yyg = start(OneRmbActivity.class, new Intent(context, OneRmbActivity.class)
-                .putExtra("url", AppConfig.getString("POINTS_MALL_URL").replace("mall", "yyg")).putExtra("tokenType", 1));
+        OneRmbActivity yyg = yyg();
         WebPages.open(yyg).press("share");
         clickShareTarget(2);
         waitUntil(() -> wallet(10001, "score") == 1010);
