@@ -52,7 +52,7 @@ public class ChatCoreTest {
 
             peer.send("msg", "to", 10001, "group", false, "type", 1, "client", 1, "text", "hi back");
             waitUntil(() -> ChatPeer.stored(72001, 0, "hi back") != null);
-            assertEquals(1, unread());
+            waitUntil(() -> unread() == 1);
             assertTrue(ChatPeer.stored(72001, 0, "hi back").isToOtherUser());
         }
     }

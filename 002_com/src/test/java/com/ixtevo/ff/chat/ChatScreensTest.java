@@ -411,15 +411,25 @@ public class ChatScreensTest {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         try (ChatPeer peer = new ChatPeer(72110)) {
             peer.send("msg", "to", 10001, "group", false, "type", 1, "client", 1, "text", "ping");
-            waitUntil(() -> shadowOf(nm).getAllNotifications().size() == 1);
+            waitUntil(() -> chatNotification(nm) != null);
         }
-        Notification notification = shadowOf(nm).getAllNotifications().get(0);
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        Intent tap = chatNotification(nm);
         assertEquals(ChattingActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(72110, tap.getLongExtra("uid", 0));
         assertEquals(0, tap.getIntExtra("thread_type", -1));
         RecyclerView list = open(ChattingActivity.class, tap).findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+        assertEquals(null, chatNotification(nm));
+    }
+
+    /** The screen the chat notification opens, among the app's notifications (pushes too). */
+    private static Intent chatNotification(NotificationManager nm) {
+        for (Notification each : shadowOf(nm).getAllNotifications()) {
+            Intent tap = shadowOf(each.contentIntent).getSavedIntent();
+            if (ChattingActivity.class.getName().equals(tap.getComponent().getClassName())) {
+                return tap;
+            }
+        }
+        return null;
     }
 }

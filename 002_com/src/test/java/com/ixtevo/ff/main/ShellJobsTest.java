@@ -156,8 +156,7 @@ public class ShellJobsTest {
 
     @Test
     public void pushBecomesANotificationThatOpensItsScreen() throws Exception {
-        // The app's start polls; the notification centre keeps what came before.
-        PublicStorage.putString("push_content", "");
+        // The app's start polls.
         final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         waitUntil(() -> shadowOf(nm).getAllNotifications().size() == 1);
         Notification notification = shadowOf(nm).getAllNotifications().get(0);
@@ -179,7 +178,8 @@ public class ShellJobsTest {
 
         NotifyCenterActivity center = Robolectric.buildActivity(NotifyCenterActivity.class).setup().get();
         RecyclerView list = center.findViewById(R.id.recycler_view);
-        assertEquals(1, list.getAdapter().getItemCount());
+        TextView newest = list.getChildAt(0).findViewById(R.id.system_notify_content);
+        assertEquals(Backend.store().rows("pushes").get(0).getAsJsonObject().get("body").getAsString(), newest.getText().toString());
         list.getChildAt(0).findViewById(R.id.system_notify_layout).performClick();
         assertEquals(2, shadowOf(center).getNextStartedActivity().getIntExtra("push_type", -1));
     }
@@ -203,7 +203,8 @@ public class ShellJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(cm).setActiveNetworkInfo(online);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitUntil(() -> shadowOf(nm).getAllNotifications().size() == 2);
+        waitUntil(() -> shadowOf(nm).getAllNotifications().stream()
+                .anyMatch(n -> shadowOf(n.contentIntent).getSavedIntent().getIntExtra("push_id", 0) == 3));
     }
 
     @Test
@@ -255,6 +256,7 @@ public class ShellJobsTest {
 
     @Test
     public void newerWordListIsDownloaded() throws Exception {
+        PublicStorage.putInteger("filter_words_version", 1);
         FilterWordsManager.getInstance().checkFilterUpdate();
         waitUntil(() -> PublicStorage.getIntegerOrDefault("filter_words_version", 1) == 2);
         assertTrue(FilterWordsManager.getInstance().isNeedFilter("no cheat here"));

@@ -24,10 +24,10 @@ public class TestFFApplication extends FFApplication {
         Thread.setDefaultUncaughtExceptionHandler(JVM_HANDLER);
         Backend.start();
         ImRelay.start();
-        super.onCreate();
-        // FileDownloader starts its download service in the app process (startService); the host
-        // runs it, as the system would.
+        // FileDownloader's download service runs in the app process (started by startService); the
+        // host starts it, as the system would.
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class,
                 new Intent(this, FileDownloadService.SharedMainProcessService.class)).create().startCommand(0, 1);
+        super.onCreate();
     }
 }

@@ -159,7 +159,7 @@ public class CompetitionJobsTest {
         type(form, R.id.user_phone, "13800000001");
         type(form, R.id.user_good_at, "support");
         click(form, R.id.create_team_layout);
-        waitUntil(() -> Backend.store().find("teams", "Fname", "Red Dragons") != null);
+        waitUntil(() -> form.getFragmentManager().findFragmentByTag("ConfirmDialog") != null);
         confirm(form);
         waitUntil(form::isFinishing);
         JsonObject team = Backend.store().find("teams", "Fname", "Red Dragons");

@@ -1,6 +1,7 @@
 package com.ixtevo.ff.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -19,6 +21,7 @@ import com.ixtevo.ff.data.api.NavManager;
 import com.ixtevo.ff.main.MainActivity;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.storage.PublicStorage;
+import com.ixtevo.ff.util.FilterWordsManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -232,5 +235,26 @@ public class ForumJobsTest {
         assertEquals("1", tipOff.get("content_id").getAsString());
         assertEquals(2, tipOff.get("choice_id").getAsInt());
         assertEquals(context.getString(R.string.report_succed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPostNeedsATitleABodyAndNoFilteredWord() throws Exception {
+        PublicStorage.putInteger("create_post_guide", 1);
+        FilterWordsManager.getInstance().checkFilterUpdate();
+        waitUntil(() -> FilterWordsManager.getInstance().isNeedFilter("badword"));
+        CreatePostActivity create = openCreatePost(10001);
+        MenuItem sendItem = shadowOf(create).getOptionsMenu().findItem(R.id.menu_post_send);
+        ((EditText) create.findViewById(R.id.post_title)).setText("  ");
+        ((EditText) create.findViewById(R.id.post_content)).setText("Body only");
+        assertFalse(sendItem.isEnabled());
+        ((EditText) create.findViewById(R.id.post_title)).setText("Title only");
+        ((EditText) create.findViewById(R.id.post_content)).setText("");
+        assertFalse(sendItem.isEnabled());
+
+        send(create, "A badword inside", "Body");
+        assertEquals(context.getString(R.string.send_filter), ShadowToast.getTextOfLatestToast());
+        assertTrue(sendItem.isEnabled());
+        Thread.sleep(300);
+        assertTrue(posts("A badword inside").isEmpty());
     }
 }
