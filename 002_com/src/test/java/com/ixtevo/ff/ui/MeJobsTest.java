@@ -15,6 +15,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixtevo.ff.R;
@@ -27,6 +29,7 @@ import com.ixtevo.ff.main.MainActivity;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.ui.collection.CollectionActivity;
+import com.ixtevo.ff.ui.fragment.MeFragment;
 import com.ixtevo.ff.util.FilterWordsManager;
 
 import org.junit.After;
@@ -100,11 +103,16 @@ public class MeJobsTest {
         Backend.store().rows("signs").add(signed);
         login(10001);
         main = AccountJobsTest.start(MainActivity.class, MainActivity.newIntent(context, 19, false));
-        final MainActivity shown = main;
-        waitUntil(() -> "Alice".equals(text(shown, R.id.tv_name)));
-        assertEquals(context.getString(R.string.follow_format, "1"), text(main, R.id.tv_follow));
-        assertEquals(Backend.store().rows("nav_my").size(), rows(main, R.id.rv_list));
-        click(main, R.id.tv_fans);
+        // Other tabs have views of the same ids: the Me tab's own are read.
+        View me = null;
+        for (android.support.v4.app.Fragment each : main.getSupportFragmentManager().getFragments()) {
+            me = each instanceof MeFragment ? each.getView() : me;
+        }
+        final TextView name = me.findViewById(R.id.tv_name);
+        waitUntil(() -> "Alice".equals(name.getText().toString()));
+        assertEquals(context.getString(R.string.follow_format, "1"), ((TextView) me.findViewById(R.id.tv_follow)).getText().toString());
+        assertEquals(Backend.store().rows("nav_my").size(), ((RecyclerView) me.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        me.findViewById(R.id.tv_fans).performClick();
         assertEquals(FansActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
