@@ -71,7 +71,11 @@ public class StartApp {
             CharSequence title = ((TextView) tabs.getChildAt(i).findViewById(R.id.tv_title)).getText();
             titles.append(' ').append(title);
             tabs.getChildAt(i).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // the tab's requests answer meanwhile
+            for (int j = 0; j < 20; j++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
             screenshot(main, (3 + i) + "-main-" + title.toString().replace(' ', '_'));
         }
         System.out.println("MainActivity tabs:" + titles);
