@@ -100,6 +100,7 @@ final class ForumRoutes {
         item.addProperty("url", Backend.url(WEB, "/forum/" + PAGES[cate] + "/" + id));
         int comments = Backend.store().list("comments", c -> isOf(c, cate, id)).size();
         item.addProperty(cate == RAIDER ? "Fcommentcount_text" : "comment_count_text", String.valueOf(comments));
+        item.addProperty(cate == RAIDER ? "Fviewcount_text" : "view_count_text", text(row, "views").isEmpty() ? "0" : text(row, "views"));
         if (cate == POST) {
             JsonObject author = Backend.store().user(row.get("user_id").getAsLong());
             item.addProperty("nickname", text(author, "nickname"));
@@ -130,6 +131,8 @@ final class ForumRoutes {
         if (row == null) {
             throw new Backend.Fail(Backend.FAILED, "no such post");
         }
+        // each opening counts as a view
+        row.addProperty("views", row.has("views") ? row.get("views").getAsInt() + 1 : 1);
         return Backend.ok(present(cate, row, req));
     }
 
