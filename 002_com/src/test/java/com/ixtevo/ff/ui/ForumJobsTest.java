@@ -1,5 +1,8 @@
 package com.ixtevo.ff.ui;
 
+import static com.ixtevo.ff.ui.FightJobsTest.login;
+import static com.ixtevo.ff.ui.FightJobsTest.start;
+import static com.ixtevo.ff.ui.FightJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,11 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import stubs.backend.Backend;
 
@@ -69,25 +70,6 @@ public class ForumJobsTest {
     @After
     public void tearDown() {
         SessionManager.logout();
-    }
-
-    static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
-    }
-
-    static void login(long userId) {
-        JsonObject auth = Backend.store().login(userId);
-        PublicStorage.putLong("imid", userId);
-        PublicStorage.putString("token", auth.get("php_token").getAsString());
-        SessionManager.restoreSession();
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Starts the activity the given one asked for last, checking its class. */

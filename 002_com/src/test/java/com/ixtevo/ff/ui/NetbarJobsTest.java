@@ -3,7 +3,7 @@ package com.ixtevo.ff.ui;
 import static com.ixtevo.ff.ui.CharacterJobsTest.click;
 import static com.ixtevo.ff.ui.CharacterJobsTest.list;
 import static com.ixtevo.ff.ui.CharacterJobsTest.text;
-import static com.ixtevo.ff.ui.CharacterJobsTest.waitUntil;
+import static com.ixtevo.ff.ui.FightJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

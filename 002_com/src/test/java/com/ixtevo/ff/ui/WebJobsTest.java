@@ -2,9 +2,9 @@ package com.ixtevo.ff.ui;
 
 import static com.ixtevo.ff.ui.BetJobsTest.dialog;
 import static com.ixtevo.ff.ui.BetJobsTest.login;
-import static com.ixtevo.ff.ui.BetJobsTest.start;
-import static com.ixtevo.ff.ui.BetJobsTest.waitUntil;
 import static com.ixtevo.ff.ui.BetJobsTest.wallet;
+import static com.ixtevo.ff.ui.FightJobsTest.start;
+import static com.ixtevo.ff.ui.FightJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
