@@ -1,35 +1,16 @@
 package com.ixtevo.ff.wxapi;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-
-import com.ixtevo.ff.share.WeChatShare;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * WeChat opens this screen with the result of a pay request; the result is posted as a
- * WxPayResultEvent and the screen closes.
+ * WxPayResultEvent and the screen closes. It takes WeChat's intent as WXEntryActivity does.
  */
-public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        WeChatShare.getInstance().getApi().handleIntent(getIntent(), this);
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        WeChatShare.getInstance().getApi().handleIntent(intent, this);
-    }
+public class WXPayEntryActivity extends WXEntryActivity {
 
     @Override
     public void onReq(BaseReq req) {
