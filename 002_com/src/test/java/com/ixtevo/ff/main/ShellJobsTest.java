@@ -53,6 +53,8 @@ import com.ixtevo.ff.util.CrashHandler;
 import com.ixtevo.ff.util.FilterWordsManager;
 import com.ixtevo.ff.util.Md5Utils;
 
+import io.reactivex.disposables.Disposable;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -96,7 +98,12 @@ public class ShellJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // The start's push poll answers within its own test, not after the next test's reset.
+        waitUntil(() -> {
+            Disposable poll = ReflectionHelpers.getField(PushChecker.getInstance(), "subscription");
+            return poll == null || poll.isDisposed();
+        });
         SessionManager.logout();
     }
 
