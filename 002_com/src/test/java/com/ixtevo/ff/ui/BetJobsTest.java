@@ -210,8 +210,8 @@ public class BetJobsTest {
         click(detail.findViewById(R.id.layout_bet_left));
         ((EditText) detail.findViewById(R.id.et_bet_now)).setText("100");
         click(detail.findViewById(R.id.btn_bet));
-        waitUntil(() -> wallet(10001, "score") == 900);
-        assertNotNull(Backend.store().find("guesses", "match_id", 1));
+        waitUntil(() -> Backend.store().find("guesses", "match_id", 1) != null);
+        assertEquals(900, wallet(10001, "score"));
         assertEquals(1600, Backend.store().find("guess_matches", "id", 1).get("bet_total_a").getAsLong());
 
         MyGambleListActivity mine = start(MyGambleListActivity.class, new Intent(context, MyGambleListActivity.class));

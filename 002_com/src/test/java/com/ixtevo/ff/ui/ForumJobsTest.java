@@ -212,11 +212,11 @@ public class ForumJobsTest {
         android.app.DialogFragment report = (android.app.DialogFragment) post.getFragmentManager().findFragmentByTag("ReportDialog");
         ((android.widget.RadioButton) report.getDialog().findViewById(R.id.rb_ads)).setChecked(true);
         report.getDialog().findViewById(R.id.btn_ok).performClick();
-        waitUntil(() -> Backend.store().rows("tipoffs").size() == 1);
+        waitUntil(() -> context.getString(R.string.report_succed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Backend.store().rows("tipoffs").size());
         JsonObject tipOff = Backend.store().rows("tipoffs").get(0).getAsJsonObject();
         assertEquals("1", tipOff.get("content_id").getAsString());
         assertEquals(2, tipOff.get("choice_id").getAsInt());
-        assertEquals(context.getString(R.string.report_succed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
