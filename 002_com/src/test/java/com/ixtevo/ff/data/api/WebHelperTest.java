@@ -16,6 +16,7 @@ import com.ixtevo.ff.storage.StoragePaths;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,12 @@ public class WebHelperTest {
     public void setUp() {
         Backend.start();
         Backend.store().reset();
+    }
+
+    /** The next test's app starts logged out, so its start sends no request on this test's token. */
+    @After
+    public void tearDown() {
+        SessionManager.logout();
     }
 
     /** The session the app restores at start from the tokens a login left in PublicStorage. */
