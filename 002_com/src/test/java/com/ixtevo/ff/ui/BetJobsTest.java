@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.time.LocalDate;
 import java.util.regex.Matcher;
@@ -159,7 +159,8 @@ public class BetJobsTest {
     public void rechargeHistoryListsThePaidRecharges() throws Exception {
         login(10001);
         GambleFragment tab = betTab();
-        tab.onOptionsItemSelected(new RoboMenuItem(R.id.recharge_record));
+        Toolbar toolbar = tab.getView().findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.recharge_record, 0));
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(GambleRechargeActivity.class.getName(), next.getComponent().getClassName());
         GambleRechargeActivity history = start(GambleRechargeActivity.class, next);
