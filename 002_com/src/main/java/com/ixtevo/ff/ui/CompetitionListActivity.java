@@ -7,6 +7,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.SparseArray;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -34,6 +36,7 @@ public class CompetitionListActivity extends BaseActivity2 {
     ViewPager viewPager;
 
     CompetitionPagerAdapter pagerAdapter;
+    private FilterWindow filterWindow;
 
     /**
      * Goes through the adapter's cache, so this returns the same instance the pager displays
@@ -68,6 +71,27 @@ public class CompetitionListActivity extends BaseActivity2 {
         pagerAdapter = new CompetitionPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The popup is created on first use and kept, anchored to the toolbar; a tap while it is
+        // showing does nothing.
+        if (item.getItemId() == R.id.menu_filter) {
+            if (filterWindow == null) {
+                filterWindow = new FilterWindow();
+            }
+            if (!filterWindow.isShowing()) {
+                filterWindow.showDropDown(toolbar, 0);
+            }
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -144,9 +168,8 @@ public class CompetitionListActivity extends BaseActivity2 {
         private List<FilterGridView.FilterItemData> statusItems;
 
         protected FilterWindow() {
-            // Passes null and 0 to the parent; activity is never assigned here, so it must be set
-            // before showDropDown or onSubmit runs.
-            super(null, 0);
+            super(CompetitionListActivity.this, R.layout.layout_competition_info_filter);
+            activity = CompetitionListActivity.this;
         }
 
         /**

@@ -304,8 +304,8 @@ public abstract class MatchSignBaseActivity extends BaseActivity2 implements Cho
                 return;
             }
         }
-        // The selected adapter position is passed as roundId.
-        submitTeamSign(roundAdapter.getSelectedPosition(), netbarId, teamName.getText().toString(),
+        // The selected round's match order is passed as roundId.
+        submitTeamSign(roundAdapter.getSelectedOrder(), netbarId, teamName.getText().toString(),
                 gameServer, team_other_contact.getText().toString(),
                 userName.getText().toString(), userIdCard.getText().toString(),
                 userPhone.getText().toString(), userGoodAt.getText().toString());

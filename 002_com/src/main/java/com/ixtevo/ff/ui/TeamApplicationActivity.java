@@ -11,6 +11,7 @@ import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -306,6 +307,12 @@ public class TeamApplicationActivity extends SwipePageActivity {
             // Returning true consumes the long press, so no click fires after it.
             return true;
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_team_application, menu);
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

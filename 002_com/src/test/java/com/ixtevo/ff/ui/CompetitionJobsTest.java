@@ -15,13 +15,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixtevo.ff.R;
+import com.ixtevo.ff.data.api.model.CompetitionInfoListBeans;
 import com.ixtevo.ff.session.SessionManager;
+import com.ixtevo.ff.ui.base.PageLoaderAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +77,11 @@ public class CompetitionJobsTest {
         shadowOf(form).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
+    /** Rows of a paged list: the loading-more row is not one. */
+    private static int items(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((PageLoaderAdapter) list.getAdapter()).getItems().size();
+    }
+
     private void assertToast(int resId) {
         assertEquals(context.getString(resId), ShadowToast.getTextOfLatestToast());
     }
@@ -87,7 +97,32 @@ public class CompetitionJobsTest {
         assertEquals(CompetitionInfoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getLongExtra("id", 0));
 
+        // the status filter keeps the competitions still signing up
+        shadowOf(list).clickMenuItem(R.id.menu_filter);
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView status = (RecyclerView) filter.getContentView().findViewById(R.id.filter_status);
+        status.measure(0, 0);
+        status.layout(0, 0, 1080, 1920);
+        click(status.findViewHolderForAdapterPosition(1).itemView);
+        click(filter.getContentView().findViewById(R.id.filter_submit));
+        waitUntil(() -> items(rows) == 1);
+        assertEquals(1, ((CompetitionInfoListBeans.Row) ((PageLoaderAdapter) rows.getAdapter()).getItems().get(0)).getMatchId().longValue());
+
+        // the "Competitions" tab lists the activity, which opens its page
+        ((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitUntil(() -> list.currentFragment().getView() != null
+                && items((RecyclerView) list.currentFragment().getView().findViewById(R.id.recycler_view)) == 1);
+        RecyclerView activities = (RecyclerView) list.currentFragment().getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> activities.getChildCount() > 0);
+        click(activities.getChildAt(0));
+        next = shadowOf(list).getNextStartedActivity();
+        assertEquals(BrowserTitleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Spring Carnival", next.getStringExtra("title"));
+
         CompetitionInfoDetailActivity detail = detail(1);
+        TabLayout pages = (TabLayout) detail.findViewById(R.id.tab_layout);
+        assertEquals(3, pages.getTabCount());
+        assertEquals("Ranking", pages.getTabAt(2).getText().toString());
         shadowOf(detail).clickMenuItem(R.id.menu_favor);
         waitUntil(() -> Backend.store().find("favourites", "kind", "match") != null);
     }
@@ -165,6 +200,13 @@ public class CompetitionJobsTest {
         JsonObject team = Backend.store().find("teams", "Fname", "Red Dragons");
         assertEquals(1, team.get("Fnetbarid").getAsInt());
         assertEquals(1, team.get("Fserverid").getAsInt());
+
+        // the team's row shows the round of the form
+        AppliedTeamActivity teams = start(AppliedTeamActivity.class,
+                new Intent(context, AppliedTeamActivity.class).putExtra("competition_id", 1L));
+        RecyclerView list = (RecyclerView) teams.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.round) != null);
+        assertEquals(context.getString(R.string.round, 1), ((TextView) list.getChildAt(0).findViewById(R.id.round)).getText().toString());
     }
 
     private static void team(long ownerId) {
@@ -211,6 +253,13 @@ public class CompetitionJobsTest {
         click(join, R.id.join_team_submit);
         waitUntil(join::isFinishing);
         assertEquals(0, status(10003));
+        JsonObject other = new JsonObject();
+        other.addProperty("Ffightteamid", 1);
+        other.addProperty("Fmatchid", 1);
+        other.addProperty("Fuserid", 10002);
+        other.addProperty("Fusername", "Bob Zhang");
+        other.addProperty("Fstatus", 0);
+        Backend.store().rows("team_members").add(other);
 
         SessionManager.logout();
         login(10001);
@@ -224,6 +273,12 @@ public class CompetitionJobsTest {
         click(applicants.getChildAt(0).findViewById(R.id.btn_action));
         confirm(applications);
         waitUntil(() -> status(10003) == 1);
+        // the captain refuses the rest at once
+        waitUntil(() -> items(applicants) == 1);
+        click(applications, R.id.menu_clear);
+        confirm(applications);
+        waitUntil(() -> status(10002) == 2);
+        waitUntil(() -> items(applicants) == 0);
 
         click(detail, R.id.btn_dismiss);
         confirm(detail);

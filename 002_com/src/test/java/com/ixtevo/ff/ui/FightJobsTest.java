@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -288,6 +289,7 @@ public class FightJobsTest {
         login(10003);
         FightInfoActivity info = start(FightInfoActivity.class, FightInfoActivity.newIntent(context, 1));
         waitUntil(() -> info.findViewById(R.id.btn_join).isEnabled());
+        assertEquals("Ionia-Ionia", ((TextView) info.findViewById(R.id.tv_server)).getText().toString());
         for (long user = 20001; user <= 20004; user++) {
             JsonObject member = new JsonObject();
             member.addProperty("Ffightid", 1);
@@ -301,6 +303,7 @@ public class FightJobsTest {
 
         FightInfoActivity other = start(FightInfoActivity.class, FightInfoActivity.newIntent(context, 2));
         waitUntil(() -> other.findViewById(R.id.btn_join).isEnabled());
+        assertEquals("China-China", ((TextView) other.findViewById(R.id.tv_server)).getText().toString());
         Backend.store().remove("fights", Backend.store().find("fights", "Ffightid", 2));
         click(other, R.id.btn_join);
         confirm(other);
