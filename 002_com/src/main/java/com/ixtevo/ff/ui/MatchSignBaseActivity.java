@@ -157,9 +157,7 @@ public abstract class MatchSignBaseActivity extends BaseActivity2 implements Cho
 
     @Override
     public void onRoundSelected(int position){
-        // This shows the selected position, not getMatchOrder() as loadRounds does. Both are
-        // passed through R.string.round.
-        matchRoundIndex.setText(getString(R.string.round, roundAdapter.getSelectedPosition()));
+        matchRoundIndex.setText(getString(R.string.round, roundAdapter.getSelectedOrder()));
         setRoundExpanded(false);
         // The netbar belongs to a round, so changing the round clears it. submitSign then blocks
         // until a netbar is picked again.
