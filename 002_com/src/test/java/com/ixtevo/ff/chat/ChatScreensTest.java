@@ -20,11 +20,13 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView.OnScrollListener;
 
 import com.ixtevo.ff.chat.message.BaseMessage;
+import com.ixtevo.ff.chat.message.ConversationItem;
 import com.ixtevo.ff.chat.ui.ChatDetailActivity;
 import com.ixtevo.ff.chat.ui.ImageGalleryActivity;
 import com.ixtevo.ff.group.ui.GroupSettingActivity;
 import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.ui.NewFriendActivity;
+import com.ixtevo.ff.ui.baseui.SwitchView;
 import com.ixtevo.ff.receiver.NetworkReceiver;
 
 import java.io.File;
@@ -105,6 +107,16 @@ public class ChatScreensTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The remind time the thread store keeps for a thread: the thread list pins it while set. */
+    private static long storedRemindTime(long uid, int type) {
+        for (ConversationItem each : SessionManager.getChatManager().getCache().getThreadStore().loadAllThreads()) {
+            if (each.getUid() == uid && each.getThreadType() == type) {
+                return each.getRemindTime();
+            }
+        }
+        return -1;
     }
 
     @Test
@@ -376,6 +388,18 @@ public class ChatScreensTest {
             GroupSettingActivity settings = open(GroupSettingActivity.class, settingsIntent);
             RecyclerView members = settings.findViewById(R.id.recycler_view_member);
             waitUntil(() -> members.getAdapter().getItemCount() == 3);
+
+            // the pin switch pins the group thread in the thread store; the screen shows it again
+            SwitchView top = settings.findViewById(R.id.chat_set_top);
+            assertTrue(!top.isChecked());
+            top.performClick();
+            assertTrue(top.isChecked());
+            assertTrue(storedRemindTime(gid, 1) > 0);
+            SwitchView shown = open(GroupSettingActivity.class, settingsIntent).findViewById(R.id.chat_set_top);
+            assertTrue(shown.isChecked());
+            shown.performClick();
+            assertEquals(0, storedRemindTime(gid, 1));
+            shadowOf(Looper.getMainLooper()).idle(); // ends the tap's debounce before the next tap
 
             settings.findViewById(R.id.group_exit).performClick();
             shadowOf(Looper.getMainLooper()).idle();

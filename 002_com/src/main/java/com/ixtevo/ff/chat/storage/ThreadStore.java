@@ -204,7 +204,7 @@ public class ThreadStore {
 						long error_count = cur.getLong(13);
 						int hi_msg = cur.getInt(14);
 						long last_access = cur.getLong(15);
-						int top = cur.getInt(16);
+						long top = cur.getLong(16);
 						int notify = cur.getInt(17);
 						int show_block = cur.getInt(18);
 						
@@ -264,15 +264,15 @@ public class ThreadStore {
 	/**
 	 * Returns 0 when the row does not exist or the query fails.
 	 */
-	public int getTopValue(long threadId) {
-		int topValue = 0;
+	public long getTopValue(long threadId) {
+		long topValue = 0;
 		Cursor cur = null;
 		String selection = "id = " + threadId;
 		try {
 			String[] columns = { "top" };
 			cur = helper.queryWithOrder(columns, selection, null);
 			if (cur != null && cur.moveToFirst()) {
-				topValue = cur.getInt(0);
+				topValue = cur.getLong(0);
 			}
 		} catch (Exception e) {
 			Logger.error(TAG, "getTopValue Exception " + e.getMessage());

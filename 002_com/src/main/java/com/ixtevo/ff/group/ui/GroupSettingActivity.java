@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixtevo.ff.R;
+import com.ixtevo.ff.chat.message.ConversationItem;
 import com.ixtevo.ff.d.ChatEvents;
 import com.ixtevo.ff.group.db.GroupEvents;
 import com.ixtevo.ff.group.manager.GroupInfo;
@@ -83,6 +84,9 @@ public class GroupSettingActivity extends BaseActivity2 {
                 // flag.
                 chatNoNotify.setSwitch(!info.isNotify());
             }
+            // The thread list pins a thread while its remind time is set; thread type 1 is a group.
+            ConversationItem thread = SessionManager.getChatManager().getSender().findThread(currentGroupId, 1);
+            chatSetTop.setSwitch(thread != null && thread.getRemindTime() > 0);
 
             // Five member avatars per row.
             recyclerViewMember.setLayoutManager(new GridLayoutManager(this, 5));
@@ -184,9 +188,15 @@ public class GroupSettingActivity extends BaseActivity2 {
 
     }
 
+    /**
+     * Pins or unpins the group thread by its remind time, which the thread list sorts and marks
+     * by; the thread is stored at once.
+     */
     @OnClick(R.id.chat_set_top)
     public void onClickSetTop() {
-
+        boolean top = !chatSetTop.isChecked();
+        chatSetTop.setSwitch(top);
+        SessionManager.getChatManager().addMessage(currentGroupId, 1, top);
     }
 
     /**
