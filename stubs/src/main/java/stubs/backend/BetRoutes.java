@@ -177,7 +177,7 @@ final class BetRoutes {
 
     /** Puts num points on a team of an open match; the points leave the user's score. */
     private static Object vote(Request req) {
-        JsonObject user = req.login();
+        JsonObject user = req.boundUser();
         JsonObject match = match(req.number("matchid", 0));
         long team = req.number("team", 0);
         long num = req.number("num", 0);
@@ -287,7 +287,7 @@ final class BetRoutes {
      * session is already staked and still open. The stake leaves the user's diamonds.
      */
     private static Object order(Request req) {
-        JsonObject user = req.login();
+        JsonObject user = req.boundUser();
         JsonObject role = boundRole(user, req.number("game_id", 7));
         if (role == null || id(role, "auth_status") != 1) {
             throw new Backend.Fail(Backend.FAILED, "choose a verified game account first");

@@ -218,7 +218,7 @@ final class CompetitionRoutes {
 
     /** Single sign-up: name, id card, phone, the bound game account (bind_id), netbar and city. */
     private static Object enroll(Request req) {
-        JsonObject me = req.login();
+        JsonObject me = req.boundUser();
         JsonObject match = matchOf(req);
         long matchId = id(match, "match_id");
         if (enrolled(matchId, userId(me))) {

@@ -201,7 +201,7 @@ final class FightRoutes {
     }
 
     private static Object create(Request req) {
-        JsonObject me = req.login();
+        JsonObject me = req.boundUser();
         String title = req.str("Ftitle", "").trim();
         int type = req.integer("Ftype", OFFLINE);
         int max = req.integer("Fmaxuser", 0);
@@ -251,7 +251,7 @@ final class FightRoutes {
 
     /** 1024: the fight is full; 1025: it was dismissed. */
     private static Object join(Request req) {
-        JsonObject me = req.login();
+        JsonObject me = req.boundUser();
         JsonObject fight = Backend.store().find("fights", "Ffightid", req.number("fight_id", 0));
         if (fight == null) {
             throw new Backend.Fail(FIGHT_GONE, "the fight was dismissed");

@@ -138,7 +138,7 @@ final class ForumRoutes {
 
     /** A player post: title and content required, images as a comma list of uploaded URLs. */
     private static Object savePost(Request req) {
-        JsonObject user = req.login();
+        JsonObject user = req.boundUser();
         String title = req.str("title", "").trim();
         String content = req.str("content", "").trim();
         if (title.isEmpty() || content.isEmpty()) {
@@ -240,7 +240,7 @@ final class ForumRoutes {
      * top-level comment rid. Text or an image is needed.
      */
     private static Object addComment(Request req, int cate) {
-        JsonObject user = req.login();
+        JsonObject user = req.boundUser();
         String pid = req.str("pid", "");
         JsonObject info = postItem(cate, pid);
         String txt = req.str("txt", "").trim();

@@ -3,6 +3,7 @@ package com.ixtevo.ff.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.ixtevo.ff.R;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.storage.OwnerStorage;
 import com.ixtevo.ff.storage.PublicStorage;
+import com.ixtevo.ff.ui.FightInfoActivity;
 import com.ixtevo.ff.ui.PersonalDetailsActivity;
 import com.ixtevo.ff.ui.SettingActivity;
 import com.ixtevo.ff.wxapi.WXEntryActivity;
@@ -136,6 +138,12 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The positive button's text of the confirm dialog the screen shows, or null. */
+    private static String dialogButton(Activity activity) {
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("ConfirmDialog");
+        return dialog == null || dialog.getDialog() == null ? null : ((TextView) dialog.getDialog().findViewById(R.id.btn_ok)).getText().toString();
+    }
+
     @Test
     public void accountLoginChecksThePasswordAndStartsTheSession() throws Exception {
         LoginActivity login = login();
@@ -245,6 +253,16 @@ public class AccountJobsTest {
         JsonObject qqUser = Backend.store().list("users", u -> u.has("qq")).get(0);
         assertEquals(qqUser.get("user_id").getAsLong(), SessionManager.getImid());
         assertEquals("49", OwnerStorage.getString("account_type"));
+
+        // Without a phone, joining a fight answers 20023: the app asks to bind one.
+        FightInfoActivity fight = start(FightInfoActivity.class, FightInfoActivity.newIntent(context, 1));
+        waitUntil(() -> fight.findViewById(R.id.btn_join).isEnabled());
+        click(fight, R.id.btn_join);
+        confirm(fight);
+        waitUntil(() -> context.getString(R.string.bind_phone).equals(dialogButton(fight)));
+        confirm(fight);
+        assertEquals(RebindPhoneActivity.class.getName(), shadowOf(fight).getNextStartedActivity().getComponent().getClassName());
+        assertNull(Backend.store().find("fight_members", "user_id", qqUser.get("user_id").getAsLong()));
 
         PersonalDetailsActivity details = start(PersonalDetailsActivity.class, new Intent(context, PersonalDetailsActivity.class));
         click(details, R.id.layout_mobile);

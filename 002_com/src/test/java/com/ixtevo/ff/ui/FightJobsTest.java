@@ -232,6 +232,8 @@ public class FightJobsTest {
     @Test
     public void anotherUserJoinsAFightAndItsChatGroup() throws Exception {
         ImRelay.start();
+        // joining needs a bound phone, which Carol's seeded account lacks
+        Backend.store().user(10003).addProperty("mobile", "13900000003");
         SessionManager.login(new Gson().fromJson(Backend.store().login(10003), ThirdAuthBeans.Data.class));
         waitUntil(() -> SessionManager.getConnectionManager().isLoggedIn());
         FightInfoActivity info = start(FightInfoActivity.class, FightInfoActivity.newIntent(context, 1));
@@ -285,6 +287,7 @@ public class FightJobsTest {
 
     @Test
     public void aFightThatFillsOrGoesMeanwhileIsNotJoined() throws Exception {
+        Backend.store().user(10003).addProperty("mobile", "13900000003");
         login(10003);
         FightInfoActivity info = start(FightInfoActivity.class, FightInfoActivity.newIntent(context, 1));
         waitUntil(() -> info.findViewById(R.id.btn_join).isEnabled());
