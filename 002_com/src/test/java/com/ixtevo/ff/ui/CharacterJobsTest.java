@@ -163,6 +163,7 @@ public class CharacterJobsTest {
         LolMatchActivity match = start(LolMatchActivity.class, LolMatchActivity.newIntent(context, "U1001", 1, 5001));
         waitUntil(() -> list(match.findViewById(R.id.side_upper), R.id.rv_detail).getAdapter().getItemCount() == 1);
         assertEquals("8/3/10", ((TextView) match.findViewById(R.id.side_upper).findViewById(R.id.tv_kda)).getText().toString());
+        assertTrue(text(match, R.id.tv_begin).endsWith("20:10"));
 
         shadowOf(page).clickMenuItem(R.id.menu_unbound);
         shadowOf(Looper.getMainLooper()).idle();
@@ -200,5 +201,9 @@ public class CharacterJobsTest {
 
         Dota2MatchActivity match = start(Dota2MatchActivity.class, Dota2MatchActivity.createIntent(context, "120001", "9001"));
         waitUntil(() -> "Ranked All Pick".equals(text(match, R.id.tv_mode)));
+        assertEquals("21:00", text(match, R.id.tv_time));
+        View sandstorm = list(match.findViewById(R.id.side_upper), R.id.rv_detail).getChildAt(0);
+        assertEquals(context.getString(R.string.game_record_detail_player_kda, 9.5f),
+                ((TextView) sandstorm.findViewById(R.id.tv_kda)).getText().toString());
     }
 }
