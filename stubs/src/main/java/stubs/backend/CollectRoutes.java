@@ -29,7 +29,7 @@ final class CollectRoutes {
         Backend.route(API, "/netbar/collect", req -> collect(req, "netbar", "netbar_id"));
         Backend.route(API, "/raider/collectlist", req -> list(req, "raider", "strategies", "Freportid"));
         Backend.route(API, "/match/collectpostlist", CollectRoutes::postList);
-        Backend.route(API, "/match/user-collect-matches", req -> list(req, "match", "competitions", "match_id"));
+        Backend.route(API, "/match/user-collect-matches", CollectRoutes::matchList);
         Backend.route(API, "/datefight/favlist", req -> list(req, "fight", "fights", "Ffightid"));
         Backend.route(API, "/netbar/user-collect-lists", req -> list(req, "netbar", "netbars", "Fnetbarid"));
     }
@@ -82,6 +82,13 @@ final class CollectRoutes {
 
     private static Object list(Request req, String kind, String section, String idKey) {
         return Backend.paged(rows(req.login().get("user_id").getAsLong(), kind, section, idKey), req);
+    }
+
+    /** Favourited competitions, in the fields of the competition list. */
+    private static Object matchList(Request req) {
+        List<JsonObject> rows = rows(req.login().get("user_id").getAsLong(), "match", "competitions", "match_id");
+        rows.replaceAll(CompetitionRoutes::row);
+        return Backend.paged(rows, req);
     }
 
     /** Favourited info posts (from_user 0) and player posts (from_user 1). */

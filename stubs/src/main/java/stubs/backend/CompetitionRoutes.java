@@ -73,7 +73,7 @@ final class CompetitionRoutes {
     }
 
     /** A competition as CompetitionInfoListBeans.Row reads it. */
-    private static JsonObject row(JsonObject match) {
+    static JsonObject row(JsonObject match) {
         JsonObject row = match.deepCopy();
         row.addProperty("game_ids", match.get("game_ids").getAsLong());
         row.add("city_ids", numbers(text(match, "city_ids")));

@@ -5,6 +5,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -67,7 +68,7 @@ public class SettingActivity extends BaseActivity2 {
 
     @OnClick(R.id.layout_score)
     void onScoreClick() {
-
+        startActivity(new Intent(this, MyIntegralActivity.class));
     }
 
     @OnClick(R.id.layout_account)
@@ -140,7 +141,7 @@ public class SettingActivity extends BaseActivity2 {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 // A throwaway WebView is created only to clear the app-wide WebView cache on the
-                // main thread, after image memory is cleared.
+                // main thread, after the image disk cache is cleared.
                 WebView webView = new WebView(SettingActivity.this);
                 webView.clearCache(true);
                 hideProgressDialog();

@@ -34,7 +34,7 @@ public class FileUtils {
      * Bytes of a file, or of all files under a folder.
      */
     public static long getSize(File file) {
-        long size = file.length();
+        long size = file.isFile() ? file.length() : 0;
         File[] children = file.listFiles();
         for (File child : children == null ? new File[0] : children) {
             size += getSize(child);

@@ -211,7 +211,7 @@ public class ImageLoader2 {
     }
 
     public static void clearMemory(Context context) {
-        Glide.get(context).clearMemory();
+        Glide.get(context).clearDiskCache();
     }
 
     public static void loadDefault(Context context, String url, ImageView imageView) {

@@ -6,6 +6,8 @@ import static com.ixtevo.ff.auth.AccountJobsTest.text;
 import static com.ixtevo.ff.auth.AccountJobsTest.type;
 import static com.ixtevo.ff.auth.AccountJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +16,15 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.google.gson.JsonObject;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.auth.AccountJobsTest;
@@ -31,6 +38,7 @@ import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.ui.collection.CollectionActivity;
 import com.ixtevo.ff.ui.fragment.MeFragment;
 import com.ixtevo.ff.util.FilterWordsManager;
+import com.ixtevo.ff.util.ImageLoader2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,6 +97,26 @@ public class MeJobsTest {
         return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
     }
 
+    /** Rows of the collections tab at that index, its loading footer included, once its list has an adapter. */
+    private static int tabRows(CollectionActivity collection, int index) {
+        ViewPager pager = collection.findViewById(R.id.view_pager);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        RecyclerView list = page == null ? null : (RecyclerView) page.findViewById(R.id.recycler_view);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Scrolls the Me tab's rows to the row of that nav id and taps it. */
+    private static void clickRow(View me, int navId) {
+        RecyclerView list = me.findViewById(R.id.rv_list);
+        for (int i = 0; i < NavManager.getMeItems().size(); i++) {
+            if (NavManager.getMeItems().get(i).getId() == navId) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+    }
+
     @Test
     public void meTabShowsTheOwnerAndSendsALoggedOutUserToLogin() throws Exception {
         // The tabs and the Me rows come from the nav config the app loads at its start.
@@ -114,6 +144,13 @@ public class MeJobsTest {
         assertEquals(Backend.store().rows("nav_my").size(), ((RecyclerView) me.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         me.findViewById(R.id.tv_fans).performClick();
         assertEquals(FansActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        clickRow(me, 29);
+        assertEquals(OfflineVideoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        clickRow(me, 28);
+        assertEquals(OneRmbActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // The toolbar holds only the items the tab handles.
+        assertNull(shadowOf(main).getOptionsMenu().findItem(R.id.menu_filter));
+        assertNotNull(shadowOf(main).getOptionsMenu().findItem(R.id.menu_setting));
     }
 
     @Test
@@ -175,7 +212,11 @@ public class MeJobsTest {
         click(feedback, R.id.btn_commit);
         waitUntil(() -> Backend.store().rows("feedbacks").size() == 1);
 
-        MyIntegralActivity points = open(MyIntegralActivity.class);
+        SettingActivity setting = open(SettingActivity.class);
+        click(setting, R.id.layout_score);
+        Intent started = shadowOf(setting).getNextStartedActivity();
+        assertEquals(MyIntegralActivity.class.getName(), started.getComponent().getClassName());
+        MyIntegralActivity points = AccountJobsTest.start(MyIntegralActivity.class, started);
         waitUntil(() -> rows(points, R.id.recycler_view) >= 2);
 
         InviteFriendActivity invite = open(InviteFriendActivity.class);
@@ -185,14 +226,39 @@ public class MeJobsTest {
     }
 
     @Test
+    public void settingsClearsTheImageCache() throws Exception {
+        // Glide keeps the cache folder of the test that first used it: this test starts it anew.
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
+        ReflectionHelpers.setStaticField(DiskLruCacheWrapper.class, "wrapper", null);
+        File cached = new File(Glide.getPhotoCacheDir(context), "image.0");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        SettingActivity setting = open(SettingActivity.class);
+        assertEquals(context.getString(R.string.setting_cache_kb, 4), text(setting, R.id.tv_cache));
+        click(setting, R.id.layout_cache);
+        AccountJobsTest.confirm(setting);
+        waitUntil(() -> context.getString(R.string.setting_cache_clear_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(context.getString(R.string.setting_cache_kb, 0), text(setting, R.id.tv_cache));
+        assertEquals(0, ImageLoader2.getCacheSize(context));
+    }
+
+    @Test
     public void collectionsListWhatTheUserFavourited() throws Exception {
         login(10001);
+        JsonObject favourite = new JsonObject();
+        favourite.addProperty("user_id", 10001);
+        favourite.addProperty("kind", "match");
+        favourite.addProperty("target_id", "1");
+        Backend.store().rows("favourites").add(favourite);
         WebHelper.kickTeamMember(SearchParams.fightCollectParams(2, "add")).blockingGet();
         CollectionActivity collection = open(CollectionActivity.class);
         // the tabs are strategies, posts, competitions, fights, netbars
+        CollectionActivity.startAtPage(collection, 2);
+        CollectionActivity matches = AccountJobsTest.start(CollectionActivity.class, shadowOf(collection).getNextStartedActivity());
+        waitUntil(() -> tabRows(matches, 2) >= 2);
         CollectionActivity.startAtPage(collection, 3);
         CollectionActivity fights = AccountJobsTest.start(CollectionActivity.class, shadowOf(collection).getNextStartedActivity());
-        waitUntil(() -> ((RecyclerView) fights.findViewById(R.id.recycler_view)).getAdapter() != null
-                && rows(fights, R.id.recycler_view) >= 1);
+        waitUntil(() -> tabRows(fights, 3) >= 2);
     }
 }
