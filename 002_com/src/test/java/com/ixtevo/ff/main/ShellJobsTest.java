@@ -60,6 +60,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -336,7 +337,8 @@ public class ShellJobsTest {
     @Test
     public void nightModeSwitchRestartsTheMainScreen() {
         PublicStorage.putBoolean("is_night_mode", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(context, 19, false)).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(context, 19, false)).setup();
+        MainActivity main = controller.get();
         main.getCurrentFragment().onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(PublicStorage.getBooleanOrDefault("is_night_mode", false));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -344,5 +346,7 @@ public class ShellJobsTest {
         assertTrue(main.isFinishing());
         PublicStorage.putBoolean("is_night_mode", false);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        // The finished screen goes, as on a phone, so its image loads cannot answer into the next test.
+        controller.pause().stop().destroy();
     }
 }
