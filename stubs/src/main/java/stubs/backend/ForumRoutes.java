@@ -26,6 +26,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
+import stubs.im.ImRelay;
+
 final class ForumRoutes {
 
     /** Comment categories, as the app's PostItem.cate and WebHelper.SourceType codes. */
@@ -277,6 +279,13 @@ final class ForumRoutes {
         comment.addProperty("rtm", now());
         comment.addProperty("_id", String.valueOf(nextCommentId()));
         Backend.store().rows("comments").add(comment);
+        // whose reply list gains the comment (the answered comment's author, or the post's for a
+        // new floor) is told over IM: the post id, its kind and its comment count
+        String author = reply ? text(comment, "tuid") : postAuthor(comment);
+        if (!author.isEmpty() && !author.equals(text(user, "user_id"))) {
+            ImRelay.friendsNews(Long.parseLong(author), Long.parseLong(pid), cate,
+                    Backend.store().list("comments", c -> isOf(c, cate, pid)).size());
+        }
         return Backend.ok(comment);
     }
 
@@ -306,6 +315,8 @@ final class ForumRoutes {
         for (JsonObject c : Backend.store().list("comments", c -> !text(c, "uid").equals(me)
                 && (text(c, "tuid").equals(me) || text(c, "rlv").equals("1") && postAuthor(c).equals(me)))) {
             JsonObject item = c.deepCopy();
+            // a notification's oid is the comment itself, which an inline reply answers (tid)
+            item.addProperty("oid", text(c, "_id"));
             JsonObject answered = Backend.store().find("comments", "_id", text(c, "tid"));
             if (answered != null) {
                 item.add("cms", answered.deepCopy());

@@ -392,6 +392,9 @@ public class ImCore {
             case "msg":
                 receive(c, p);
                 break;
+            case "news":
+                call(c, "onNotifyFriendsNewsUpdate", l(p, "uid"), l(p, "newsId"), i(p, "type"), i(p, "count"));
+                break;
             case "report":
                 call(c, "onReportUserMsg", i(p, "result"), l(p, "msgId"));
                 break;

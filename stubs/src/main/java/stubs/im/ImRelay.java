@@ -139,6 +139,18 @@ public class ImRelay {
         }
     }
 
+    /**
+     * The forum's side of a comment: the user whose post or comment was answered is told, if
+     * logged in (the client's friends-news notify).
+     */
+    public static void friendsNews(long uid, long newsId, int type, int count) {
+        ImRelay relay = running;
+        if (relay == null) return;
+        synchronized (relay) {
+            relay.deliver(uid, obj("news", "uid", uid, "newsId", newsId, "type", type, "count", count), false);
+        }
+    }
+
     private void listen(final ServerSocket server) {
         Thread t = new Thread(() -> {
             try {

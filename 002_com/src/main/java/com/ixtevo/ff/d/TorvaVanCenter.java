@@ -411,7 +411,7 @@ public class TorvaVanCenter extends AppCallBackAdapter {
 
     @Override
     public void onNotifyFriendsNewsUpdate(long userId, long newsId, int commentType, int commentCount) {
-        ForumHelper.notifyCommentIfSelf(userId, newsId, commentType, commentCount);
+        ForumHelper.notifyCommentIfSelf(newsId, userId, commentType, commentCount);
     }
 
     @Override

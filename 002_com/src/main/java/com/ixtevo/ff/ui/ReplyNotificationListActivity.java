@@ -246,7 +246,7 @@ public class ReplyNotificationListActivity extends SwipePageActivity implements 
 
         @Override
         protected void bindItemViewHolder(ForumBeans.NotifyItem item, RecyclerView.ViewHolder holder) {
-            ((ReplyHolder) holder).bindItem(item);
+            ((ReplyHolder) holder).setItem(item);
         }
     }
 

@@ -13,13 +13,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixtevo.ff.R;
+import com.ixtevo.ff.auth.third.ThirdAuthBeans;
 import com.ixtevo.ff.data.api.NavManager;
 import com.ixtevo.ff.main.MainActivity;
 import com.ixtevo.ff.session.SessionManager;
@@ -40,16 +42,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.Backend;
+import stubs.im.ImRelay;
 
 /**
  * The forum tab on the stand-in backend: a player post with an image, another user's comment on
- * it, the author's reply notifications, a report, and the checks made before a post is sent.
+ * it, the author's reply notifications and comment badge, an info post's more menu, a report, and
+ * the checks made before a post is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumJobsTest {
@@ -96,10 +101,6 @@ public class ForumJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Fragment fragment(android.support.v4.app.FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
     private List<JsonObject> posts(String title) {
         return Backend.store().list("posts", p -> title.equals(p.get("title").getAsString()));
     }
@@ -121,7 +122,7 @@ public class ForumJobsTest {
     private CreatePostActivity openCreatePost(long userId) {
         FragmentActivity posts = openPlayerPosts();
         login(userId);
-        fragment(posts).onOptionsItemSelected(new RoboMenuItem(R.id.create_post));
+        click(posts, R.id.create_post);
         return next(posts, CreatePostActivity.class);
     }
 
@@ -199,6 +200,51 @@ public class ForumJobsTest {
         click(messages, R.id.layout_comment);
         ReplyNotificationListActivity replies = next(messages, ReplyNotificationListActivity.class);
         waitUntil(() -> rowWithText(list(replies), "Count me in") >= 0);
+
+        // the author answers inline, then opens the post quoted in the row
+        android.view.View row = list(replies).findViewHolderForAdapterPosition(rowWithText(list(replies), "Count me in")).itemView;
+        FightJobsTest.click(row.findViewById(R.id.tv_reply));
+        ((EditText) replies.findViewById(R.id.et_reply)).setText("Welcome aboard");
+        click(replies, R.id.tv_publish);
+        waitUntil(() -> context.getString(R.string.action_commit_success).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject answer = Backend.store().find("comments", "txt", "Welcome aboard");
+        assertEquals(10001, answer.get("uid").getAsLong());
+        assertEquals(10002, answer.get("tuid").getAsLong());
+        FightJobsTest.click(row.findViewById(R.id.layout_post));
+        PostActivity1 quoted = next(replies, PostActivity1.class);
+        waitUntil(() -> rowWithText(list(quoted), "Count me in") >= 0);
+    }
+
+    @Test
+    public void theAuthorIsToldOfAnotherPlayersComment() throws Exception {
+        ImRelay.start();
+        SessionManager.login(new Gson().fromJson(Backend.store().login(10001), ThirdAuthBeans.Data.class));
+        waitUntil(() -> SessionManager.getConnectionManager().isLoggedIn());
+        MessageActivity messages = start(MessageActivity.class, new Intent(context, MessageActivity.class));
+        assertEquals(android.view.View.GONE, messages.findViewById(R.id.iv_new_comment).getVisibility());
+
+        // another player comments on the author's post from another device
+        String token = Backend.store().login(10002).get("php_token").getAsString();
+        new URL(Backend.url(Backend.FORUM, "/comments/addnote?pid=1&txt=Interested&user_id=10002&php_token=" + token)).openStream().close();
+        waitUntil(() -> messages.findViewById(R.id.iv_new_comment).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void anInfoPostIsFavouredFromItsMoreMenu() throws Exception {
+        FragmentActivity infos = fromForumTab(context, R.id.layout_information, FragmentActivity.class);
+        login(10001);
+        RecyclerView list = list(infos);
+        waitUntil(() -> rowWithText(list, "Spring finals schedule") >= 0);
+        clickRow(list, rowWithText(list, "Spring finals schedule"));
+        PostActivity0 post = next(infos, PostActivity0.class);
+        click(post, R.id.menu_more);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        FightJobsTest.click(menu.getContentView().findViewById(R.id.menu_favor));
+        waitUntil(() -> post.favorState == 1);
+        JsonObject favourite = Backend.store().find("favourites", "kind", "match_post");
+        assertEquals("1", favourite.get("target_id").getAsString());
+        assertFalse(menu.isShowing());
     }
 
     @Test
