@@ -2,7 +2,9 @@ package com.ixtevo.ff.ui;
 
 import static com.ixtevo.ff.ui.FightJobsTest.click;
 import static com.ixtevo.ff.ui.FightJobsTest.confirm;
+import static com.ixtevo.ff.ui.FightJobsTest.items;
 import static com.ixtevo.ff.ui.FightJobsTest.login;
+import static com.ixtevo.ff.ui.FightJobsTest.pickFilter;
 import static com.ixtevo.ff.ui.FightJobsTest.rows;
 import static com.ixtevo.ff.ui.FightJobsTest.start;
 import static com.ixtevo.ff.ui.FightJobsTest.startNext;
@@ -77,11 +79,6 @@ public class CompetitionJobsTest {
         shadowOf(form).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** Rows of a paged list: the loading-more row is not one. */
-    private static int items(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : ((PageLoaderAdapter) list.getAdapter()).getItems().size();
-    }
-
     private void assertToast(int resId) {
         assertEquals(context.getString(resId), ShadowToast.getTextOfLatestToast());
     }
@@ -100,11 +97,7 @@ public class CompetitionJobsTest {
         // the status filter keeps the competitions still signing up
         shadowOf(list).clickMenuItem(R.id.menu_filter);
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView status = (RecyclerView) filter.getContentView().findViewById(R.id.filter_status);
-        status.measure(0, 0);
-        status.layout(0, 0, 1080, 1920);
-        click(status.findViewHolderForAdapterPosition(1).itemView);
-        click(filter.getContentView().findViewById(R.id.filter_submit));
+        pickFilter(filter, R.id.filter_status, 1);
         waitUntil(() -> items(rows) == 1);
         assertEquals(1, ((CompetitionInfoListBeans.Row) ((PageLoaderAdapter) rows.getAdapter()).getItems().get(0)).getMatchId().longValue());
 

@@ -129,10 +129,12 @@ public class FightJobsTest {
     }
 
     /** Rows of a paged list: the loading-more row is not one. */
+    static int items(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((com.ixtevo.ff.ui.base.PageLoaderAdapter) list.getAdapter()).getItems().size();
+    }
+
     static int fights(Activity activity) {
-        return ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter() == null ? 0
-                : ((com.ixtevo.ff.ui.base.PageLoaderAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view))
-                .getAdapter()).getItems().size();
+        return items((RecyclerView) activity.findViewById(R.id.recycler_view));
     }
 
     private static int members(long fightId) {
@@ -212,6 +214,15 @@ public class FightJobsTest {
         waitUntil(() -> fights(list) == 3);
     }
 
+    /** Lays out a filter window's grid, taps the row at that position and submits the window. */
+    static void pickFilter(PopupWindow filter, int gridId, int position) {
+        RecyclerView grid = (RecyclerView) filter.getContentView().findViewById(gridId);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        click(grid.findViewHolderForAdapterPosition(position).itemView);
+        click(filter.getContentView().findViewById(R.id.filter_submit));
+    }
+
     @Test
     public void theFightListShowsOnlyMineWhenFiltered() throws Exception {
         login(10001);
@@ -222,11 +233,7 @@ public class FightJobsTest {
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView games = (RecyclerView) filter.getContentView().findViewById(R.id.filter_game);
         waitUntil(() -> games.getAdapter().getItemCount() == Backend.store().rows("games").size() + 1);
-        RecyclerView organizers = (RecyclerView) filter.getContentView().findViewById(R.id.filter_organizer);
-        organizers.measure(0, 0);
-        organizers.layout(0, 0, 1080, 1920);
-        click(organizers.findViewHolderForAdapterPosition(2).itemView);
-        click(filter.getContentView().findViewById(R.id.filter_submit));
+        pickFilter(filter, R.id.filter_organizer, 2);
         waitUntil(() -> fights(list) == 1);
     }
 
