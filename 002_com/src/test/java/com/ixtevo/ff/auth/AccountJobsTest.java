@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixtevo.ff.Finger;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.storage.OwnerStorage;
@@ -105,7 +106,7 @@ public class AccountJobsTest {
     }
 
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        Finger.tap(activity.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -134,7 +135,7 @@ public class AccountJobsTest {
     public static void confirm(Activity activity) {
         Fragment dialog = activity.getFragmentManager().findFragmentByTag("ConfirmDialog");
         assertNotNull(dialog);
-        ((DialogFragment) dialog).getDialog().findViewById(R.id.btn_ok).performClick();
+        Finger.tap(((DialogFragment) dialog).getDialog().findViewById(R.id.btn_ok));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -174,10 +175,10 @@ public class AccountJobsTest {
         DialogFragment dialog = (DialogFragment) login.getFragmentManager().findFragmentByTag("VerificationCodeDialog");
         String mobile = user(10002).get("mobile").getAsString();
 
-        dialog.getDialog().findViewById(R.id.tv_send_code).performClick();
+        Finger.tap(dialog.getDialog().findViewById(R.id.tv_send_code));
         waitUntil(() -> Backend.store().smsCode(mobile) != null);
         ((EditText) dialog.getDialog().findViewById(R.id.et_code)).setText(Backend.store().smsCode(mobile));
-        dialog.getDialog().findViewById(R.id.btn_ok).performClick();
+        Finger.tap(dialog.getDialog().findViewById(R.id.btn_ok));
         waitUntil(() -> SessionManager.getImid() == 10002L);
     }
 

@@ -48,6 +48,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixtevo.ff.Finger;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.chat.ui.ChattingActivity;
 import com.ixtevo.ff.session.SessionManager;
@@ -132,13 +133,13 @@ public class ChatScreensTest {
         assertEquals("hello", text(threads, 0, R.id.content));
         assertEquals("1", text(threads, 0, R.id.unread));
 
-        threads.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Finger.tap(threads.findViewHolderForAdapterPosition(0).itemView);
         Intent openedIntent = shadowOf(centre).getNextStartedActivity();
         assertEquals(72101, openedIntent.getLongExtra("uid", 0));
         open(ChattingActivity.class, openedIntent);
         waitUntil(() -> unread() == 0);
 
-        threads.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        Finger.hold(threads.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitUntil(() -> threads.getAdapter().getItemCount() == 0);
     }
@@ -152,11 +153,11 @@ public class ChatScreensTest {
             RecyclerView list = chat.findViewById(R.id.list);
             EditText input = chat.findViewById(R.id.edit_input);
             input.setText("you cheat");
-            chat.findViewById(R.id.tv_send).performClick();
+            Finger.tap(chat.findViewById(R.id.tv_send));
             assertEquals(chat.getString(R.string.send_filter), ShadowToast.getTextOfLatestToast());
 
             input.setText("hello");
-            chat.findViewById(R.id.tv_send).performClick();
+            Finger.tap(chat.findViewById(R.id.tv_send));
             JsonObject got = peer.next("msg");
             assertEquals("hello", got.get("text").getAsString());
             waitUntil(() -> list.getAdapter().getItemCount() == 1);
@@ -168,13 +169,13 @@ public class ChatScreensTest {
             assertEquals(0, unread());
 
             // a picture emoji is typed as its code and shown as the picture
-            chat.findViewById(R.id.btn_emoji).performClick();
+            Finger.tap(chat.findViewById(R.id.btn_emoji));
             shadowOf(Looper.getMainLooper()).idle();
             ViewGroup pager = (ViewGroup) ((ViewGroup) chat.findViewById(R.id.chatting_grid_smiley)).getChildAt(0);
-            ((GridView) pager.getChildAt(0)).performItemClick(null, 0, 0);
+            Finger.tap(((GridView) pager.getChildAt(0)).getChildAt(0));
             assertEquals("[e1]", input.getText().toString());
             assertEquals(1, input.getText().getSpans(0, 4, ImageSpan.class).length);
-            chat.findViewById(R.id.tv_send).performClick();
+            Finger.tap(chat.findViewById(R.id.tv_send));
             assertEquals("[e1]", peer.next("msg").get("text").getAsString());
         }
     }
@@ -204,8 +205,8 @@ public class ChatScreensTest {
         try (ChatPeer peer = new ChatPeer(72103)) {
             ChattingActivity chat = openChat(72103, 0);
             RecyclerView list = chat.findViewById(R.id.list);
-            chat.findViewById(R.id.btn_more).performClick();
-            chat.findViewById(R.id.btn_album).performClick();
+            Finger.tap(chat.findViewById(R.id.btn_more));
+            Finger.tap(chat.findViewById(R.id.btn_album));
             Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
             ArrayList<String> paths = new ArrayList<>();
             paths.add(picture.getPath());
@@ -218,7 +219,7 @@ public class ChatScreensTest {
                     "data", Base64.getEncoder().encodeToString(java.nio.file.Files.readAllBytes(picture.toPath())));
             waitUntil(() -> list.getAdapter().getItemCount() == 2);
             shadowOf(chat).clearNextStartedActivities();
-            view(list, 1, R.id.ttmsg_item_pic_left).performClick();
+            Finger.tap(view(list, 1, R.id.ttmsg_item_pic_left));
             Intent gallery = shadowOf(chat).getNextStartedActivity();
             assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
             open(ImageGalleryActivity.class, gallery);
@@ -235,7 +236,7 @@ public class ChatScreensTest {
         try (ChatPeer peer = new ChatPeer(72104)) {
             ChattingActivity chat = openChat(72104, 0);
             RecyclerView list = chat.findViewById(R.id.list);
-            chat.findViewById(R.id.btn_audio).performClick();
+            Finger.tap(chat.findViewById(R.id.btn_audio));
             View press = chat.findViewById(R.id.layout_input_audio);
             long down = SystemClock.uptimeMillis();
             press.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -253,7 +254,7 @@ public class ChatScreensTest {
             peer.send("msg", "to", 10001, "group", false, "type", 4, "client", 3, "file", "v.vce", "size", 16000,
                     "playtime", 1, "data", Base64.getEncoder().encodeToString(new byte[16000]));
             waitUntil(() -> list.getAdapter().getItemCount() == 2);
-            view(list, 1, R.id.msg_content_audio_left).performClick();
+            Finger.tap(view(list, 1, R.id.msg_content_audio_left));
             waitUntil(() -> com.ixtevo.ff.chat.ui.text.VoicePlayManager.getInstance().isPlaying(row(list, 1)));
             waitUntil(() -> !com.ixtevo.ff.chat.ui.text.VoicePlayManager.getInstance().isPlaying(row(list, 1)));
         }
@@ -271,18 +272,18 @@ public class ChatScreensTest {
             RecyclerView list = chat.findViewById(R.id.list);
             waitUntil(() -> list.getAdapter().getItemCount() == 2);
 
-            view(list, 0, R.id.msg_content_layout_left).performLongClick();
+            Finger.hold(view(list, 0, R.id.msg_content_layout_left));
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
             ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals("spam here", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-            view(list, 0, R.id.msg_content_layout_left).performLongClick();
+            Finger.hold(view(list, 0, R.id.msg_content_layout_left));
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
             shadowOf(Looper.getMainLooper()).idle();
-            chat.getFragmentManager().findFragmentByTag("ReportDialog").getView().findViewById(R.id.btn_ok).performClick();
+            Finger.tap(chat.getFragmentManager().findFragmentByTag("ReportDialog").getView().findViewById(R.id.btn_ok));
             waitUntil(() -> (chat.getString(R.string.report_succed)).equals(ShadowToast.getTextOfLatestToast()));
 
-            view(list, 1, R.id.msg_content_layout_left).performLongClick();
+            Finger.hold(view(list, 1, R.id.msg_content_layout_left));
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
             waitUntil(() -> list.getAdapter().getItemCount() == 1);
             assertEquals("spam here", row(list, 0).getContent());
@@ -299,15 +300,15 @@ public class ChatScreensTest {
             network.onConnectivityChanged(false);
             waitUntil(() -> !SessionManager.getConnectionManager().isLoggedIn());
             ((EditText) chat.findViewById(R.id.edit_input)).setText("are you there");
-            chat.findViewById(R.id.tv_send).performClick();
+            Finger.tap(chat.findViewById(R.id.tv_send));
             waitUntil(() -> list.getAdapter().getItemCount() == 1 && row(list, 0).getReadState() == 3);
             assertEquals(View.VISIBLE, view(list, 0, R.id.error_indicator).getVisibility());
 
             // the network is back: the session logs in again
             network.onConnectivityChanged(true);
             waitUntil(() -> SessionManager.getConnectionManager().isLoggedIn());
-            view(list, 0, R.id.error_indicator).performClick();
-            ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            Finger.tap(view(list, 0, R.id.error_indicator));
+            Finger.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("are you there", peer.next("msg").get("text").getAsString());
             waitUntil(() -> row(list, 0).getReadState() == 4);
@@ -325,8 +326,8 @@ public class ChatScreensTest {
         }
         ChattingActivity chat = openChat(10003, 0);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.layout_block).getVisibility());
-        chat.findViewById(R.id.tv_black).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(chat.findViewById(R.id.tv_black));
+        Finger.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> !Backend.store().list("attentions", a -> a.get("user_id").getAsLong() == 10001
                 && a.get("attention_user_id").getAsLong() == 10003
                 && "black".equals(a.get("business_type").getAsString())).isEmpty());
@@ -370,7 +371,7 @@ public class ChatScreensTest {
         assertEquals(1, list.getAdapter().getItemCount());
         shadowOf(chat).clickMenuItem(R.id.menu_detail);
         ChatDetailActivity detail = open(ChatDetailActivity.class, shadowOf(chat).getNextStartedActivity());
-        detail.findViewById(R.id.layout_clear).performClick();
+        Finger.tap(detail.findViewById(R.id.layout_clear));
         waitUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(null, ChatPeer.stored(72111, 0, "old news"));
     }
@@ -392,18 +393,18 @@ public class ChatScreensTest {
             // the pin switch pins the group thread in the thread store; the screen shows it again
             SwitchView top = settings.findViewById(R.id.chat_set_top);
             assertTrue(!top.isChecked());
-            top.performClick();
+            Finger.tap(top);
             assertTrue(top.isChecked());
             assertTrue(storedRemindTime(gid, 1) > 0);
             SwitchView shown = open(GroupSettingActivity.class, settingsIntent).findViewById(R.id.chat_set_top);
             assertTrue(shown.isChecked());
-            shown.performClick();
+            Finger.tap(shown);
             assertEquals(0, storedRemindTime(gid, 1));
             shadowOf(Looper.getMainLooper()).idle(); // ends the tap's debounce before the next tap
 
-            settings.findViewById(R.id.group_exit).performClick();
+            Finger.tap(settings.findViewById(R.id.group_exit));
             shadowOf(Looper.getMainLooper()).idle();
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+            Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
             waitUntil(settings::isFinishing);
             assertTrue(!SessionManager.getGroupManager().hasGroup(gid));
             assertEquals(10001, admin.next("userExit").get("uid").getAsLong());
@@ -422,7 +423,7 @@ public class ChatScreensTest {
             waitUntil(() -> centre.findViewById(R.id.iv_new_friend).getVisibility() == View.VISIBLE);
         }
         assertTrue(PublicStorage.getBooleanOrDefault("new_friend", false));
-        centre.findViewById(R.id.layout_new_friend).performClick();
+        Finger.tap(centre.findViewById(R.id.layout_new_friend));
         NewFriendActivity friends = open(NewFriendActivity.class, shadowOf(centre).getNextStartedActivity());
         RecyclerView list = friends.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);

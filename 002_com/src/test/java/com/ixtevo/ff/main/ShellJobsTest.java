@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixtevo.ff.Finger;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.data.api.EventLogger;
 import com.ixtevo.ff.dialog.SignDialog;
@@ -145,7 +146,7 @@ public class ShellJobsTest {
         List<Class<?>> screens = Arrays.asList(SportsFragment.class, ForumFragment.class, GambleFragment.class,
                 BrowserFragment1.class, MeFragment.class);
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            tabs.getChildAt(i).performClick();
+            Finger.tap(tabs.getChildAt(i));
             shadowOf(Looper.getMainLooper()).idle();
             Fragment shown = main.getCurrentFragment();
             assertEquals(screens.get(i), shown.getClass());
@@ -188,7 +189,7 @@ public class ShellJobsTest {
         RecyclerView list = center.findViewById(R.id.recycler_view);
         TextView newest = list.getChildAt(0).findViewById(R.id.system_notify_content);
         assertEquals(Backend.store().rows("pushes").get(0).getAsJsonObject().get("body").getAsString(), newest.getText().toString());
-        list.getChildAt(0).findViewById(R.id.system_notify_layout).performClick();
+        Finger.tap(list.getChildAt(0).findViewById(R.id.system_notify_layout));
         assertEquals(2, shadowOf(center).getNextStartedActivity().getIntExtra("push_type", -1));
     }
 
@@ -254,7 +255,7 @@ public class ShellJobsTest {
         assertTrue(UpdateChecker.getInstance().checkUpdate(main, false));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
         assertEquals(99, UpdateChecker.getInstance().getUpdateData().getFnewver());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
 
         final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         waitUntil(() -> shadowOf(nm).getNotification(200) != null && "application/vnd.android.package-archive"
@@ -312,7 +313,7 @@ public class ShellJobsTest {
     public void shortcutTipInstallsTheLauncherShortcut() {
         PublicStorage.putBoolean("is_show_shortcut_tip", true);
         Robolectric.buildActivity(MainActivity.class).setup();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         List<Intent> sent = shadowOf((Application) context).getBroadcastIntents();
         Intent install = sent.get(sent.size() - 1);

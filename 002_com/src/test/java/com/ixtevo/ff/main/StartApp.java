@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixtevo.ff.Finger;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.ui.GuideActivity;
@@ -55,22 +56,22 @@ public class StartApp {
         assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
         screenshot(guide, "2-guide");
-        guide.findViewById(R.id.guide_finish).performClick();
+        Finger.tap(guide.findViewById(R.id.guide_finish));
         shadowOf(welcome).receiveResult(guideIntent, shadowOf(guide).getResultCode(), null);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, waitForNextActivity(welcome)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // The first main screen offers a home-screen shortcut; the user takes it.
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         // and the home tab's first-run guide is read ("I know").
-        main.findViewById(R.id.ib_kown).performClick();
+        Finger.tap(main.findViewById(R.id.ib_kown));
 
         ViewGroup tabs = main.findViewById(R.id.container);
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < tabs.getChildCount(); i++) {
             CharSequence title = ((TextView) tabs.getChildAt(i).findViewById(R.id.tv_title)).getText();
             titles.append(' ').append(title);
-            tabs.getChildAt(i).performClick();
+            Finger.tap(tabs.getChildAt(i));
             // the tab's requests answer meanwhile
             for (int j = 0; j < 20; j++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixtevo.ff.Finger;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.auth.LoginActivity;
 import com.ixtevo.ff.main.MainActivity;
@@ -81,7 +82,7 @@ public class BetJobsTest {
     }
 
     static void click(View view) {
-        view.performClick();
+        Finger.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixtevo.ff.Finger;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.data.api.PlayerInfo;
 import com.ixtevo.ff.data.api.WebHelper;
@@ -70,7 +71,7 @@ public class CharacterJobsTest {
     }
 
     static void click(View view) {
-        view.performClick();
+        Finger.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

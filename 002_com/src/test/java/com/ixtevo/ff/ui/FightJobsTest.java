@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.ixtevo.ff.Finger;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.auth.third.ThirdAuthBeans;
 import com.ixtevo.ff.data.api.NavManager;
@@ -82,7 +83,7 @@ public class FightJobsTest {
     }
 
     static void click(View view) {
-        view.performClick();
+        Finger.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.ixtevo.ff.Finger;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.auth.third.ThirdAuthBeans;
 import com.ixtevo.ff.data.api.NavManager;
@@ -85,7 +86,7 @@ public class ForumJobsTest {
     }
 
     static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        Finger.tap(activity.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -97,7 +98,7 @@ public class ForumJobsTest {
     static void clickRow(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Finger.tap(list.findViewHolderForAdapterPosition(position).itemView);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -252,12 +253,12 @@ public class ForumJobsTest {
         PostActivity1 post = openPlayerPost(10001, "Who plays support?");
         RecyclerView comments = list(post);
         waitUntil(() -> rowWithText(comments, "I can play support.") >= 0);
-        comments.findViewHolderForAdapterPosition(rowWithText(comments, "I can play support.")).itemView.performLongClick();
+        Finger.hold(comments.findViewHolderForAdapterPosition(rowWithText(comments, "I can play support.")).itemView);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         android.app.DialogFragment report = (android.app.DialogFragment) post.getFragmentManager().findFragmentByTag("ReportDialog");
         ((android.widget.RadioButton) report.getDialog().findViewById(R.id.rb_ads)).setChecked(true);
-        report.getDialog().findViewById(R.id.btn_ok).performClick();
+        Finger.tap(report.getDialog().findViewById(R.id.btn_ok));
         waitUntil(() -> context.getString(R.string.report_succed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Backend.store().rows("tipoffs").size());
         JsonObject tipOff = Backend.store().rows("tipoffs").get(0).getAsJsonObject();

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.google.gson.JsonObject;
+import com.ixtevo.ff.Finger;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.auth.AccountJobsTest;
 import com.ixtevo.ff.auth.LoginActivity;
@@ -112,7 +113,7 @@ public class MeJobsTest {
             if (NavManager.getMeItems().get(i).getId() == navId) {
                 list.scrollToPosition(i);
                 shadowOf(Looper.getMainLooper()).idle();
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                Finger.tap(list.findViewHolderForAdapterPosition(i).itemView);
             }
         }
     }
@@ -142,7 +143,7 @@ public class MeJobsTest {
         waitUntil(() -> "Alice".equals(name.getText().toString()));
         assertEquals(context.getString(R.string.follow_format, "1"), ((TextView) me.findViewById(R.id.tv_follow)).getText().toString());
         assertEquals(Backend.store().rows("nav_my").size(), ((RecyclerView) me.findViewById(R.id.rv_list)).getAdapter().getItemCount());
-        me.findViewById(R.id.tv_fans).performClick();
+        Finger.tap(me.findViewById(R.id.tv_fans));
         assertEquals(FansActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         clickRow(me, 29);
         assertEquals(OfflineVideoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

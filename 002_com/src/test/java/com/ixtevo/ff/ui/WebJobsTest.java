@@ -21,6 +21,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 
+import com.ixtevo.ff.Finger;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.auth.LoginActivity;
 import com.ixtevo.ff.auth.RebindPhoneActivity;
@@ -82,7 +83,7 @@ public class WebJobsTest {
         GridView grid = sheet.findViewById(R.id.grid);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
-        grid.getChildAt(position).findViewById(R.id.iv_cover).performClick();
+        Finger.tap(grid.getChildAt(position).findViewById(R.id.iv_cover));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
