@@ -68,7 +68,8 @@ public class SettingActivity extends BaseActivity2 {
 
     @OnClick(R.id.layout_score)
     void onScoreClick() {
-        startActivity(new Intent(this, MyIntegralActivity.class));
+        // The total comes from the Me tab, which opens this screen with it.
+        startActivity(new Intent(this, MyIntegralActivity.class).putExtra("score", getIntent().getStringExtra("score")));
     }
 
     @OnClick(R.id.layout_account)

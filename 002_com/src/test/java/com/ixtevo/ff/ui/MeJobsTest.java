@@ -118,6 +118,22 @@ public class MeJobsTest {
         }
     }
 
+    /** Logs the user in and opens the main screen on the Me tab, signed in today already so no sign-in dialog shows. */
+    private MeFragment meTab(long userId) {
+        JsonObject signed = new JsonObject();
+        signed.addProperty("user_id", userId);
+        signed.addProperty("day", java.time.LocalDate.now().toString());
+        Backend.store().rows("signs").add(signed);
+        login(userId);
+        MainActivity main = AccountJobsTest.start(MainActivity.class, MainActivity.newIntent(context, 19, false));
+        // Other tabs have views of the same ids: the Me tab's own are read.
+        MeFragment me = null;
+        for (android.support.v4.app.Fragment each : main.getSupportFragmentManager().getFragments()) {
+            me = each instanceof MeFragment ? (MeFragment) each : me;
+        }
+        return me;
+    }
+
     @Test
     public void meTabShowsTheOwnerAndSendsALoggedOutUserToLogin() throws Exception {
         // The tabs and the Me rows come from the nav config the app loads at its start.
@@ -127,18 +143,9 @@ public class MeJobsTest {
         click(main, R.id.iv_avatar);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        // Signed in today already, so the main screen opens without the sign-in dialog.
-        JsonObject signed = new JsonObject();
-        signed.addProperty("user_id", 10001);
-        signed.addProperty("day", java.time.LocalDate.now().toString());
-        Backend.store().rows("signs").add(signed);
-        login(10001);
-        main = AccountJobsTest.start(MainActivity.class, MainActivity.newIntent(context, 19, false));
-        // Other tabs have views of the same ids: the Me tab's own are read.
-        View me = null;
-        for (android.support.v4.app.Fragment each : main.getSupportFragmentManager().getFragments()) {
-            me = each instanceof MeFragment ? each.getView() : me;
-        }
+        MeFragment meTab = meTab(10001);
+        main = (MainActivity) meTab.getActivity();
+        View me = meTab.getView();
         final TextView name = me.findViewById(R.id.tv_name);
         waitUntil(() -> "Alice".equals(name.getText().toString()));
         assertEquals(context.getString(R.string.follow_format, "1"), ((TextView) me.findViewById(R.id.tv_follow)).getText().toString());
@@ -213,12 +220,18 @@ public class MeJobsTest {
         click(feedback, R.id.btn_commit);
         waitUntil(() -> Backend.store().rows("feedbacks").size() == 1);
 
-        SettingActivity setting = open(SettingActivity.class);
+        // Settings, opened from the Me tab, opens the points screen with the total the tab read.
+        MeFragment me = meTab(10001);
+        waitUntil(() -> ReflectionHelpers.getField(me, "statisticsData") != null);
+        Finger.tap(me.getActivity().findViewById(R.id.menu_setting));
+        SettingActivity setting = AccountJobsTest.start(SettingActivity.class, shadowOf(me.getActivity()).getNextStartedActivity());
         click(setting, R.id.layout_score);
         Intent started = shadowOf(setting).getNextStartedActivity();
         assertEquals(MyIntegralActivity.class.getName(), started.getComponent().getClassName());
         MyIntegralActivity points = AccountJobsTest.start(MyIntegralActivity.class, started);
         waitUntil(() -> rows(points, R.id.recycler_view) >= 2);
+        // the seeded points records, 10 and 20
+        assertEquals("30", text(points, R.id.tv_integral));
 
         InviteFriendActivity invite = open(InviteFriendActivity.class);
         click(invite, R.id.layout_code);

@@ -425,7 +425,9 @@ public class MeFragment extends MainFragment {
                 startActivity(new Intent(getActivity(), NotifyCenterActivity.class));
                 break;
             case R.id.menu_setting:
-                startActivity(new Intent(getActivity(), SettingActivity.class));
+                // The settings score row hands the points total read here on to the points screen.
+                startActivity(new Intent(getActivity(), SettingActivity.class)
+                        .putExtra("score", statisticsData == null ? null : String.valueOf(statisticsData.getScore())));
                 break;
             default:
                 break;
@@ -678,11 +680,12 @@ public class MeFragment extends MainFragment {
                     message = String.valueOf(DownloadManager.getInstance().getTaskCount());
                     break;
             }
-            // Row 25 shows the unread badge in white text. The other rows reset the text colour,
-            // background and visibility and hide the image, so a holder last bound to row 25 does
-            // not carry its badge over.
+            // Row 25 shows the unread badge in white text on a red badge. The other rows reset the
+            // text colour, background and visibility and hide the image, so a holder last bound to
+            // row 25 does not carry its badge over.
             if (item.getId() == 25) {
                 tvMessage.setTextColor(ContextCompat.getColor(getActivity(), R.color.font_ffffff_raw));
+                tvMessage.setBackgroundResource(R.drawable.me_message_badge);
                 refreshMessageBadge(tvMessage, ivUnread);
             } else {
                 tvMessage.setText(message);
