@@ -79,14 +79,10 @@ public class CharacterJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static <T extends View> T layout(T view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 720, 4000);
-        return view;
-    }
-
+    /** The list once its window has laid out the rows it holds. */
     static RecyclerView list(View root, int id) {
-        return layout((RecyclerView) root.findViewById(id));
+        shadowOf(Looper.getMainLooper()).idle();
+        return root.findViewById(id);
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -152,7 +148,6 @@ public class CharacterJobsTest {
         LolCharacterActivity page;
         synchronized (Backend.store()) {
             page = start(LolCharacterActivity.class, LolCharacterActivity.createIntent(context, info, true));
-            layout(page.findViewById(R.id.view_pager));
         }
         waitUntil(() -> "3".equals(text(page, R.id.tv_times)));
         assertEquals("Gold II", text(page, R.id.tv_tier));
