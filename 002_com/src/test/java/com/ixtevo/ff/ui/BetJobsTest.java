@@ -198,8 +198,6 @@ public class BetJobsTest {
         click(list.findViewById(R.id.toolbar));
         RecyclerView games = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
         waitUntil(() -> games.getAdapter().getItemCount() == 3);
-        games.measure(0, 0);
-        games.layout(0, 0, 1080, 1920);
         click(games.getChildAt(2));
         waitUntil(() -> rows.getAdapter().getItemCount() == all - 4);
     }
@@ -219,8 +217,6 @@ public class BetJobsTest {
         MyGambleListActivity mine = start(MyGambleListActivity.class, new Intent(context, MyGambleListActivity.class));
         waitUntil(() -> rows(mine) == 2);
         RecyclerView list = mine.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         assertEquals("Red Dragons vs Blue Owls", text(list.getChildAt(0), R.id.tv_title));
     }
 
