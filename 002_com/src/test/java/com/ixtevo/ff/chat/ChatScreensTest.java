@@ -105,8 +105,7 @@ public class ChatScreensTest {
 
     /** The text shown in row i of a list, found under id. */
     private static String text(RecyclerView list, int i, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         return ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString();
     }
 
@@ -182,14 +181,12 @@ public class ChatScreensTest {
 
     /** The message shown in row i of a chat. */
     private static BaseMessage row(RecyclerView list, int i) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         return ((com.ixtevo.ff.chat.ui.holder.ChatHolder) list.findViewHolderForAdapterPosition(i)).getMessage();
     }
 
     private static View view(RecyclerView list, int i, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
     }
 
@@ -200,7 +197,7 @@ public class ChatScreensTest {
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         try (ChatPeer peer = new ChatPeer(72103)) {
             ChattingActivity chat = openChat(72103, 0);
@@ -280,7 +277,9 @@ public class ChatScreensTest {
             Finger.hold(view(list, 0, R.id.msg_content_layout_left));
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
             shadowOf(Looper.getMainLooper()).idle();
-            Finger.tap(chat.getFragmentManager().findFragmentByTag("ReportDialog").getView().findViewById(R.id.btn_ok));
+            View report = chat.getFragmentManager().findFragmentByTag("ReportDialog").getView();
+            Finger.tap(report.findViewById(R.id.rb_ads));
+            Finger.tap(report.findViewById(R.id.btn_ok));
             waitUntil(() -> (chat.getString(R.string.report_succed)).equals(ShadowToast.getTextOfLatestToast()));
 
             Finger.hold(view(list, 1, R.id.msg_content_layout_left));

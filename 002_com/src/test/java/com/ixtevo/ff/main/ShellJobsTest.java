@@ -227,7 +227,7 @@ public class ShellJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignDialog dialog = (SignDialog) main.getSupportFragmentManager().findFragmentByTag("SignDialog");
         assertNotNull(dialog);
-        dialog.onSignInBtnClick();
+        Finger.tap(dialog.getView().findViewById(R.id.sign_in_btn));
         waitUntil(() -> !Backend.store().list("signs", row -> row.get("user_id").getAsLong() == 10001).isEmpty());
         JsonElement day = Backend.store().rows("signs").get(0).getAsJsonObject().get("day");
         assertEquals(LocalDate.now().toString(), day.getAsString());

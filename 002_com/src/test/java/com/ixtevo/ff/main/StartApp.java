@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,6 +57,11 @@ public class StartApp {
         assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
         screenshot(guide, "2-guide");
+        // The finger swipes to the guide's last page, which shows the finish button.
+        ViewPager pages = guide.findViewById(R.id.viewpager_guide);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(guide, "2-guide-last");
         Finger.tap(guide.findViewById(R.id.guide_finish));
         shadowOf(welcome).receiveResult(guideIntent, shadowOf(guide).getResultCode(), null);
 
