@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,12 +94,17 @@ public class ForumJobsTest {
         return (RecyclerView) activity.findViewById(R.id.recycler_view);
     }
 
-    /** Lays the list out and clicks its row at position. */
+    /** Swipes the list to its row at position, as a finger does, and taps the row. */
     static void clickRow(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        swipeTo(list, position);
         Finger.tap(list.findViewHolderForAdapterPosition(position).itemView);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Brings the row at position onto the screen; the window lays the list out in its next frame. */
+    static void swipeTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     private List<JsonObject> posts(String title) {
@@ -130,13 +135,11 @@ public class ForumJobsTest {
     private void send(CreatePostActivity create, String title, String content) {
         ((EditText) create.findViewById(R.id.post_title)).setText(title);
         ((EditText) create.findViewById(R.id.post_content)).setText(content);
-        create.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_send));
-        shadowOf(Looper.getMainLooper()).idle();
+        click(create, R.id.menu_post_send);
     }
 
     @Test
     public void playerCreatesAPostWithAnImage() throws Exception {
-        PublicStorage.putInteger("create_post_guide", 1);
         CreatePostActivity create = openCreatePost(10001);
         File photo = new File(context.getCacheDir(), "post.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -145,20 +148,24 @@ public class ForumJobsTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getPath());
         create.onActivityResult(1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PICK_PATH", picked));
+        // the first send shows the tag guide, which its button closes; the next send posts
         send(create, "Duo for tonight?", "Ranked at nine.");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        click(create, R.id.btn);
+        click(create, R.id.menu_post_send);
         waitUntil(create::isFinishing);
         JsonObject post = posts("Duo for tonight?").get(0);
         assertEquals(10001, post.get("user_id").getAsLong());
         assertTrue(post.toString(), post.getAsJsonArray("img").get(0).getAsString().contains("/upload/10001/"));
     }
 
-    /** Position of the row whose title is shown in the list, -1 if none. */
+    /** Position of the row showing the text, swiping down the list to find it; -1 if none. */
     static int rowWithText(RecyclerView list, String text) throws Exception {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAdapterPosition(list.getChildAt(i));
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            swipeTo(list, i);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && texts(row.itemView).contains(text)) {
+                return i;
             }
         }
         return -1;
@@ -192,6 +199,7 @@ public class ForumJobsTest {
     @Test
     public void anotherPlayersCommentReachesTheAuthorsReplies() throws Exception {
         PostActivity1 post = openPlayerPost(10002, "Who plays support?");
+        click(post, R.id.et_reply);
         ((EditText) post.findViewById(R.id.et_reply)).setText("Count me in");
         click(post, R.id.tv_publish);
         waitUntil(() -> !Backend.store().list("comments", c -> "Count me in".equals(c.get("txt").getAsString())).isEmpty());
@@ -254,10 +262,9 @@ public class ForumJobsTest {
         RecyclerView comments = list(post);
         waitUntil(() -> rowWithText(comments, "I can play support.") >= 0);
         Finger.hold(comments.findViewHolderForAdapterPosition(rowWithText(comments, "I can play support.")).itemView);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        FightJobsTest.click(ShadowAlertDialog.getLatestAlertDialog().getListView().getChildAt(1));
         android.app.DialogFragment report = (android.app.DialogFragment) post.getFragmentManager().findFragmentByTag("ReportDialog");
-        ((android.widget.RadioButton) report.getDialog().findViewById(R.id.rb_ads)).setChecked(true);
+        FightJobsTest.click(report.getDialog().findViewById(R.id.rb_ads));
         Finger.tap(report.getDialog().findViewById(R.id.btn_ok));
         waitUntil(() -> context.getString(R.string.report_succed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Backend.store().rows("tipoffs").size());

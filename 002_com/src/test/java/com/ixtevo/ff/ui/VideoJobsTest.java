@@ -75,20 +75,15 @@ public class VideoJobsTest {
         if (FightJobsTest.classOf(next) != StrategyActivity.class) {
             return AccountJobsTest.start(FightJobsTest.classOf(next), next);
         }
-        // A device draws the strategy's header row within a frame, before the stand-in's replies.
-        strategyScreen = Robolectric.buildActivity(StrategyActivity.class, next).create();
-        View rows = strategyScreen.get().findViewById(R.id.recycler_view);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        return strategyScreen.start().postCreate(null).resume().visible().get();
+        strategyScreen = Robolectric.buildActivity(StrategyActivity.class, next).setup();
+        return strategyScreen.get();
     }
 
-    /** The strategy header (the list's first row), laid out. */
+    /** The strategy header (the list's first row), swiped onto the screen. */
     private View header(Activity strategy) throws Exception {
         RecyclerView list = ForumJobsTest.list(strategy);
         waitUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
+            ForumJobsTest.swipeTo(list, 0);
             return list.findViewHolderForAdapterPosition(0) != null;
         });
         return list.findViewHolderForAdapterPosition(0).itemView;
@@ -111,6 +106,7 @@ public class VideoJobsTest {
         Activity strategies = AccountJobsTest.start(FragmentActivity.class,
                 FragmentActivity.newIntent(context, FragmentActivity.TYPE_STRATEGY));
         StrategyActivity strategy = (StrategyActivity) open(strategies, "Jungle paths for beginners");
+        FightJobsTest.click(strategy, R.id.et_reply);
         FightJobsTest.type(strategy, R.id.et_reply, "Nice route");
         FightJobsTest.click(strategy, R.id.tv_publish);
         waitUntil(() -> !Backend.store().list("comments", c -> "Nice route".equals(c.get("txt").getAsString())).isEmpty());

@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -81,8 +82,8 @@ public class WebJobsTest {
     private static void clickShareTarget(int position) {
         AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
         GridView grid = sheet.findViewById(R.id.grid);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
+        // the sheet's window lays its grid out in its first frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Finger.tap(grid.getChildAt(position).findViewById(R.id.iv_cover));
         shadowOf(Looper.getMainLooper()).idle();
     }
