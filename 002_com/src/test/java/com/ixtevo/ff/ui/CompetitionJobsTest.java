@@ -95,14 +95,14 @@ public class CompetitionJobsTest {
         assertEquals(1, next.getLongExtra("id", 0));
 
         // the status filter keeps the competitions still signing up
-        shadowOf(list).clickMenuItem(R.id.menu_filter);
+        click(list, R.id.menu_filter);
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pickFilter(filter, R.id.filter_status, 1);
         waitUntil(() -> items(rows) == 1);
         assertEquals(1, ((CompetitionInfoListBeans.Row) ((PageLoaderAdapter) rows.getAdapter()).getItems().get(0)).getMatchId().longValue());
 
-        // the "Competitions" tab lists the activity, which opens its page
-        ((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        // the user swipes to the "Competitions" tab, which lists the activity that opens its page
+        ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         waitUntil(() -> list.currentFragment().getView() != null
                 && items((RecyclerView) list.currentFragment().getView().findViewById(R.id.recycler_view)) == 1);
         RecyclerView activities = (RecyclerView) list.currentFragment().getView().findViewById(R.id.recycler_view);
@@ -174,6 +174,9 @@ public class CompetitionJobsTest {
 
         click(form, R.id.create_team_layout);
         assertToast(R.string.choose_netbar_tip);
+        // the round list opens under its row and takes the tapped round
+        click(form, R.id.match_round);
+        click(((RecyclerView) form.findViewById(R.id.recycler_view_round)).getChildAt(0).findViewById(R.id.round_index));
         click(form, R.id.match_netbar);
         pickFirst(form, R.id.recycler_view);
         type(form, R.id.team_name, "Red Dragons");
