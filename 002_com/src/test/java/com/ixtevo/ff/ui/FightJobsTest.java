@@ -29,7 +29,6 @@ import com.ixtevo.ff.data.api.model.GameServerBean;
 import com.ixtevo.ff.data.api.model.NetbarBean;
 import com.ixtevo.ff.main.MainActivity;
 import com.ixtevo.ff.service.SignChecker;
-import com.ixtevo.ff.ui.fragment.FightFragment;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.storage.PublicStorage;
 import com.lany.picker.numberpicker.NumberPicker;
@@ -155,11 +154,14 @@ public class FightJobsTest {
         waitUntil(() -> rows(main, R.id.recycler_view) == 6);
         waitUntil(() -> PublicStorage.getIntegerOrDefault("sports_guide", 0) == 1);
 
-        click(main, R.id.layout_fight);
+        // the user closes the guide; the header then lies over the list's own nav row
+        click(main, R.id.ib_kown);
+        View header = main.findViewById(R.id.layout_sports_header);
+        click(header.findViewById(R.id.layout_fight));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FragmentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", 0));
-        click(main, R.id.layout_competition);
+        click(header.findViewById(R.id.layout_competition));
         assertEquals(CompetitionListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -215,11 +217,9 @@ public class FightJobsTest {
         waitUntil(() -> fights(list) == 3);
     }
 
-    /** Lays out a filter window's grid, taps the row at that position and submits the window. */
+    /** Taps the row at that position of a filter window's grid and submits the window. */
     static void pickFilter(PopupWindow filter, int gridId, int position) {
         RecyclerView grid = (RecyclerView) filter.getContentView().findViewById(gridId);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
         click(grid.findViewHolderForAdapterPosition(position).itemView);
         click(filter.getContentView().findViewById(R.id.filter_submit));
     }
@@ -229,8 +229,7 @@ public class FightJobsTest {
         login(10001);
         FragmentActivity list = start(FragmentActivity.class, FragmentActivity.newIntent(context, 1));
         waitUntil(() -> fights(list) == 2);
-        FightFragment fragment = (FightFragment) list.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        fragment.onFilterClick(list.findViewById(R.id.toolbar));
+        click(list, R.id.menu_filter);
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView games = (RecyclerView) filter.getContentView().findViewById(R.id.filter_game);
         waitUntil(() -> games.getAdapter().getItemCount() == Backend.store().rows("games").size() + 1);
