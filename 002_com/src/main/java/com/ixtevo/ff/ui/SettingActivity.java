@@ -176,9 +176,8 @@ public class SettingActivity extends BaseActivity2 {
     public void onEventMainThread(UpdateEvents.UpdateFoundEvent event) {
         super.onEventMainThread(event);
         boolean foundNew = UpdateChecker.getInstance().hasNewVersion(this);
-        // The visibility here is the reverse of refreshViews, where a new version shows the icon;
-        // each onResume overwrites this value.
-        ivUpdate.setVisibility(foundNew ? View.GONE : View.VISIBLE);
+        // As in refreshViews, a new version shows the icon.
+        ivUpdate.setVisibility(foundNew ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -185,8 +185,27 @@ public class ChatScreensTest {
         return ((com.ixtevo.ff.chat.ui.holder.ChatHolder) list.findViewHolderForAdapterPosition(i)).getMessage();
     }
 
-    private static View view(RecyclerView list, int i, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * The view under id in row i, once the list has stopped changing: a late answer (the peer's
+     * profile, say) rebinds the rows, which takes a finger's touch off the row it was on.
+     */
+    private static View view(RecyclerView list, int i, int id) throws InterruptedException {
+        int[] changes = {0};
+        RecyclerView.AdapterDataObserver counter = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        };
+        list.getAdapter().registerAdapterDataObserver(counter);
+        int quiet = 0;
+        for (int round = 0; quiet < 5 && round < 100; round++) {
+            int seen = changes[0];
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+            quiet = seen == changes[0] ? quiet + 1 : 0;
+        }
+        list.getAdapter().unregisterAdapterDataObserver(counter);
         return list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
     }
 

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.ui.CompetitionInfoDetailActivity;
 import com.ixtevo.ff.ui.FragmentActivity;
 import com.ixtevo.ff.ui.NotifyCenterActivity;
+import com.ixtevo.ff.ui.SettingActivity;
 import com.ixtevo.ff.ui.fragment.BrowserFragment1;
 import com.ixtevo.ff.ui.fragment.FightFragment;
 import com.ixtevo.ff.ui.fragment.ForumFragment;
@@ -247,14 +249,15 @@ public class ShellJobsTest {
         release.addProperty("Flink", Backend.url(Backend.WEB, "/upload/ff-99.apk"));
         release.addProperty("Fmd5", Md5Utils.md5OfBytes(apk));
         Backend.store().rows("app_versions").add(release);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
         // The settings' "check update" (a check whose answer came after an earlier test's end never
         // arrives: that check is over).
         ReflectionHelpers.setField(UpdateChecker.getInstance(), "checking", false);
-        assertTrue(UpdateChecker.getInstance().checkUpdate(main, false));
+        Finger.tap(settings.findViewById(R.id.layout_update));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
         assertEquals(99, UpdateChecker.getInstance().getUpdateData().getFnewver());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.iv_update).getVisibility());
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
 
         final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,6 +43,8 @@ public class TagGroup extends ViewGroup implements View.OnClickListener {
             view.setText(tag.getClassificationName());
             view.setTag(tag);
             view.setPadding(spacing * 2, spacing / 2, spacing * 2, spacing / 2);
+            view.setMinHeight(spacing * 6);
+            view.setGravity(Gravity.CENTER);
             view.setOnClickListener(this);
             addView(view);
         }
