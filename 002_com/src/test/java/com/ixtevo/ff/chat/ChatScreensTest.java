@@ -387,7 +387,7 @@ public class ChatScreensTest {
         ChattingActivity chat = openChat(72111, 0);
         RecyclerView list = chat.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getItemCount());
-        shadowOf(chat).clickMenuItem(R.id.menu_detail);
+        Finger.tap(chat.findViewById(R.id.menu_detail));
         ChatDetailActivity detail = open(ChatDetailActivity.class, shadowOf(chat).getNextStartedActivity());
         Finger.tap(detail.findViewById(R.id.layout_clear));
         waitUntil(() -> list.getAdapter().getItemCount() == 0);
@@ -402,7 +402,7 @@ public class ChatScreensTest {
             long gid = admin.next("createGroup").get("gid").getAsLong();
             waitUntil(() -> SessionManager.getGroupManager().hasGroup(gid));
             ChattingActivity chat = openChat(gid, 1);
-            shadowOf(chat).clickMenuItem(R.id.menu_chat_group_info);
+            Finger.tap(chat.findViewById(R.id.menu_chat_group_info));
             Intent settingsIntent = shadowOf(chat).getNextStartedActivity();
             GroupSettingActivity settings = open(GroupSettingActivity.class, settingsIntent);
             RecyclerView members = settings.findViewById(R.id.recycler_view_member);

@@ -161,7 +161,7 @@ public class CharacterJobsTest {
         assertEquals("8/3/10", ((TextView) match.findViewById(R.id.side_upper).findViewById(R.id.tv_kda)).getText().toString());
         assertTrue(text(match, R.id.tv_begin).endsWith("20:10"));
 
-        shadowOf(page).clickMenuItem(R.id.menu_unbound);
+        Finger.tap(page.findViewById(R.id.menu_unbound));
         shadowOf(Looper.getMainLooper()).idle();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitUntil(page::isFinishing);

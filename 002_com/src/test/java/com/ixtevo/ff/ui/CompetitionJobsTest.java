@@ -25,6 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixtevo.ff.Finger;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.data.api.model.CompetitionInfoListBeans;
 import com.ixtevo.ff.session.SessionManager;
@@ -116,7 +117,7 @@ public class CompetitionJobsTest {
         TabLayout pages = (TabLayout) detail.findViewById(R.id.tab_layout);
         assertEquals(3, pages.getTabCount());
         assertEquals("Ranking", pages.getTabAt(2).getText().toString());
-        shadowOf(detail).clickMenuItem(R.id.menu_favor);
+        Finger.tap(detail.findViewById(R.id.menu_favor));
         waitUntil(() -> Backend.store().find("favourites", "kind", "match") != null);
     }
 

@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -281,7 +280,7 @@ public class FightJobsTest {
             }
         }
         DialogFragment dialog = (DialogFragment) manage.getFragmentManager().findFragmentByTag("ReportDialog");
-        ((RadioButton) dialog.getView().findViewById(R.id.kick_reason2)).setChecked(true);
+        click(dialog.getView().findViewById(R.id.kick_reason2));
         click(dialog.getView().findViewById(R.id.btn_ok));
         waitUntil(() -> fights(manage) == 1);
         assertEquals(1, members(1));

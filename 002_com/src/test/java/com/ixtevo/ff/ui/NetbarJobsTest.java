@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonObject;
+import com.ixtevo.ff.Finger;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.location.LocationHelper;
 import com.ixtevo.ff.location.LocationManager;
@@ -140,7 +141,7 @@ public class NetbarJobsTest {
         NetbarDetailActivity detail = start(NetbarDetailActivity.class,
                 new Intent(context, NetbarDetailActivity.class).putExtra("netbar_id", 1L));
         waitUntil(() -> "Star Netbar".equals(text(detail, R.id.netbar_name)));
-        shadowOf(detail).clickMenuItem(R.id.menu_favor);
+        Finger.tap(detail.findViewById(R.id.menu_favor));
         waitUntil(() -> Backend.store().rows("favourites").size() == 1);
 
         click(detail.findViewById(R.id.iv_image));
@@ -173,7 +174,7 @@ public class NetbarJobsTest {
         }
         ((EditText) write.findViewById(R.id.post_content)).setText("Clean desks, fast network.");
         ((EditText) write.findViewById(R.id.et_price)).setText("9");
-        shadowOf(write).clickMenuItem(R.id.menu_publish);
+        Finger.tap(write.findViewById(R.id.menu_publish));
         waitUntil(write::isFinishing);
         assertEquals(1, Backend.store().list("netbar_comments", c -> c.get("user_id").getAsLong() == 10001
                 && c.get("netbar_id").getAsLong() == 2 && c.get("content").getAsString().startsWith("Clean")).size());
