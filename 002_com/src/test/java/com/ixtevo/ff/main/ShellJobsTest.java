@@ -20,8 +20,10 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -66,7 +68,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -343,7 +344,14 @@ public class ShellJobsTest {
         PublicStorage.putBoolean("is_night_mode", false);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(context, 19, false)).setup();
         MainActivity main = controller.get();
-        main.getCurrentFragment().onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        // the toolbar's home button: the day/night switch
+        Toolbar bar = main.getCurrentFragment().getView().findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                Finger.tap(bar.getChildAt(i));
+                break;
+            }
+        }
         assertTrue(PublicStorage.getBooleanOrDefault("is_night_mode", false));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(19, shadowOf(main).getNextStartedActivity().getIntExtra("saved_index", 0));
