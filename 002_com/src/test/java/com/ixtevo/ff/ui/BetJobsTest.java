@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -160,8 +159,7 @@ public class BetJobsTest {
     public void rechargeHistoryListsThePaidRecharges() throws Exception {
         login(10001);
         GambleFragment tab = betTab();
-        Toolbar toolbar = tab.getView().findViewById(R.id.toolbar);
-        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.recharge_record, 0));
+        click(tab.getView().findViewById(R.id.recharge_record));
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(GambleRechargeActivity.class.getName(), next.getComponent().getClassName());
         GambleRechargeActivity history = start(GambleRechargeActivity.class, next);

@@ -16,7 +16,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -111,9 +110,7 @@ public class MeJobsTest {
         RecyclerView list = me.findViewById(R.id.rv_list);
         for (int i = 0; i < NavManager.getMeItems().size(); i++) {
             if (NavManager.getMeItems().get(i).getId() == navId) {
-                list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                Finger.tap(list.findViewHolderForAdapterPosition(i).itemView);
+                ForumJobsTest.clickRow(list, i);
             }
         }
     }
