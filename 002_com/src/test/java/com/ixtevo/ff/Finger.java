@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -32,6 +34,20 @@ public final class Finger {
 
     public static void tap(View view) {
         touch(view, ViewConfiguration.getTapTimeout());
+    }
+
+    /**
+     * Taps it, then draws the window frame by frame for a second, as the screen does, so that a
+     * scroll that runs while the window draws (a pager turning to the tapped tab's page) ends.
+     */
+    public static void tapAndDraw(View view) {
+        tap(view);
+        View root = view.getRootView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(screen);
+        }
     }
 
     /** Touches and holds it, as for a long press. */

@@ -17,9 +17,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,6 +33,7 @@ import com.ixtevo.ff.Finger;
 import com.ixtevo.ff.R;
 import com.ixtevo.ff.data.api.model.CompetitionInfoListBeans;
 import com.ixtevo.ff.session.SessionManager;
+import com.ixtevo.ff.ui.fragment.MeFragment;
 import com.ixtevo.ff.ui.base.PageLoaderAdapter;
 
 import org.junit.After;
@@ -154,15 +159,35 @@ public class CompetitionJobsTest {
         assertEquals("2", enroll.get("bind_id").getAsString());
         assertEquals("110100", enroll.get("city_id").getAsString());
 
-        MySportsActivity mine = start(MySportsActivity.class, new Intent(context, MySportsActivity.class));
-        ((ViewPager) mine.findViewById(R.id.view_pager)).setCurrentItem(2);
-        waitUntil(() -> competitions(mine) == 1);
+        // the signed-up competition's row shows on My sports' Competitions page
+        MySportsActivity mine = mySports(2);
+        waitUntil(() -> shownRow(mine, R.id.title) != null);
+        assertEquals(Backend.store().find("competitions", "match_id", 2).get("match_name").getAsString(),
+                ((TextView) shownRow(mine, R.id.title)).getText().toString());
     }
 
-    private static int competitions(MySportsActivity mine) {
-        ViewPager pager = (ViewPager) mine.findViewById(R.id.view_pager);
-        android.support.v4.app.Fragment page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2);
-        return page.getView() == null ? 0 : ((RecyclerView) page.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() - 1;
+    /** Opens My sports from the Me tab and taps its page at that index. */
+    private static MySportsActivity mySports(int page) throws Exception {
+        MeFragment me = MeJobsTest.meTab(10001);
+        MeJobsTest.clickRow(me.getView(), 26);
+        MySportsActivity mine = start(MySportsActivity.class, shadowOf(me.getActivity()).getNextStartedActivity());
+        Finger.tapAndDraw(((ViewGroup) ((TabLayout) mine.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(page));
+        return mine;
+    }
+
+    /** The view of that id in a row of the screen's shown page, when the row lies whole on the screen. */
+    static View shownRow(Activity screen, int id) {
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.view_pager);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        RecyclerView list = page == null ? null : (RecyclerView) page.findViewById(R.id.recycler_view);
+        Rect shown = new Rect();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(id) != null && row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight()) {
+                return row.findViewById(id);
+            }
+        }
+        return null;
     }
 
     @Test
@@ -204,6 +229,15 @@ public class CompetitionJobsTest {
         RecyclerView list = (RecyclerView) teams.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.round) != null);
         assertEquals(context.getString(R.string.round, 1), ((TextView) list.getChildAt(0).findViewById(R.id.round)).getText().toString());
+
+        // the captain's row on My sports' Teams page dismisses the team after its confirm
+        MySportsActivity mine = mySports(3);
+        waitUntil(() -> shownRow(mine, R.id.team_name) != null);
+        assertEquals("Red Dragons", ((TextView) shownRow(mine, R.id.team_name)).getText().toString());
+        click(shownRow(mine, R.id.btn_action));
+        confirm(mine);
+        waitUntil(() -> Backend.store().find("teams", "Fname", "Red Dragons") == null);
+        waitUntil(() -> shownRow(mine, R.id.team_name) == null);
     }
 
     private static void team(long ownerId) {

@@ -16,8 +16,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -97,16 +96,8 @@ public class MeJobsTest {
         return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
     }
 
-    /** Rows of the collections tab at that index, its loading footer included, once its list has an adapter. */
-    private static int tabRows(CollectionActivity collection, int index) {
-        ViewPager pager = collection.findViewById(R.id.view_pager);
-        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
-        RecyclerView list = page == null ? null : (RecyclerView) page.findViewById(R.id.recycler_view);
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     /** Scrolls the Me tab's rows to the row of that nav id and taps it. */
-    private static void clickRow(View me, int navId) {
+    static void clickRow(View me, int navId) {
         RecyclerView list = me.findViewById(R.id.rv_list);
         for (int i = 0; i < NavManager.getMeItems().size(); i++) {
             if (NavManager.getMeItems().get(i).getId() == navId) {
@@ -116,13 +107,13 @@ public class MeJobsTest {
     }
 
     /** Logs the user in and opens the main screen on the Me tab, signed in today already so no sign-in dialog shows. */
-    private MeFragment meTab(long userId) {
+    static MeFragment meTab(long userId) {
         JsonObject signed = new JsonObject();
         signed.addProperty("user_id", userId);
         signed.addProperty("day", java.time.LocalDate.now().toString());
         Backend.store().rows("signs").add(signed);
         login(userId);
-        MainActivity main = AccountJobsTest.start(MainActivity.class, MainActivity.newIntent(context, 19, false));
+        MainActivity main = AccountJobsTest.start(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication(), 19, false));
         // Other tabs have views of the same ids: the Me tab's own are read.
         MeFragment me = null;
         for (android.support.v4.app.Fragment each : main.getSupportFragmentManager().getFragments()) {
@@ -156,6 +147,8 @@ public class MeJobsTest {
         // The toolbar holds only the items the tab handles.
         assertNull(shadowOf(main).getOptionsMenu().findItem(R.id.menu_filter));
         assertNotNull(shadowOf(main).getOptionsMenu().findItem(R.id.menu_setting));
+        // its word is light on the dark toolbar, as the title is
+        assertEquals(Color.WHITE, ((TextView) main.findViewById(R.id.menu_setting)).getCurrentTextColor());
     }
 
     @Test
@@ -267,9 +260,9 @@ public class MeJobsTest {
         // the tabs are strategies, posts, competitions, fights, netbars
         CollectionActivity.startAtPage(collection, 2);
         CollectionActivity matches = AccountJobsTest.start(CollectionActivity.class, shadowOf(collection).getNextStartedActivity());
-        waitUntil(() -> tabRows(matches, 2) >= 2);
+        waitUntil(() -> CompetitionJobsTest.shownRow(matches, R.id.title) != null);
         CollectionActivity.startAtPage(collection, 3);
         CollectionActivity fights = AccountJobsTest.start(CollectionActivity.class, shadowOf(collection).getNextStartedActivity());
-        waitUntil(() -> tabRows(fights, 3) >= 2);
+        waitUntil(() -> CompetitionJobsTest.shownRow(fights, R.id.tv_name) != null);
     }
 }
