@@ -105,18 +105,23 @@ public class CharacterJobsTest {
         return info;
     }
 
-    @Test
-    public void bindALolCharacterThenListAndOpenIt() throws Exception {
-        BindGameCharacterActivity bind = start(BindGameCharacterActivity.class, new Intent(context, BindGameCharacterActivity.class));
+    /** Picks the game in the given row of the game list and the first of its servers. */
+    private void chooseGame(BindGameCharacterActivity bind, int game, int serverCount) throws Exception {
         click(bind.findViewById(R.id.tv_game));
         Intent chooseGame = next(bind);
         GameListActivity games = start(GameListActivity.class, chooseGame);
-        waitUntil(() -> list(games.getWindow().getDecorView(), R.id.rv_game).getChildCount() > 0);
-        click(list(games.getWindow().getDecorView(), R.id.rv_game).getChildAt(0));
+        waitUntil(() -> list(games.getWindow().getDecorView(), R.id.rv_game).getChildCount() > game);
+        click(list(games.getWindow().getDecorView(), R.id.rv_game).getChildAt(game));
         GameServerActivity servers = start(GameServerActivity.class, next(games));
-        waitUntil(() -> list(servers.getWindow().getDecorView(), R.id.rv_server).getChildCount() == 2);
+        waitUntil(() -> list(servers.getWindow().getDecorView(), R.id.rv_server).getChildCount() == serverCount);
         click(list(servers.getWindow().getDecorView(), R.id.rv_server).getChildAt(0));
         shadowOf(bind).receiveResult(chooseGame, Activity.RESULT_OK, shadowOf(servers).getResultIntent());
+    }
+
+    @Test
+    public void bindALolCharacterThenListAndOpenItThenBindADota2PlayerFromTheList() throws Exception {
+        BindGameCharacterActivity bind = start(BindGameCharacterActivity.class, new Intent(context, BindGameCharacterActivity.class));
+        chooseGame(bind, 0, 2);
         assertEquals("League of Legends Ionia-Telecom-Ionia", text(bind, R.id.tv_game));
 
         ((EditText) bind.findViewById(R.id.et_name)).setText("Nobody");
@@ -137,6 +142,32 @@ public class CharacterJobsTest {
         assertEquals("Sunrise", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_character_name)).getText().toString());
         click(rows.getChildAt(0));
         assertEquals(LolCharacterActivity.class.getName(), next(characters).getComponent().getClassName());
+
+        // The bind-more row opens the bind screen again; a Dota 2 name there goes through the player search.
+        View bindMore = rows.getChildAt(1);
+        assertEquals(context.getString(R.string.bind_game_character_bind_more),
+                ((TextView) bindMore.findViewById(R.id.tv_bind_tip)).getText().toString());
+        click(bindMore);
+        Intent bindAgain = next(characters);
+        BindGameCharacterActivity more = start(BindGameCharacterActivity.class, bindAgain);
+        chooseGame(more, 1, 1);
+        ((EditText) more.findViewById(R.id.et_name)).setText("sand");
+        click(more.findViewById(R.id.btn_bind));
+        Intent searchIntent = next(more);
+        Dota2CharacterSearchActivity search = start(Dota2CharacterSearchActivity.class, searchIntent);
+        waitUntil(() -> list(search.getWindow().getDecorView(), R.id.rv_list).getChildCount() == 1);
+        click(list(search.getWindow().getDecorView(), R.id.rv_list).getChildAt(0));
+        Intent pageIntent = next(search);
+        Dota2CharacterActivity page = start(Dota2CharacterActivity.class, pageIntent);
+        click(page.findViewById(R.id.btn_action));
+        waitUntil(page::isFinishing);
+        shadowOf(search).receiveResult(pageIntent, shadowOf(page).getResultCode(), null);
+        shadowOf(more).receiveResult(searchIntent, shadowOf(search).getResultCode(), null);
+        assertTrue(more.isFinishing());
+        shadowOf(characters).receiveResult(bindAgain, shadowOf(more).getResultCode(), null);
+        assertEquals(1, bindings("120001"));
+        assertEquals(1, bindings("U1001"));
+        assertEquals(3, list(characters.getWindow().getDecorView(), R.id.rv_list).getChildCount());
     }
 
     @Test
