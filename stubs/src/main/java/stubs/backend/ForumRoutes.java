@@ -128,6 +128,7 @@ final class ForumRoutes {
         return Backend.paged(rows(POST, r -> text(r, "user_id").equals(uid), req), req);
     }
 
+    /** A post as in lists, with what More -> Share sends: title, start of the text, body page, first picture. */
     private static Object detail(Request req, int cate, String id) {
         JsonObject row = Backend.store().find(SECTIONS[cate], ID_KEYS[cate], id);
         if (row == null) {
@@ -135,7 +136,16 @@ final class ForumRoutes {
         }
         // each opening counts as a view
         row.addProperty("views", row.has("views") ? row.get("views").getAsInt() + 1 : 1);
-        return Backend.ok(present(cate, row, req));
+        JsonObject item = present(cate, row, req);
+        String content = text(row, cate == RAIDER ? "Fsubtitle" : "content");
+        JsonArray images = cate == POST ? row.getAsJsonArray("img") : new JsonArray();
+        JsonObject share = new JsonObject();
+        share.addProperty("title", text(row, cate == RAIDER ? "Ftitle" : "title"));
+        share.addProperty("description", content.substring(0, Math.min(content.length(), 50)));
+        share.add("url", item.get("url"));
+        share.addProperty("img", images.size() > 0 ? images.get(0).getAsString() : text(row, cate == RAIDER ? "Flogo" : "logo"));
+        item.add("share", share);
+        return Backend.ok(item);
     }
 
     /** A player post: title and content required, images as a comma list of uploaded URLs. */

@@ -54,8 +54,8 @@ import stubs.im.ImRelay;
 
 /**
  * The forum tab on the stand-in backend: a player post with an image, another user's comment on
- * it, the author's reply notifications and comment badge, an info post's more menu, a report, and
- * the checks made before a post is sent.
+ * it, the author's reply notifications and comment badge, an info post's more menu (favour and
+ * share), a report, and the checks made before a post is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumJobsTest {
@@ -239,7 +239,7 @@ public class ForumJobsTest {
     }
 
     @Test
-    public void anInfoPostIsFavouredFromItsMoreMenu() throws Exception {
+    public void anInfoPostIsFavouredAndSharedFromItsMoreMenu() throws Exception {
         FragmentActivity infos = fromForumTab(context, R.id.layout_information, FragmentActivity.class);
         login(10001);
         RecyclerView list = list(infos);
@@ -254,11 +254,17 @@ public class ForumJobsTest {
         JsonObject favourite = Backend.store().find("favourites", "kind", "match_post");
         assertEquals("1", favourite.get("target_id").getAsString());
         assertFalse(menu.isShowing());
+        // the detail answer carries a share, so the menu offers Share, which opens the share sheet
+        waitUntil(() -> post.shareModel != null);
+        click(post, R.id.menu_more);
+        FightJobsTest.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_share));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.grid).isShown());
     }
 
     @Test
     public void aCommentIsReported() throws Exception {
         PostActivity1 post = openPlayerPost(10001, "Who plays support?");
+        waitUntil(() -> post.shareModel != null); // a player post offers Share too
         RecyclerView comments = list(post);
         waitUntil(() -> rowWithText(comments, "I can play support.") >= 0);
         Finger.hold(comments.findViewHolderForAdapterPosition(rowWithText(comments, "I can play support.")).itemView);

@@ -111,6 +111,7 @@ public class VideoJobsTest {
         FightJobsTest.click(strategy, R.id.tv_publish);
         waitUntil(() -> !Backend.store().list("comments", c -> "Nice route".equals(c.get("txt").getAsString())).isEmpty());
         waitUntil(() -> ForumJobsTest.rowWithText(ForumJobsTest.list(strategy), "Nice route") >= 0);
+        waitUntil(() -> strategy.shareModel != null); // a strategy offers Share from its more menu
     }
 
     @Test
