@@ -107,8 +107,8 @@ public class CompetitionJobsTest {
         waitUntil(() -> items(rows) == 1);
         assertEquals(1, ((CompetitionInfoListBeans.Row) ((PageLoaderAdapter) rows.getAdapter()).getItems().get(0)).getMatchId().longValue());
 
-        // the user swipes to the "Competitions" tab, which lists the activity that opens its page
-        ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        // the user taps the "Competitions" tab, which lists the activity that opens its page
+        tapTab(list, 1);
         waitUntil(() -> list.currentFragment().getView() != null
                 && items((RecyclerView) list.currentFragment().getView().findViewById(R.id.recycler_view)) == 1);
         RecyclerView activities = (RecyclerView) list.currentFragment().getView().findViewById(R.id.recycler_view);
@@ -171,8 +171,13 @@ public class CompetitionJobsTest {
         MeFragment me = MeJobsTest.meTab(10001);
         MeJobsTest.clickRow(me.getView(), 26);
         MySportsActivity mine = start(MySportsActivity.class, shadowOf(me.getActivity()).getNextStartedActivity());
-        Finger.tapAndDraw(((ViewGroup) ((TabLayout) mine.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(page));
+        tapTab(mine, page);
         return mine;
+    }
+
+    /** Taps the screen's tab at that index and lets its pager turn to the tab's page. */
+    private static void tapTab(Activity screen, int index) {
+        Finger.tapAndDraw(((ViewGroup) ((TabLayout) screen.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(index));
     }
 
     /** The view of that id in a row of the screen's shown page, when the row lies whole on the screen. */
