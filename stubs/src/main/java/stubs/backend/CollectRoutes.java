@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.UnaryOperator;
 
 final class CollectRoutes {
 
@@ -27,11 +28,13 @@ final class CollectRoutes {
         Backend.route(API, "/match/collect-match-detail", req -> collect(req, "match", "match_id"));
         Backend.route(API, "/datefight/fav", req -> collect(req, "fight", "fight_id"));
         Backend.route(API, "/netbar/collect", req -> collect(req, "netbar", "netbar_id"));
-        Backend.route(API, "/raider/collectlist", req -> list(req, "raider", "strategies", "Freportid"));
+        Backend.route(API, "/raider/collectlist", req -> list(req, "raider", "strategies", "Freportid",
+                r -> ForumRoutes.present(ForumRoutes.RAIDER, r, req)));
         Backend.route(API, "/match/collectpostlist", CollectRoutes::postList);
-        Backend.route(API, "/match/user-collect-matches", CollectRoutes::matchList);
-        Backend.route(API, "/datefight/favlist", req -> list(req, "fight", "fights", "Ffightid"));
-        Backend.route(API, "/netbar/user-collect-lists", req -> list(req, "netbar", "netbars", "Fnetbarid"));
+        Backend.route(API, "/match/user-collect-matches", req -> list(req, "match", "competitions", "match_id", CompetitionRoutes::row));
+        Backend.route(API, "/datefight/favlist", req -> list(req, "fight", "fights", "Ffightid", r -> FightRoutes.fight(r, req.user())));
+        Backend.route(API, "/netbar/user-collect-lists", req -> list(req, "netbar", "netbars", "Fnetbarid",
+                r -> NetbarRoutes.bean(r, req.user())));
     }
 
     private static List<JsonObject> favourites(long userId, String kind) {
@@ -65,14 +68,14 @@ final class CollectRoutes {
         return Backend.ok(null);
     }
 
-    /** The favourited rows of a section, newest favourite first. */
-    private static List<JsonObject> rows(long userId, String kind, String section, String idKey) {
+    /** The favourited rows of a section, newest favourite first, each in the fields of its own list. */
+    private static List<JsonObject> rows(long userId, String kind, String section, String idKey, UnaryOperator<JsonObject> present) {
         List<JsonObject> rows = new ArrayList<>();
         List<JsonObject> favourites = favourites(userId, kind);
         for (int i = favourites.size() - 1; i >= 0; i--) {
             JsonObject row = Backend.store().find(section, idKey, text(favourites.get(i), "target_id"));
             if (row != null) {
-                row = row.deepCopy();
+                row = present.apply(row);
                 row.addProperty("has_collect", 1);
                 rows.add(row);
             }
@@ -80,24 +83,16 @@ final class CollectRoutes {
         return rows;
     }
 
-    private static Object list(Request req, String kind, String section, String idKey) {
-        return Backend.paged(rows(req.login().get("user_id").getAsLong(), kind, section, idKey), req);
-    }
-
-    /** Favourited competitions, in the fields of the competition list. */
-    private static Object matchList(Request req) {
-        List<JsonObject> rows = rows(req.login().get("user_id").getAsLong(), "match", "competitions", "match_id");
-        rows.replaceAll(CompetitionRoutes::row);
-        return Backend.paged(rows, req);
+    private static Object list(Request req, String kind, String section, String idKey, UnaryOperator<JsonObject> present) {
+        return Backend.paged(rows(req.login().get("user_id").getAsLong(), kind, section, idKey, present), req);
     }
 
     /** Favourited info posts (from_user 0) and player posts (from_user 1). */
     private static Object postList(Request req) {
         long userId = req.login().get("user_id").getAsLong();
-        List<JsonObject> rows = rows(userId, "match_post", "reports", "id");
+        List<JsonObject> rows = rows(userId, "match_post", "reports", "id", r -> ForumRoutes.present(ForumRoutes.REPORT, r, req));
         rows.forEach(r -> r.addProperty("from_user", 0));
-        List<JsonObject> posts = rows(userId, "post", "posts", "id");
-        posts.forEach(r -> r.addProperty("from_user", 1));
+        List<JsonObject> posts = rows(userId, "post", "posts", "id", r -> ForumRoutes.present(ForumRoutes.POST, r, req));
         rows.addAll(posts);
         return Backend.paged(rows, req);
     }

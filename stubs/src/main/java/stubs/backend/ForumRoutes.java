@@ -31,9 +31,9 @@ import stubs.im.ImRelay;
 final class ForumRoutes {
 
     /** Comment categories, as the app's PostItem.cate and WebHelper.SourceType codes. */
-    private static final int RAIDER = 1;
-    private static final int REPORT = 2;
-    private static final int POST = 3;
+    static final int RAIDER = 1;
+    static final int REPORT = 2;
+    static final int POST = 3;
     private static final String[] SECTIONS = {null, "strategies", "reports", "posts"};
     private static final String[] ID_KEYS = {null, "Freportid", "id", "id"};
     private static final String[] PAGES = {null, "raider", "report", "post"};
@@ -96,7 +96,7 @@ final class ForumRoutes {
         return rows;
     }
 
-    private static JsonObject present(int cate, JsonObject row, Request req) {
+    static JsonObject present(int cate, JsonObject row, Request req) {
         JsonObject item = row.deepCopy();
         String id = text(row, ID_KEYS[cate]);
         item.addProperty("url", Backend.url(WEB, "/forum/" + PAGES[cate] + "/" + id));

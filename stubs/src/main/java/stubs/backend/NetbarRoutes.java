@@ -54,7 +54,7 @@ final class NetbarRoutes {
     }
 
     /** A netbar as the app reads it: rating from its comments, pictures, hardware, favourite flag. */
-    private static JsonObject bean(JsonObject netbar, JsonObject viewer) {
+    static JsonObject bean(JsonObject netbar, JsonObject viewer) {
         JsonObject bean = netbar.deepCopy();
         List<JsonObject> comments = commentsOf(id(netbar));
         bean.addProperty("total_avg_star", comments.isEmpty() ? netbar.get("Fstar").getAsInt() : (int) Math.round(average(comments, "avg_star")));

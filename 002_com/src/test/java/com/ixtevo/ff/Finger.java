@@ -26,7 +26,7 @@ import java.time.Duration;
  * Taps a control as a finger does on the phone-size window: its scroll parents bring it into
  * view, then it must be shown, show a word or a picture, be at least 48 dp high and lie on the
  * screen, and a touch down and up at its centre goes to its window, reaching whatever lies on top
- * there. A hold keeps the finger down past the long-press time.
+ * there. A hold keeps the finger down past the long-press time; a drag scrolls what lies under it.
  */
 public final class Finger {
     private Finger() {
@@ -53,6 +53,29 @@ public final class Finger {
     /** Touches and holds it, as for a long press. */
     public static void hold(View view) {
         touch(view, ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    /**
+     * Drags a finger up the middle of the view by dy px (down when dy is negative), slowly and
+     * holding still before lifting, so that it scrolls without a fling.
+     */
+    public static void drag(View view, int dy) {
+        idle();
+        Rect visible = new Rect();
+        assertTrue(name(view) + " is off the screen", view.getGlobalVisibleRect(visible));
+        View root = view.getRootView();
+        float x = visible.exactCenterX();
+        float y = visible.exactCenterY() + dy / 2f;
+        long downTime = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            root.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - dy * step / 10f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        root.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - dy, 0));
+        idle();
     }
 
     private static void touch(View view, long millis) {

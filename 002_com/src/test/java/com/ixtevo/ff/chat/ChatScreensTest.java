@@ -402,6 +402,8 @@ public class ChatScreensTest {
             long gid = admin.next("createGroup").get("gid").getAsLong();
             waitUntil(() -> SessionManager.getGroupManager().hasGroup(gid));
             ChattingActivity chat = openChat(gid, 1);
+            // the group's name and member count fit the toolbar beside its settings item
+            assertEquals(1, ((TextView) chat.findViewById(R.id.toolbar_title)).getLineCount());
             Finger.tap(chat.findViewById(R.id.menu_chat_group_info));
             Intent settingsIntent = shadowOf(chat).getNextStartedActivity();
             GroupSettingActivity settings = open(GroupSettingActivity.class, settingsIntent);

@@ -2,6 +2,7 @@ package com.ixtevo.ff.ui;
 
 import static com.ixtevo.ff.ui.FightJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -216,6 +217,8 @@ public class CharacterJobsTest {
         Dota2CharacterActivity page = start(Dota2CharacterActivity.class, Dota2CharacterActivity.createIntent(context, player, false, true));
         waitUntil(() -> "4350".equals(text(page, R.id.tv_mmr)));
         assertEquals("67", text(page, R.id.tv_win_value));
+        // a bound player is not offered for binding
+        assertFalse(page.findViewById(R.id.btn_action).isShown());
 
         Dota2HeroListActivity heroes = start(Dota2HeroListActivity.class, new Intent(context, Dota2HeroListActivity.class).putExtra("uid", "120001"));
         waitUntil(() -> list(heroes.getWindow().getDecorView(), R.id.recycler_view).getAdapter().getItemCount() == 2 + 1);

@@ -176,7 +176,7 @@ public class CompetitionJobsTest {
     }
 
     /** Taps the screen's tab at that index and lets its pager turn to the tab's page. */
-    private static void tapTab(Activity screen, int index) {
+    static void tapTab(Activity screen, int index) {
         Finger.tapAndDraw(((ViewGroup) ((TabLayout) screen.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(index));
     }
 

@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -96,14 +97,19 @@ public class MeJobsTest {
         return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
     }
 
-    /** Scrolls the Me tab's rows to the row of that nav id and taps it. */
+    /** Drags the Me tab's page up by finger until the row of that nav id lies whole on the screen, and taps it. */
     static void clickRow(View me, int navId) {
         RecyclerView list = me.findViewById(R.id.rv_list);
-        for (int i = 0; i < NavManager.getMeItems().size(); i++) {
-            if (NavManager.getMeItems().get(i).getId() == navId) {
-                ForumJobsTest.clickRow(list, i);
-            }
+        int position = 0;
+        while (NavManager.getMeItems().get(position).getId() != navId) {
+            position++;
         }
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        Rect shown = new Rect();
+        for (int drag = 0; drag < 10 && !(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight()); drag++) {
+            Finger.drag(me.findViewById(R.id.scroll_container), 100);
+        }
+        Finger.tap(row);
     }
 
     /** Logs the user in and opens the main screen on the Me tab, signed in today already so no sign-in dialog shows. */
@@ -249,20 +255,33 @@ public class MeJobsTest {
 
     @Test
     public void collectionsListWhatTheUserFavourited() throws Exception {
-        login(10001);
-        JsonObject favourite = new JsonObject();
-        favourite.addProperty("user_id", 10001);
-        favourite.addProperty("kind", "match");
-        favourite.addProperty("target_id", "1");
-        Backend.store().rows("favourites").add(favourite);
+        // a competition, a player post and a fight
+        for (String[] each : new String[][] {{"match", "1"}, {"post", "1"}}) {
+            JsonObject favourite = new JsonObject();
+            favourite.addProperty("user_id", 10001);
+            favourite.addProperty("kind", each[0]);
+            favourite.addProperty("target_id", each[1]);
+            Backend.store().rows("favourites").add(favourite);
+        }
+        MeFragment me = meTab(10001);
         WebHelper.kickTeamMember(SearchParams.fightCollectParams(2, "add")).blockingGet();
-        CollectionActivity collection = open(CollectionActivity.class);
-        // the tabs are strategies, posts, competitions, fights, netbars
-        CollectionActivity.startAtPage(collection, 2);
-        CollectionActivity matches = AccountJobsTest.start(CollectionActivity.class, shadowOf(collection).getNextStartedActivity());
-        waitUntil(() -> CompetitionJobsTest.shownRow(matches, R.id.title) != null);
-        CollectionActivity.startAtPage(collection, 3);
-        CollectionActivity fights = AccountJobsTest.start(CollectionActivity.class, shadowOf(collection).getNextStartedActivity());
-        waitUntil(() -> CompetitionJobsTest.shownRow(fights, R.id.tv_name) != null);
+        clickRow(me.getView(), 27);
+        CollectionActivity collection = AccountJobsTest.start(CollectionActivity.class, shadowOf(me.getActivity()).getNextStartedActivity());
+        // the tabs are strategies, posts, competitions, fights, netbars; each row reads as in its own list
+        CompetitionJobsTest.tapTab(collection, 1);
+        waitUntil(() -> CompetitionJobsTest.shownRow(collection, R.id.tv_name) != null);
+        assertEquals("Alice", shownText(collection, R.id.tv_name));
+        assertEquals("0", shownText(collection, R.id.tv_read));
+        assertEquals("1", shownText(collection, R.id.tv_reply));
+        CompetitionJobsTest.tapTab(collection, 2);
+        waitUntil(() -> CompetitionJobsTest.shownRow(collection, R.id.title) != null);
+        CompetitionJobsTest.tapTab(collection, 3);
+        waitUntil(() -> CompetitionJobsTest.shownRow(collection, R.id.tv_status) != null);
+        assertEquals(context.getString(R.string.fight_status_check_in), shownText(collection, R.id.tv_status));
+        assertTrue(shownText(collection, R.id.tv_game_and_server).startsWith(Backend.store().find("games", "Fgameid", 2).get("Fname").getAsString()));
+    }
+
+    private static String shownText(Activity screen, int id) {
+        return ((TextView) CompetitionJobsTest.shownRow(screen, id)).getText().toString();
     }
 }
