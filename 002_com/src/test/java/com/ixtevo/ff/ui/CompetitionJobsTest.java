@@ -163,7 +163,7 @@ public class CompetitionJobsTest {
         MySportsActivity mine = mySports(2);
         waitUntil(() -> shownRow(mine, R.id.title) != null);
         assertEquals(Backend.store().find("competitions", "match_id", 2).get("match_name").getAsString(),
-                ((TextView) shownRow(mine, R.id.title)).getText().toString());
+                shownText(mine, R.id.title));
     }
 
     /** Opens My sports from the Me tab and taps its page at that index. */
@@ -193,6 +193,11 @@ public class CompetitionJobsTest {
             }
         }
         return null;
+    }
+
+    /** The text of the view of that id in a row of the screen's shown page that lies whole on the screen. */
+    static String shownText(Activity screen, int id) {
+        return ((TextView) shownRow(screen, id)).getText().toString();
     }
 
     @Test
@@ -238,7 +243,7 @@ public class CompetitionJobsTest {
         // the captain's row on My sports' Teams page dismisses the team after its confirm
         MySportsActivity mine = mySports(3);
         waitUntil(() -> shownRow(mine, R.id.team_name) != null);
-        assertEquals("Red Dragons", ((TextView) shownRow(mine, R.id.team_name)).getText().toString());
+        assertEquals("Red Dragons", shownText(mine, R.id.team_name));
         click(shownRow(mine, R.id.btn_action));
         confirm(mine);
         waitUntil(() -> Backend.store().find("teams", "Fname", "Red Dragons") == null);

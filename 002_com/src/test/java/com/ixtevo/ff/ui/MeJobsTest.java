@@ -270,18 +270,15 @@ public class MeJobsTest {
         // the tabs are strategies, posts, competitions, fights, netbars; each row reads as in its own list
         CompetitionJobsTest.tapTab(collection, 1);
         waitUntil(() -> CompetitionJobsTest.shownRow(collection, R.id.tv_name) != null);
-        assertEquals("Alice", shownText(collection, R.id.tv_name));
-        assertEquals("0", shownText(collection, R.id.tv_read));
-        assertEquals("1", shownText(collection, R.id.tv_reply));
+        assertEquals("Alice", CompetitionJobsTest.shownText(collection, R.id.tv_name));
+        assertEquals("0", CompetitionJobsTest.shownText(collection, R.id.tv_read));
+        assertEquals("1", CompetitionJobsTest.shownText(collection, R.id.tv_reply));
         CompetitionJobsTest.tapTab(collection, 2);
         waitUntil(() -> CompetitionJobsTest.shownRow(collection, R.id.title) != null);
         CompetitionJobsTest.tapTab(collection, 3);
         waitUntil(() -> CompetitionJobsTest.shownRow(collection, R.id.tv_status) != null);
-        assertEquals(context.getString(R.string.fight_status_check_in), shownText(collection, R.id.tv_status));
-        assertTrue(shownText(collection, R.id.tv_game_and_server).startsWith(Backend.store().find("games", "Fgameid", 2).get("Fname").getAsString()));
-    }
-
-    private static String shownText(Activity screen, int id) {
-        return ((TextView) CompetitionJobsTest.shownRow(screen, id)).getText().toString();
+        assertEquals(context.getString(R.string.fight_status_check_in), CompetitionJobsTest.shownText(collection, R.id.tv_status));
+        assertTrue(CompetitionJobsTest.shownText(collection, R.id.tv_game_and_server)
+                .startsWith(Backend.store().find("games", "Fgameid", 2).get("Fname").getAsString()));
     }
 }
