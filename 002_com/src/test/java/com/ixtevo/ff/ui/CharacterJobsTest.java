@@ -29,6 +29,7 @@ import com.ixtevo.ff.ui.dota2.Dota2HeroActivity;
 import com.ixtevo.ff.ui.dota2.Dota2HeroListActivity;
 import com.ixtevo.ff.ui.dota2.Dota2MatchActivity;
 import com.ixtevo.ff.ui.dota2.Dota2MatchListActivity;
+import com.ixtevo.ff.ui.fragment.MeFragment;
 import com.ixtevo.ff.ui.lol.LolCharacterActivity;
 import com.ixtevo.ff.ui.lol.LolMatchActivity;
 import com.ixtevo.ff.ui.lol.LolMatchListActivity;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -99,8 +101,8 @@ public class CharacterJobsTest {
                 && b.get("user_id").getAsLong() == 10001).size();
     }
 
-    private PlayerInfo bindLol() {
-        Map<String, String> params = new WebParamsBuilder().put("name", (Object) "Sunrise").put("areaid", 1).buildParams();
+    private PlayerInfo bindLol(String name, int areaId) {
+        Map<String, String> params = new WebParamsBuilder().put("name", (Object) name).put("areaid", areaId).buildParams();
         PlayerInfo info = WebHelper.bundleAccount(params).blockingGet().getData();
         SessionManager.addPlayer(info);
         return info;
@@ -173,17 +175,34 @@ public class CharacterJobsTest {
 
     @Test
     public void lolPagesShowTheServerDataAndUnbindRemovesTheCharacter() throws Exception {
-        PlayerInfo info = bindLol();
-        // The role data reaches the tabs by a plain EventBus post, so the reply is held back (the
-        // stand-in answers under the store's lock) until the pager has made its tabs, as on a device
-        // where the reply takes longer than the layout.
-        LolCharacterActivity page;
-        synchronized (Backend.store()) {
-            page = start(LolCharacterActivity.class, LolCharacterActivity.createIntent(context, info, true));
-        }
+        bindLol("Sunrise", 1);
+        // opened by its card on the Me tab; the answer lands before the first layout makes the tabs,
+        // as on a fast network
+        MeFragment me = MeJobsTest.meTab(10001);
+        click(me.getView().findViewById(R.id.layout_character));
+        ActivityController<LolCharacterActivity> opening = Robolectric.buildActivity(LolCharacterActivity.class,
+                next(me.getActivity())).create();
+        LolCharacterActivity page = opening.get();
+        waitUntil(() -> page.findViewById(R.id.tv_tip).getVisibility() == View.GONE);
+        opening.start().postCreate(null).resume().visible();
         waitUntil(() -> "3".equals(text(page, R.id.tv_times)));
         assertEquals("Gold II", text(page, R.id.tv_tier));
-        assertEquals(3, list(page.getWindow().getDecorView(), R.id.rv_records).getAdapter().getItemCount() - 1);
+        assertEquals(" 7.0/3.0/6.7", text(page, R.id.tv_kda2));
+        RecyclerView records = list(page.getWindow().getDecorView(), R.id.rv_records);
+        assertEquals(3, records.getAdapter().getItemCount() - 1);
+        assertEquals("Normal", ((TextView) records.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
+        CompetitionJobsTest.tapTab(page, 1);
+        assertEquals("2", text(page, R.id.best_wins));
+
+        // a second character's page shows none of the first one's figures while its own answer is on the way
+        PlayerInfo second = bindLol("Moonfall", 2);
+        LolCharacterActivity other;
+        synchronized (Backend.store()) {
+            other = start(LolCharacterActivity.class, LolCharacterActivity.createIntent(context, second, true));
+            assertFalse("3".equals(text(other, R.id.tv_times)));
+        }
+        waitUntil(() -> "0".equals(text(other, R.id.tv_times)));
+        assertEquals("3", text(page, R.id.tv_times));
 
         LolMatchListActivity matches = start(LolMatchListActivity.class, LolMatchListActivity.newIntent(context, "U1001", 1));
         waitUntil(() -> list(matches.getWindow().getDecorView(), R.id.recycler_view).getAdapter().getItemCount() >= 3);
@@ -198,7 +217,8 @@ public class CharacterJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitUntil(page::isFinishing);
         assertEquals(0, bindings("U1001"));
-        assertTrue(SessionManager.getPlayers().isEmpty());
+        assertEquals(1, SessionManager.getPlayers().size());
+        assertEquals("U1002", SessionManager.getPlayers().get(0).getUid());
     }
 
     @Test

@@ -46,8 +46,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Screen for one bound LoL character: loads role data once and broadcasts it over EventBus to the
- * two tab fragments, which each subscribe on their own.
+ * Screen for one bound LoL character: loads role data once and hands it to EventBus as a sticky
+ * event for the two tab fragments, which each subscribe on their own and show only their player's.
  */
 public class LolCharacterActivity extends BaseCharacterActivity {
 
@@ -103,8 +103,8 @@ public class LolCharacterActivity extends BaseCharacterActivity {
     }
 
     /**
-     * Results reach the fragments only through EventBus, so a fragment that registers after the
-     * post misses the data and stays empty.
+     * Results reach the fragments only through EventBus; the event is sticky, so a fragment that
+     * registers after the post still reads it.
      */
     private void loadCharacter() {
         showWaiting();
@@ -113,9 +113,9 @@ public class LolCharacterActivity extends BaseCharacterActivity {
             public void accept(PlayerBeans.Response response) throws Exception {
                 if (response.getStatus() == 0 && response.getData() != null) {
                     tvTip.setVisibility(View.GONE);
-                    // Posting the Data object delivers it to every registered subscriber of
-                    // PlayerBeans.Data, here both tab fragments.
-                    EventBus.getDefault().post(response.getData());
+                    // Delivers the Data object to every registered subscriber of PlayerBeans.Data,
+                    // here both tab fragments, and keeps it for those that register later.
+                    EventBus.getDefault().postSticky(response.getData());
                 } else {
                     String message = ResponseBeans.error(response, getString(R.string.load_error_retry));
                     showError(message);
@@ -141,6 +141,12 @@ public class LolCharacterActivity extends BaseCharacterActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<PlayerBeans.Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(dataObserver, errorObserver);
+    }
+
+    private static boolean isCurrentPlayer(PlayerInfo info, PlayerBeans.Data data) {
+        return info != null && data != null && data.getPlayerInfo() != null
+                && info.getUid().equals(data.getPlayerInfo().getUid())
+                && info.getAreaId() == data.getPlayerInfo().getAreaId();
     }
 
     /**
@@ -289,6 +295,7 @@ public class LolCharacterActivity extends BaseCharacterActivity {
          * showCharacterData touch them.
          */
         private LolCharacterHelper helper = new LolCharacterHelper();
+        private PlayerInfo playerInfo;
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -312,14 +319,15 @@ public class LolCharacterActivity extends BaseCharacterActivity {
 
             Bundle bundle = getArguments();
             if (bundle != null) {
-                PlayerInfo info = bundle.getParcelable("info");
-                if (info != null) {
-                    helper.setPlayerInfo(info);
+                playerInfo = bundle.getParcelable("info");
+                if (playerInfo != null) {
+                    helper.setPlayerInfo(playerInfo);
                 }
             }
 
             // Registered last, so an incoming event finds the helper views already set up.
             EventBus.getDefault().register(this);
+            onEventMainThread(EventBus.getDefault().getStickyEvent(PlayerBeans.Data.class));
         }
 
         /**
@@ -327,7 +335,9 @@ public class LolCharacterActivity extends BaseCharacterActivity {
          */
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(PlayerBeans.Data data) {
-            helper.showCharacterData(data);
+            if (isCurrentPlayer(playerInfo, data)) {
+                helper.showCharacterData(data);
+            }
         }
     }
 
@@ -382,10 +392,14 @@ public class LolCharacterActivity extends BaseCharacterActivity {
             }
 
             EventBus.getDefault().register(this);
+            onEventMainThread(EventBus.getDefault().getStickyEvent(PlayerBeans.Data.class));
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(PlayerBeans.Data data) {
+            if (!isCurrentPlayer(playerInfo, data)) {
+                return;
+            }
             // Stat fields are left unchanged when mean data is absent.
             if (data.getMeanData() != null) {
                 mvp.setText(data.getMeanData().getMvp());
