@@ -24,6 +24,7 @@ import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.ui.BaseActivity2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -50,6 +51,8 @@ public class BindPhoneActivity extends BaseActivity2 {
 
     long lastSendTime = 0;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     /**
      * An invalid number only shows a hint and refocuses the field, so no code request is sent.
      */
@@ -71,9 +74,9 @@ public class BindPhoneActivity extends BaseActivity2 {
         RequestCodeSuccessCallback success = new RequestCodeSuccessCallback(this);
         RequestCodeErrorCallback error = new RequestCodeErrorCallback(this);
         // The "bind_phone" purpose string goes to the code service with the number.
-        ThirdAuthApi.sendSmsCode(phone, "bind_phone", password)
+        disposables.add(ThirdAuthApi.sendSmsCode(phone, "bind_phone", password)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(success, error);
+                .subscribe(success, error));
     }
 
     Runnable countdownTask = new CountdownRunnable(this);
@@ -117,9 +120,9 @@ public class BindPhoneActivity extends BaseActivity2 {
     protected void bindPhone(String phone, String code, String account, String password) {
         BindPhoneSuccessCallback success = new BindPhoneSuccessCallback(this);
         BindPhoneErrorCallback error = new BindPhoneErrorCallback(this);
-        ThirdAuthApi.bindOtherMobile(phone, code, password)
+        disposables.add(ThirdAuthApi.bindOtherMobile(phone, code, password)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(success, error);
+                .subscribe(success, error));
     }
 
     /**
@@ -144,6 +147,13 @@ public class BindPhoneActivity extends BaseActivity2 {
 
         account = getIntent().getStringExtra("account");
         password = getIntent().getStringExtra("password");
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        handler.removeCallbacks(countdownTask);
+        super.onDestroy();
     }
 
     static class RequestCodeSuccessCallback implements Consumer<CommonResponse> {
