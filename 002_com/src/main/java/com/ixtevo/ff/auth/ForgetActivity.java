@@ -343,6 +343,12 @@ public class ForgetActivity extends BaseActivity2 {
     refreshCaptcha();
   }
 
+  @Override
+  protected void onDestroy() {
+    handler.removeCallbacks(countdownRunnable);
+    super.onDestroy();
+  }
+
   @OnClick(R.id.iv_display)
   protected void onDiaplayClick() {
     if (!passwordVisible) {
