@@ -20,16 +20,17 @@ public class InputValidator {
     }
 
     /**
-     * Letters and digits in runs of 6 to 20. Null input throws, since the matcher needs a non-null
+     * Letters and digits only, 6 to 20 in total. Null input throws, since the matcher needs a non-null
      * string.
      */
     public static boolean isValidPassword(String password) {
         Matcher matcher = shortPasswordPattern.matcher(password);
-        return matcher.find();
+        return matcher.matches();
     }
 
     /**
-     * Same as isValidPassword, but the run may be up to 30 characters.
+     * A run of 6 to 30 letters and digits anywhere in the password, so a password set before the
+     * stricter isValidPassword still passes.
      */
     public static boolean isValidLongPassword(String password) {
         Matcher matcher = longPasswordPattern.matcher(password);

@@ -132,7 +132,7 @@ public class RebindPhoneActivity extends BaseActivity2 {
         if (TextUtils.isEmpty(mobile) || !InputValidator.isValidPhone(mobile)) {
             showError(getString(R.string.tip_invalid_phone));
             focusView = mMobileView;
-        } else if (TextUtils.isEmpty(password) || !InputValidator.isValidPassword(password)) {
+        } else if (TextUtils.isEmpty(password) || !InputValidator.isValidLongPassword(password)) {
             showError(getString(R.string.tip_invalid_password2));
             focusView = mPasswordView;
         } else if (TextUtils.isEmpty(code)) {
