@@ -78,6 +78,12 @@ public class RebindPhoneActivity extends BaseActivity2 {
         setTitle(R.string.bind_phone);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownRunnable);
+        super.onDestroy();
+    }
+
     private void showError(String msg) {
         tvInvalid.setText(msg);
         tvInvalid.setTextColor(ContextCompat.getColor(this, R.color.font_ff6060_raw));
