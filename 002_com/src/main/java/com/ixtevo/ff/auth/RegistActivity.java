@@ -89,6 +89,12 @@ public class RegistActivity extends BaseActivity2 {
         mMobileView.setText(getIntent().getStringExtra("mobile"));
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownRunnable);
+        super.onDestroy();
+    }
+
     private void showError(String msg) {
         tvInvalid.setText(msg);
         tvInvalid.setTextColor(ContextCompat.getColor(this, R.color.font_ff6060_raw));
