@@ -18,9 +18,9 @@ public class ChatCacheManager {
     }
 
     /**
-     * Not synchronized, unlike the other methods.
+     * Synchronized, like the other methods.
      */
-    public void clear() {
+    public synchronized void clear() {
         messagesByThread.clear();
     }
 
