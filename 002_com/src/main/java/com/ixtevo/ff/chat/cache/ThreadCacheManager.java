@@ -114,9 +114,9 @@ public class ThreadCacheManager {
     }
 
     /**
-     * Not synchronized; clearing still refreshes the badge and notifies listeners.
+     * Synchronized; clearing still refreshes the badge and notifies listeners.
      */
-    public void clear() {
+    public synchronized void clear() {
         threads.clear();
         refreshAndNotify();
     }
@@ -188,9 +188,9 @@ public class ThreadCacheManager {
     }
 
     /**
-     * Not synchronized, and the change is written to storage right away.
+     * Synchronized, and the change is written to storage right away.
      */
-    public void setThreadFlag(long uid, int threadType, boolean isStarred) {
+    public synchronized void setThreadFlag(long uid, int threadType, boolean isStarred) {
         for (ConversationItem item : threads) {
             if (item.getThreadType() == threadType &&
                     item.getUid() == uid) {
@@ -343,9 +343,9 @@ public class ThreadCacheManager {
     }
 
     /**
-     * Not synchronized; the second parameter is compared against the thread type.
+     * Synchronized; the second parameter is compared against the thread type.
      */
-    public boolean isThreadTop(long uid, int threadId) {
+    public synchronized boolean isThreadTop(long uid, int threadId) {
         boolean result = false;
         for (ConversationItem item : threads) {
             if (item.getThreadType() == threadId && item.getUid() == uid) {
