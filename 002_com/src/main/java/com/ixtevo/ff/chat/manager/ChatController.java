@@ -84,7 +84,9 @@ public class ChatController {
         BackWorkCenter.getInstance().getWorkThread().postDelayed(new Runnable() {
             @Override
             public void run() {
-                sender.loadAround(msg, position);
+                if (sender != null) {
+                    sender.loadAround(msg, position);
+                }
             }
         }, 500L);
     }
@@ -95,26 +97,31 @@ public class ChatController {
 
     /**
      * Tears down in reverse order of construction: facade, data manager, then database. Each field
-     * is nulled so a second call does nothing; tasks still queued on the work thread that touch
-     * these fields will then see null.
+     * is nulled so a second call does nothing; teardown is posted to the work thread so tasks
+     * already queued there run first.
      */
     public void release() {
-        if (sender != null) {
-            sender.release();
-            sender = null;
-        }
-        if (cache != null) {
-            cache.close();
-            cache = null;
-        }
-        if (database != null) {
-            database.close();
-            database = null;
-        }
-        if (queue != null) {
-            queue.clearNotification();
-            queue = null;
-        }
+        BackWorkCenter.getInstance().getWorkThread().post(new Runnable() {
+            @Override
+            public void run() {
+                if (sender != null) {
+                    sender.release();
+                    sender = null;
+                }
+                if (cache != null) {
+                    cache.close();
+                    cache = null;
+                }
+                if (database != null) {
+                    database.close();
+                    database = null;
+                }
+                if (queue != null) {
+                    queue.clearNotification();
+                    queue = null;
+                }
+            }
+        });
     }
 
     public void deleteSession(final long userId, final int kind) {
