@@ -158,15 +158,15 @@ public abstract class BaseMessage implements Serializable {
         if (getClass() != o.getClass())
             return false;
         final BaseMessage other = (BaseMessage) o;
-        // Identity is localId, clientId and threadId; peerUid counts only when the receiver is not
-        // the current user, so the result depends on the session at call time.
+        // Identity is localId, clientId, threadId and peerUid; the result does not depend on the
+        // session.
         if (localId != other.localId)
             return false;
         if (clientId != other.clientId)
             return false;
         if (threadId != other.threadId)
             return false;
-        if (isToOtherUser() && peerUid != other.peerUid)
+        if (peerUid != other.peerUid)
             return false;
         return true;
     }
@@ -214,11 +214,9 @@ public abstract class BaseMessage implements Serializable {
         result = prime * result + (int) (localId ^ (localId >>> 32));
         result = prime * result + (int) (clientId ^ (clientId >>> 32));
         result = prime * result + (int) (threadId ^ (threadId >>> 32));
-        // Must stay in step with the peerUid condition in equals, or equal messages could hash
+        // Must stay in step with the peerUid comparison in equals, or equal messages could hash
         // differently.
-        if (isToOtherUser()) {
-            result = prime * result + (int) (peerUid ^ (peerUid >>> 32));
-        }
+        result = prime * result + (int) (peerUid ^ (peerUid >>> 32));
         return result;
     }
 
