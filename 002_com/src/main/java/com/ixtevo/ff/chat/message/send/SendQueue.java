@@ -50,6 +50,9 @@ public class SendQueue implements MessageSender.Listener {
 
     @Override
     public void onDone() {
+        if (senders == null) {
+            return;
+        }
         // Guarded so a done signal arriving after the list was emptied does not throw.
         if (senders.size() > 0) {
             senders.remove(0);
