@@ -113,6 +113,7 @@ public class PicSendTask extends SendTask {
                 String strFilePath = ChatUtil.buildMediaPath(strFileName, true);
                 if (!FileUtils.copyFile(tempFilePath, strFilePath)) {
                     Logger.error(tag, "initChatItem Copy fail from " + tempFilePath + " to " + strFilePath);
+                    return;
                 }
                 //save tempName
                 message.setExtraJson(strFileName);
@@ -179,6 +180,7 @@ public class PicSendTask extends SendTask {
                                 String strDstFilePath = ChatUtil.buildMediaPath(strFileName, true);
                                 if (!FileUtils.renameFile(compressedPath, strDstFilePath)) {
                                     Logger.error(tag, "compressPic rename error " + compressedPath + " " + strDstFilePath);
+                                    return;
                                 }
                                 // The content holds the two halves of the digest as decimal
                                 // numbers, which also marks the picture as compressed.
@@ -257,7 +259,7 @@ public class PicSendTask extends SendTask {
             if (message != null) {
                 // Progress in percent is kept in the expire time field; e.g. 300 of 1200 bytes
                 // gives 25. A total size of 0 would divide by zero.
-                int percentValue = sentSize * 100 / totalSize;
+                int percentValue = (int) ((long) sentSize * 100 / totalSize);
                 message.setExpireTime(percentValue);
             }
             // Null checks are needed because progress may arrive after release has cleared these
