@@ -102,10 +102,10 @@ public class ChatDataManager {
     }
 
     /**
-     * Not synchronized; each store is nulled after release, so any later call on this manager
-     * throws NullPointerException.
+     * Synchronized with the other calls; each store is nulled after release, so any later call on
+     * this manager throws NullPointerException.
      */
-    public void close() {
+    public synchronized void close() {
         if (messageStore != null) {
             messageStore.release();
             messageStore = null;
