@@ -75,7 +75,9 @@ public class ChatMessageStore {
         c.close();
         c = null;
       }
-      db.endTransaction();
+      if (db != null) {
+        db.endTransaction();
+      }
     }
     return id;
   }
@@ -344,7 +346,9 @@ public class ChatMessageStore {
     } catch (Exception e) {
       Logger.error(logTag, "init Exception " + e.getMessage());
     } finally {
-      db.endTransaction();
+      if (db != null) {
+        db.endTransaction();
+      }
     }
   }
 
@@ -378,7 +382,9 @@ public class ChatMessageStore {
     } catch (Exception e) {
       Logger.error(logTag, "updateChatItem Exception " + e.getMessage());
     } finally {
-      db.endTransaction();
+      if (db != null) {
+        db.endTransaction();
+      }
     }
     return suc;
   }
@@ -442,7 +448,9 @@ public class ChatMessageStore {
     } catch (Exception e) {
       Logger.error(logTag, "setThreadRead Exception " + e.getMessage());
     } finally {
-      db.endTransaction();
+      if (db != null) {
+        db.endTransaction();
+      }
     }
     return suc;
   }

@@ -92,7 +92,9 @@ public class ThreadStore {
 		} catch (Exception e) {
 			Logger.error(TAG,"createThread Exception "+e.getMessage());
 		} finally {
-			helper.endTransaction();
+			if (helper != null) {
+				helper.endTransaction();
+			}
 		}
 		return id;
 	}
@@ -130,7 +132,9 @@ public class ThreadStore {
 		} catch (Exception e) {
 			Logger.error(TAG,"updateThread Exception "+e.getMessage());
 		} finally {
-			helper.endTransaction();
+			if (helper != null) {
+				helper.endTransaction();
+			}
 		}
 		return ret;
 	}
@@ -149,7 +153,9 @@ public class ThreadStore {
 		} catch (Exception e) {
 			Logger.error(TAG,"setThreadRead Exception "+e.getMessage());
 		} finally {
-			helper.endTransaction();
+			if (helper != null) {
+				helper.endTransaction();
+			}
 		}
 		return ret;
 	}
@@ -173,7 +179,9 @@ public class ThreadStore {
 		} catch (Exception e) {
 			Logger.error(TAG, "init Exception " + e.getMessage());
 		} finally {
-			helper.endTransaction();
+			if (helper != null) {
+				helper.endTransaction();
+			}
 		}
 	}
 	
