@@ -428,7 +428,7 @@ public class TorvaVanCenter extends AppCallBackAdapter {
         } else {
             refreshGroup(gid, false);
         }
-        GroupEventPoster.postMemberChanged(to, gid);
+        GroupEventPoster.postMemberChanged(gid, to);
     }
 
     @Override

@@ -432,6 +432,22 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void aMemberKickedOutOfTheGroupLeavesItsChatAndSettings() throws Exception {
+        loginApp(10001);
+        try (ChatPeer admin = new ChatPeer(72108)) {
+            admin.send("createGroup", "name", "squad", "ids", new long[]{10001, 72109});
+            long gid = admin.next("createGroup").get("gid").getAsLong();
+            waitUntil(() -> SessionManager.getGroupManager().hasGroup(gid));
+            ChattingActivity chat = openChat(gid, 1);
+            Finger.tap(chat.findViewById(R.id.menu_chat_group_info));
+            GroupSettingActivity settings = open(GroupSettingActivity.class, shadowOf(chat).getNextStartedActivity());
+            admin.send("kick", "gid", gid, "ids", new long[]{10001});
+            waitUntil(() -> chat.isFinishing() && settings.isFinishing());
+            assertTrue(!SessionManager.getGroupManager().hasGroup(gid));
+        }
+    }
+
+    @Test
     public void friendRequestCardMarksNewFriendsWhoAreListed() throws Exception {
         Backend.start();
         Backend.store().reset();

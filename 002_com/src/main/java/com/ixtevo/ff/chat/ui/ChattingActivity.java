@@ -826,7 +826,12 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
                         WebHelper.addBlacklist(targetUid)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(ChattingActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
-                                .subscribe(observer, Functions.emptyConsumer());
+                                .subscribe(observer, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Exception {
+                                        showError(null);
+                                    }
+                                });
                     }
                 }).show();
     }
@@ -929,10 +934,10 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
                 int itemCount = messages.size();
                 // The bottom of the first row is recorded before the insert. Scrolling to the old
                 // first item with this offset keeps the view from jumping. With 30 items shown and
-                // 20 added, the list scrolls to position 20. This expects a row at position 0 to
-                // be laid out, because findViewByPosition returns null otherwise.
+                // 20 added, the list scrolls to position 20. When no row at position 0 is laid
+                // out, findViewByPosition returns null and the scroll is skipped.
                 View first = layoutManager.findViewByPosition(0);
-                float top = first.getBottom();
+                float top = first != null ? first.getBottom() : 0;
 
                 messages.addAll(0, newItems);
 
@@ -940,7 +945,9 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
 
                 int count = adapter.getItemCount();
                 int offset = (int) top;
-                layoutManager.scrollToPositionWithOffset(count - itemCount, offset);
+                if (first != null) {
+                    layoutManager.scrollToPositionWithOffset(count - itemCount, offset);
+                }
             }
             chatList.hideLoadingHeader();
         }
@@ -1081,10 +1088,10 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GroupEvents.MemberChange event) {
-        // The screen closes when this group change matches the current id from SessionManager and
-        // the target uid.
-        if (this.threadType == 1 && event.gid == SessionManager.getImid()
-                && event.uid == targetUid) {
+        // The screen closes when this group change is for the target group and the current user
+        // from SessionManager.
+        if (this.threadType == 1 && event.gid == targetUid
+                && event.uid == SessionManager.getImid()) {
             finish();
         }
     }
@@ -1286,13 +1293,13 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
                     int[] locations = new int[2];
                     recordingView.getLocationOnScreen(locations);
                     // This is a hit test of the finger against the recording popup. The width
-                    // bound uses bottom - top and the height bound uses right - left. While the
+                    // bound uses right - left and the height bound uses bottom - top. While the
                     // finger is inside, releasing will cancel.
                     if (event.getRawX() >= locations[0] && event.getRawY() >= locations[1]
-                            && event.getRawX() <= locations[0] + recordingView.getBottom()
-                            - recordingView.getTop()
-                            && event.getRawY() <= locations[1] + recordingView.getRight()
-                            - recordingView.getLeft()) {
+                            && event.getRawX() <= locations[0] + recordingView.getRight()
+                            - recordingView.getLeft()
+                            && event.getRawY() <= locations[1] + recordingView.getBottom()
+                            - recordingView.getTop()) {
                         recordingCancelText.setText(R.string.recording_cancel);
                         cancelRecording = true;
                     } else {
