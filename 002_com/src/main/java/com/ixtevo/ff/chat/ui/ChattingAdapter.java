@@ -356,6 +356,7 @@ public class ChattingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             sendingIndicator.setVisibility(View.GONE);
             if (!SdCardUtils.isAvailable()) {
                 ttmsgItemPicRight.setImageResource(R.drawable.ttmsg_pic_nosdcard_right);
+                textviewLoadingProgress.setVisibility(View.GONE);
                 ttmsgItemPicRight.setTag(null);
                 ttmsgItemPicRight.setOnClickListener(null);
             } else {
@@ -628,6 +629,8 @@ public class ChattingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     leftPlayIcon.setImageResource(R.drawable.ttmsg_audio_invalid);
                 }
             } else {
+                leftAudioTime.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
                 leftPlayIcon.setImageResource(R.drawable.ttmsg_audio_invalid);
             }
 

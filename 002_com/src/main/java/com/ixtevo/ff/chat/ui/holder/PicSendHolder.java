@@ -39,6 +39,7 @@ public class PicSendHolder extends SendHolder {
 
         if (!DeviceInfo.isSdCardMounted()) {
             ttmsgItemPicRight.setImageResource(R.drawable.ttmsg_pic_nosdcard_right);
+            textviewLoadingProgress.setVisibility(View.GONE);
             ttmsgItemPicRight.setTag(null);
             ttmsgItemPicRight.setOnClickListener(null);
         } else {

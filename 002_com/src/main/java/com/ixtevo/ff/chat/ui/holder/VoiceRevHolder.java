@@ -98,10 +98,12 @@ public class VoiceRevHolder extends RevHolder implements PlayCallback {
             audioIsPlayed.setVisibility(View.GONE);
         }
 
-        // Without a mounted SD card only the icon is changed, and visibility is left as it was
-        // before.
+        // Without a mounted SD card the icon shows the message can't play, with its time and no
+        // progress.
         if (!DeviceInfo.isSdCardMounted()) {
             //sd card is unmounted
+            leftAudioTime.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
             leftPlayIcon.setImageResource(R.drawable.ttmsg_audio_invalid);
         } else if (message.getReadState() == 20 ||
                 message.getReadState() == 22 ||
