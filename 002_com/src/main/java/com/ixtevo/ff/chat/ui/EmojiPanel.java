@@ -18,6 +18,7 @@ import com.ixtevo.ff.chat.ui.emoji.EmojiAdapterFactory;
 import com.ixtevo.ff.chat.ui.emoji.PagerPageAdapter;
 import com.ixtevo.ff.chat.ui.emoji.TextEmojiAdapter;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class EmojiPanel {
     }
 
     /** The input the last set up panel types into. */
-    private static ChatInputEditText input;
+    private static WeakReference<ChatInputEditText> input;
     private final LinearLayout layout;
 
     public EmojiPanel(View root) {
@@ -42,6 +43,7 @@ public class EmojiPanel {
     }
 
     public static void sendBackspace() {
+        ChatInputEditText input = EmojiPanel.input != null ? EmojiPanel.input.get() : null;
         if (input != null) {
             input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
             input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
@@ -49,6 +51,7 @@ public class EmojiPanel {
     }
 
     private static void type(String text) {
+        ChatInputEditText input = EmojiPanel.input != null ? EmojiPanel.input.get() : null;
         if (input != null) {
             int start = Math.max(input.getSelectionStart(), 0);
             input.getText().insert(start, text);
@@ -60,7 +63,7 @@ public class EmojiPanel {
     }
 
     public void setup(Activity activity, ChatInputEditText editText, ArrayList<Integer> types) {
-        input = editText;
+        input = new WeakReference<>(editText);
         List<View> pages = new ArrayList<>();
         for (int type : types) {
             int pageCount = type == 1 ? EmojiAdapterFactory.iconPages.length : EmojiAdapterFactory.pageSizes.length;
