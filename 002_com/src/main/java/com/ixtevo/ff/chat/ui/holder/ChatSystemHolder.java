@@ -50,8 +50,8 @@ public class ChatSystemHolder extends ChatHolder {
         String payloadJson = ChatMessageUtils.getContent(message);
 
         final MessageExtras.CardPayload cardPayload = ChatUtil.parseCardPayload(payloadJson);
-        // If the payload does not parse, the title, content and click listener all keep whatever
-        // the recycled row showed before.
+        // If the payload does not parse, the title and content are hidden and the click listener
+        // is cleared, so a recycled row shows nothing from its previous card.
         if (cardPayload != null) {
             if (TextUtils.isEmpty(cardPayload.getTitle())) {
                 systemNotifyTitle.setVisibility(View.GONE);
@@ -90,6 +90,10 @@ public class ChatSystemHolder extends ChatHolder {
             } else {
                 systemNotifyLayout.setOnClickListener(null);
             }
+        } else {
+            systemNotifyTitle.setVisibility(View.GONE);
+            systemNotifyContent.setVisibility(View.GONE);
+            systemNotifyLayout.setOnClickListener(null);
         }
     }
 }
