@@ -80,6 +80,7 @@ public class VoiceSendHolder extends SendHolder implements PlayCallback {
         msgContentAudioRight.setVisibility(View.VISIBLE);
         rightContentTime.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
+        rightAudioTime.setVisibility(View.VISIBLE);
         rightAudioTime.setText(audioTime);
         if (!DeviceInfo.isSdCardMounted()) {
             rightPlayIcon.setImageResource(R.drawable.ttmsg_audio_invalid_right);
