@@ -100,7 +100,7 @@ public class VoicePlayManager {
      * 设置播放回调。用于更新UI。
      */
     public void setPlayCallback(BaseMessage message, PlayCallback callback) {
-        if (player != null) {
+        if (player != null && player.isMessage(message)) {
             player.setCallback(callback);
         }
     }
@@ -137,7 +137,11 @@ public class VoicePlayManager {
      * 退出时调用，释放引用。
      */
     public void release() {
-        // Does not stop the player; callers should stop or detach callbacks before this.
+        // Stops the current player and drops any pending scheduled play before clearing references.
+        stopCurrent();
+        if (handler != null) {
+            handler.removeCallbacks(delayedPlay);
+        }
         handler = null;
         player = null;
     }
@@ -170,9 +174,8 @@ public class VoicePlayManager {
      * @return 剩余的秒数，没有播放时返回0
      */
     public int getRemainingSeconds(BaseMessage message) {
-        // The message argument is not checked; the remaining seconds of whatever player is current
-        // are returned.
-        if (player != null) {
+        // Only the player of the given message reports remaining seconds.
+        if (player != null && player.isMessage(message)) {
             return player.getRemaining();
         } else {
             return 0;
