@@ -61,11 +61,11 @@ public class VoicePlayer {
         nextIsLast = false;
         List<BaseMessage> messageList = ChatMessageUtils.getMessages();
         int messageCount = messageList.size();
-        // If the message is not in the list, indexOf gives -1 and the first message is tried.
+        // If the message is not in the list, indexOf gives -1 and no next message is chosen.
         int currentMessage = messageList.indexOf(message);
 
         // 不是最后一个语音消息，且未过期
-        if (currentMessage < messageCount - 1) {
+        if (currentMessage >= 0 && currentMessage < messageCount - 1) {
             BaseMessage tryNextMessage = messageList.get(currentMessage + 1);
             // The next message qualifies only if it also has expire time 1 and was sent under 10
             // minutes (600000 ms) later.
@@ -140,7 +140,7 @@ public class VoicePlayer {
 
     public void startCountdown() {
         // Throws if the handler was released; only the countdown task itself checks for null.
-        handler.post(countdownTask);
+        handler.postDelayed(countdownTask, 1000);
     }
 
     public boolean resumeIfMatch(long sequence) {
@@ -173,7 +173,7 @@ public class VoicePlayer {
     private Runnable countdownTask = new Runnable() {
         @Override
         public void run() {
-            // The first tick decrements straight away, because startCountdown posts without delay.
+            // The first tick decrements one second after startCountdown posts it.
             remaining--;
             if (callback != null) {
                 callback.onProgress(remaining);
