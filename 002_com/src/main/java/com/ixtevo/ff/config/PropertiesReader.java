@@ -3,6 +3,7 @@ package com.ixtevo.ff.config;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 // 读取 Property 文件
@@ -12,10 +13,10 @@ class PropertiesReader {
 
     public PropertiesReader(final String filename) {
         properties = new Properties();
-        try {
-            // The resource is looked up relative to the class path; a leading slash makes the name
-            // absolute, so "/assets/..." resolves from the classpath root.
-            properties.load(PropertiesReader.class.getResourceAsStream(filename));
+        // The resource is looked up relative to the class path; a leading slash makes the name
+        // absolute, so "/assets/..." resolves from the classpath root.
+        try (InputStream in = PropertiesReader.class.getResourceAsStream(filename)) {
+            properties.load(in);
         } catch (IOException e) {
             e.printStackTrace();
         }
