@@ -6,11 +6,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * Process-wide increasing ids starting at 1.
  */
 public class IdGenerator {
-    private static AtomicLong counter;
+    private static AtomicLong counter = new AtomicLong();
 
     public static long nextId() {
-        // The lazy creation is not synchronized; two first calls made together may each create a
-        // counter.
+        // The counter is created when the class is initialized, so all calls share one counter.
         if (counter == null) {
             counter = new AtomicLong();
         }
