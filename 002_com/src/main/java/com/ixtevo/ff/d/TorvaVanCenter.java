@@ -49,7 +49,7 @@ public class TorvaVanCenter extends AppCallBackAdapter {
     private HashSet<AppCallBack> callbacks = new HashSet<>();
     /**
      * Non-null only while a relay loop is running, so removeCallback called from inside a callback
-     * removes through it instead of breaking the iteration.
+     * removes from a copy of the set instead of breaking the iteration.
      */
     private Iterator<AppCallBack> iterator;
 
@@ -242,14 +242,15 @@ public class TorvaVanCenter extends AppCallBackAdapter {
     }
 
     /**
-     * With a loop running, iterator.remove() removes the element last returned by next(), the
-     * callback currently being called, whatever argument was passed.
+     * With a loop running, the set is replaced by a copy without the given callback, so the running
+     * loop keeps iterating the set it started with.
      */
     public void removeCallback(AppCallBack callBack) {
         if (callBack != null) {
-            // while dispatching, remove through the active iterator
+            // while dispatching, remove from a copy so the active iterator stays valid
             if (iterator != null) {
-                iterator.remove();
+                callbacks = new HashSet<>(callbacks);
+                callbacks.remove(callBack);
             } else {
                 callbacks.remove(callBack);
             }
