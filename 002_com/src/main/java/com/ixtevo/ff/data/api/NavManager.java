@@ -87,7 +87,7 @@ public class NavManager {
                     }
                 });
             }
-        }).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -288,6 +288,9 @@ public class NavManager {
                 // The config is emitted only after every icon Single in the list has produced a
                 // value. Each setter runs as its own image arrives, so the drawables are already
                 // on the items when navConfig is returned.
+                if (singles.isEmpty()) {
+                    return Single.just(navConfig);
+                }
                 return Single.zip(singles, new Function<Object[], NavConfig>() {
                     @Override
                     public NavConfig apply(Object[] objects) throws Exception {
@@ -302,10 +305,11 @@ public class NavManager {
             @Override
             public NavConfig apply(GenericsBeans.BaseResponse<NavConfig> response) throws Exception {
                 NavConfig config;
-                // Only status 0 with non-null data counts as a valid response. That data is stored
+                // Only status 0 with data carrying start, nav and my counts as a valid response. That data is stored
                 // under "dynamic_nav1" before use, so it becomes the fallback for the next failed
                 // load.
-                if (response.getStatus() == 0 && response.getData() != null) {
+                if (response.getStatus() == 0 && response.getData() != null && response.getData().getStart() != null
+                        && response.getData().getNav() != null && response.getData().getMy() != null) {
                     PublicStorage.putString("dynamic_nav1", gson.toJson(response.getData()));
                     config = response.getData();
                 } else {
