@@ -12,7 +12,7 @@ import java.util.List;
  * Wrapper around the battle detail types. All of them are inner classes, so each instance is tied
  * to an enclosing BattleDetailBeans.
  */
-public class BattleDetailBeans {
+public class BattleDetailBeans implements Serializable {
 
     /**
      * The battle payload sits in data and may be null when no value was set.
@@ -252,7 +252,7 @@ public class BattleDetailBeans {
      * One player's line in a battle. item0 through item6 are seven separate slots, and an unset
      * slot reads as 0.
      */
-    public class GamerRecord {
+    public class GamerRecord implements Serializable {
 
         @Expose
         @SerializedName(value = "total_damage_taken")
@@ -648,7 +648,7 @@ public class BattleDetailBeans {
     /**
      * One tag on a player record, made of a display name and a numeric tagId.
      */
-    public class Tag {
+    public class Tag implements Serializable {
 
         @Expose
         @SerializedName(value = "name")
