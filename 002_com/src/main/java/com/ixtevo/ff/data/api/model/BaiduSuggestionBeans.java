@@ -67,6 +67,9 @@ public class BaiduSuggestionBeans {
         /** The same place: the same name at the same point. */
         @Override
         public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
             if (!(o instanceof Result)) {
                 return false;
             }
