@@ -660,7 +660,7 @@ public interface ForumBeans {
         }
     }
 
-    class PostItem {
+    class PostItem implements Serializable {
         @Expose
         @SerializedName(value = "pid")
         private long pid;
