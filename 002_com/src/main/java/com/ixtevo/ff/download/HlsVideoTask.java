@@ -148,10 +148,7 @@ public class HlsVideoTask extends PathTask {
             String videoParent = VideoUtils.getParentUrl(path);
             List<String> urls = new ArrayList<>();
 
-            try {
-                FileReader fileReader = new FileReader(filePath);
-                BufferedReader reader = new BufferedReader(fileReader);
-
+            try (BufferedReader reader = new BufferedReader(new FileReader(filePath))) {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     if (!TextUtils.isEmpty(line) && !line.startsWith("#")) {
@@ -165,9 +162,6 @@ public class HlsVideoTask extends PathTask {
                         urls.add(line);
                     }
                 }
-
-                reader.close();
-                fileReader.close();
             } catch (IOException ignore) {}
 
             return urls;

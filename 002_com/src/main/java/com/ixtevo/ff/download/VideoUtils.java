@@ -16,6 +16,8 @@ import com.ixtevo.ff.util.Md5Utils;
 import com.ixtevo.ff.util.NetworkUtils;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -235,9 +237,11 @@ public class VideoUtils {
         String baseDir = getHlsDir(videoUrl);
 
         if (!TextUtils.isEmpty(fromPath) && !TextUtils.isEmpty(toPath)) {
+            FileReader fileReader = null;
+            FileWriter fileWriter = null;
             try {
-                FileReader fileReader = new FileReader(fromPath);
-                FileWriter fileWriter = new FileWriter(toPath);
+                fileReader = new FileReader(fromPath);
+                fileWriter = new FileWriter(toPath);
                 BufferedReader reader = new BufferedReader(fileReader);
 
                 String line;
@@ -270,13 +274,28 @@ public class VideoUtils {
                 fileWriter.close();
 
                 // Only set when the whole file was copied; on IOException the reader and writer
-                // are not closed.
+                // are closed and the partial local playlist is removed.
                 writeSuccess = true;
             } catch (IOException ignore) {
+            } finally {
+                closeQuietly(fileReader);
+                closeQuietly(fileWriter);
+                if (!writeSuccess && fileWriter != null) {
+                    new File(toPath).delete();
+                }
             }
         }
 
         return writeSuccess;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignore) {
+            }
+        }
     }
 
 }
