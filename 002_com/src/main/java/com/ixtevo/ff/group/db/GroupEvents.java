@@ -26,6 +26,10 @@ public class GroupEvents {
         public InfoChange(GroupInfo info) {
             this.info = info;
         }
+
+        public GroupInfo getInfo() {
+            return info;
+        }
     }
 
     /**
