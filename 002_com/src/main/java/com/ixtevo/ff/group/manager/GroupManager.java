@@ -91,22 +91,28 @@ public class GroupManager {
      * 释放
      */
     public void release() {
-        // Order matters: providers are released before the helper that owns the database is
-        // closed. Fields are nulled so a repeated call does nothing.
-        if (this.groupDao != null) {
-            groupDao.release();
-            groupDao = null;
-        }
+        // Runs on the work thread so that writes already queued there finish first.
+        BackWorkCenter.getInstance().getWorkThread().post(new Runnable() {
+            @Override
+            public void run() {
+                // Order matters: providers are released before the helper that owns the database is
+                // closed. Fields are nulled so a repeated call does nothing.
+                if (groupDao != null) {
+                    groupDao.release();
+                    groupDao = null;
+                }
 
-        if (this.memberDao != null) {
-            memberDao.release();
-            memberDao = null;
-        }
+                if (memberDao != null) {
+                    memberDao.release();
+                    memberDao = null;
+                }
 
-        if (dbHelper != null) {
-            dbHelper.close();
-            dbHelper = null;
-        }
+                if (dbHelper != null) {
+                    dbHelper.close();
+                    dbHelper = null;
+                }
+            }
+        });
     }
 
 
