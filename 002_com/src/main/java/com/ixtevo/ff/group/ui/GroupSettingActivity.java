@@ -126,7 +126,9 @@ public class GroupSettingActivity extends BaseActivity2 {
         GroupManager groupMgr = SessionManager.getGroupManager();
         // Issued before binding so the cached view appears at once and GroupInfoUpdateEvent
         // redraws it when the reply lands.
-        groupMgr.requestGroupInfo(currentGroupId);
+        if (groupMgr != null) {
+            groupMgr.requestGroupInfo(currentGroupId);
+        }
 
         bindGroupInfo();
 
