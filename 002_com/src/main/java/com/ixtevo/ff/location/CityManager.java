@@ -43,9 +43,9 @@ public class CityManager {
     }
 
     private void loadCities() {
-        try {
-            InputStream inputStream = FFApplication.getInstance().getAssets().open("cities.json");
-            cityData = gson.fromJson(new InputStreamReader(inputStream), CityBeans.Response.class);
+        try (InputStream inputStream = FFApplication.getInstance().getAssets().open("cities.json");
+             InputStreamReader reader = new InputStreamReader(inputStream)) {
+            cityData = gson.fromJson(reader, CityBeans.Response.class);
         } catch (JsonSyntaxException e) {
             Logger.debug("CityManager", "initData " + e.getMessage());
         } catch (JsonIOException e) {
