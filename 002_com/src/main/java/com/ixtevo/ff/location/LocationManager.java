@@ -129,6 +129,7 @@ public class LocationManager {
         // START is already posted even when a permission is denied, and no STOP or FAILED follows
         // in that case.
         if (PermissionUtils.hasDeniedPermission(FFApplication.getInstance(), locationPermissions)) {
+            manualFlag = false;
             return;
         }
 
