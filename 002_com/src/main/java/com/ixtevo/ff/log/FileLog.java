@@ -36,10 +36,10 @@ public class FileLog {
             }
             // Open in append mode so earlier entries stay; a failure here is printed and the
             // message is dropped.
-            FileWriter fw = new FileWriter(file, true);
-            fw.write(messageChar, 0, messageChar.length);
-            fw.flush();
-            fw.close();
+            try (FileWriter fw = new FileWriter(file, true)) {
+                fw.write(messageChar, 0, messageChar.length);
+                fw.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,10 +88,10 @@ public class FileLog {
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                FileWriter fw = new FileWriter(file, true);
-                fw.write(messageChar, 0, messageChar.length);
-                fw.flush();
-                fw.close();
+                try (FileWriter fw = new FileWriter(file, true)) {
+                    fw.write(messageChar, 0, messageChar.length);
+                    fw.flush();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
