@@ -284,8 +284,10 @@ public class MainActivity extends BaseActivity {
 
         bottomMenuLayout.setCurIndexId(curTabIndex);
 
-        // Runs after the saved index is applied, so a push can override the restored tab.
-        handlePushIntent();
+        // Push intents are handled only on a fresh start; a recreated activity keeps its restored tab.
+        if (savedInstanceState == null) {
+            handlePushIntent();
+        }
 
         requestStoragePermission();
 

@@ -3,6 +3,7 @@ package com.ixtevo.ff.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,10 +177,13 @@ public class ShellJobsTest {
         assertEquals(2, tap.getIntExtra("push_type", -1));
         assertTrue(PublicStorage.getBooleanOrDefault("push_new", false));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
-        Intent opened = shadowOf(main).getNextStartedActivity();
+        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class, tap).setup();
+        Intent opened = shadowOf(shown.get()).getNextStartedActivity();
         assertEquals(CompetitionInfoDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2L, opened.getLongExtra("id", 0));
+        // turning the phone doesn't open it again
+        shown.recreate();
+        assertNull(shadowOf(shown.get()).getNextStartedActivity());
         assertFalse(PublicStorage.getBooleanOrDefault("push_new", true));
 
         // Delivered once: the next poll brings nothing new.
