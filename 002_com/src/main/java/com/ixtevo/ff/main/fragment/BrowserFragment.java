@@ -2,6 +2,7 @@ package com.ixtevo.ff.main.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
@@ -86,7 +87,7 @@ public class BrowserFragment extends BaseFragment {
 
     private String buildAlipayResultUrl(String payUrl, String orderNo, String payResult) {
         String url = payUrl + "?order_no=" + orderNo +
-                "&from=android" + "&args=" + payResult;
+                "&from=android" + "&args=" + Uri.encode(payResult);
         AppLog.log(logTag, "buildAlipayResultUrl url = " + url);
         return url;
     }
@@ -210,6 +211,9 @@ public class BrowserFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_browser, container, false);
         ButterKnife.bind(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initWebView(url);
         return view;
     }

@@ -302,7 +302,7 @@ public class BrowserFragment extends BaseFragment implements CustomWebView.JsCal
         if (webView != null) {
             if (!TextUtils.isEmpty(bindJumpUrl)) {
                 showLoadingCover();
-                webView.loadUrl(buildUrl(bindJumpUrl));
+                webView.loadUrl(isSameHost(bindJumpUrl, url) ? buildUrl(bindJumpUrl) : bindJumpUrl);
             } else if (!TextUtils.isEmpty(url)) {
                 showLoadingCover();
                 webView.loadUrl(buildUrl(url));
