@@ -191,9 +191,9 @@ public class CompetitionInfoFragment extends MainFragment implements PageDataSou
             List<Long> cityIds = new ArrayList<>();
             if (selected.size() > 0
                     && !(selected.size() == 1
-                    && ((FilterCityBeans.Datum) selected.get(0)).getCityId() == -1)) {
+                    && ((FilterOption) selected.get(0)).getId() == -1)) {
                 for (FilterGridItem g : selected) {
-                    cityIds.add(((FilterCityBeans.Datum) g).getCityId());
+                    cityIds.add((long) ((FilterOption) g).getId());
                 }
             }
             return cityIds;
