@@ -149,7 +149,7 @@ public class MeFragment extends MainFragment {
             int maxIndex = container.getChildCount() - 1;
             int targetIndex = config.getPosition();
             if (config.getPosition() < 0) {
-                targetIndex += maxIndex;
+                targetIndex += maxIndex + 1;
             }
             if (targetIndex < 0) {
                 targetIndex = 0;
