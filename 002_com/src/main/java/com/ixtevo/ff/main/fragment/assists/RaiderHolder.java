@@ -72,6 +72,8 @@ public class RaiderHolder extends BaseViewHolder2<ForumBeans.RaiderItem> impleme
             } else {
                 lvTag.setVisibility(View.GONE);
             }
+        } else {
+            lvTag.setVisibility(View.GONE);
         }
         tvTitle.setText(item.getTitle());
         tvDes.setText(item.getSubTitle());
