@@ -89,9 +89,9 @@ public class BubbleTransforms {
 
         @Override
         public String getId() {
-            // The cache key is the same for left and right bubbles and for every file, so Glide
-            // may reuse one result for both.
-            return TAG;
+            // The cache key includes the bubble drawable, so left and right bubbles are cached
+            // separately.
+            return TAG + getBackgroundRes();
         }
     }
 }
