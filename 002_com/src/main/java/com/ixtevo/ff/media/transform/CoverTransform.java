@@ -46,7 +46,7 @@ public class CoverTransform extends BitmapTransformation {
         Canvas canvas = new Canvas(toTransform);
 
         //背景
-        Rect backgroundRect = new Rect(0, outHeight - height, outWidth, outHeight);
+        Rect backgroundRect = new Rect(0, toTransform.getHeight() - height, toTransform.getWidth(), toTransform.getHeight());
         canvas.drawRect(backgroundRect, backgroundPaint);
 
         int center = backgroundRect.top + backgroundRect.height() / 2;
@@ -61,8 +61,7 @@ public class CoverTransform extends BitmapTransformation {
 
     @Override
     public String getId() {
-        // The key depends only on the text, so covers with equal text but different heights share
-        // cached results.
-        return TextUtils.isEmpty(text) ? TAG : text;
+        // The key depends on both the band height and the text.
+        return TAG + "." + height + "." + (TextUtils.isEmpty(text) ? "" : text);
     }
 }
