@@ -32,6 +32,9 @@ public class GrayscaleTransform extends BitmapTransformation {
             }
         // RGB_565 drops alpha, which is acceptable because every pixel is made opaque above.
         Bitmap b = pool.get(w, h, Bitmap.Config.RGB_565);
+        if (b == null) {
+            b = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
+        }
         b.setPixels(pix, 0, w, 0, 0, w, h);
         return b;
     }
