@@ -235,6 +235,7 @@ public class PushChecker {
     }
 
     public void checkNow() {
+        handler.removeMessages(1);
         scheduleCheck(0);
     }
 
