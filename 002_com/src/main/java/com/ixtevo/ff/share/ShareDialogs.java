@@ -13,6 +13,7 @@ import com.ixtevo.ff.util.Defaults;
 import com.ixtevo.ff.ui.ConfirmDialog;
 import com.ixtevo.ff.ui.OneRmbActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.internal.functions.Functions;
@@ -31,13 +32,19 @@ public class ShareDialogs {
 	 */
 	public static void handleShareResult(Single<String> observable) {
 		// An empty or null result posts nothing. Otherwise the JSON is parsed into a Response and
-		// posted on EventBus.
+		// posted on EventBus; a body that cannot be parsed is logged and posts nothing.
 		observable.subscribe(new Consumer<String>() {
 			@Override
 			public void accept(String result) throws Exception {
 				Log.d(TAG, String.format("onShareSuccess %s", String.valueOf(result)));
 				if (!TextUtils.isEmpty(result)) {
-					ShareBeans.Response response = new Gson().fromJson(result, ShareBeans.Response.class);
+					ShareBeans.Response response;
+					try {
+						response = new Gson().fromJson(result, ShareBeans.Response.class);
+					} catch (JsonParseException e) {
+						Log.w(TAG, "onShareSuccess unparsable result", e);
+						return;
+					}
 					EventBus.getDefault().post(response);
 				}
 			}
