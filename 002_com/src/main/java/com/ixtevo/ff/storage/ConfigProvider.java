@@ -166,7 +166,10 @@ public class ConfigProvider extends ContentProvider {
     }
 
     private Properties loadProperties(String filepath) {
-        Properties properties = propertiesCache.get(filepath);
+        Properties properties;
+        synchronized (propertiesCache) {
+            properties = propertiesCache.get(filepath);
+        }
         if (properties == null) {
             // Checked again under the lock so two threads cannot each load and cache their own
             // copy of the same file.
