@@ -36,8 +36,9 @@ public class StoragePaths {
         cacheDir = externalDir + ".cache/";
         avatarTmpPath = tempDir + "avatar_tmp.jpg";
 
-        // Only some directories are created here; tempDir and cacheDir are not.
+        // Only some directories are created here; cacheDir is not.
         new File(appDir).mkdir();
+        new File(tempDir).mkdir();
         new File(externalDir).mkdirs();
         new File(tmpDir).mkdir();
         new File(pictureDir).mkdir();
