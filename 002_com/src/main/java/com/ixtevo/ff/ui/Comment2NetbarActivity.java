@@ -54,10 +54,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -248,13 +250,24 @@ public class Comment2NetbarActivity extends BaseActivity2 {
                 if (!TextUtils.isEmpty(imageItem.remoteUrl)) {
                     uploadObservable = Observable.just(imageItem.remoteUrl);
                 } else {
-                    String rawImgFilePath = imageItem.localPath;
+                    final String rawImgFilePath = imageItem.localPath;
                     // The compressed copy is written beside the original with a _temp suffix, so
                     // /x/a.jpg becomes /x/a.jpg_temp, and that copy is what gets uploaded.
-                    String tempImgFilePath = rawImgFilePath + "_temp";
-                    ImageUtils.compressImageFile(rawImgFilePath, tempImgFilePath, 1280.0F, 720.0F, 1024 / 8);
-                    uploadObservable = WebHelper.uploadPhoto(tempImgFilePath, SessionManager.getImid(), 4)
-                            .retry(2L)
+                    final String tempImgFilePath = rawImgFilePath + "_temp";
+                    uploadObservable = Single.fromCallable(new Callable<String>() {
+                                @Override
+                                public String call() {
+                                    ImageUtils.compressImageFile(rawImgFilePath, tempImgFilePath, 1280.0F, 720.0F, 1024 / 8);
+                                    return tempImgFilePath;
+                                }
+                            })
+                            .subscribeOn(Schedulers.io())
+                            .flatMap(new Function<String, Single<GraphUploadApi.GraphResponse>>() {
+                                @Override
+                                public Single<GraphUploadApi.GraphResponse> apply(String path) {
+                                    return WebHelper.uploadPhoto(path, SessionManager.getImid(), 4).retry(2L);
+                                }
+                            })
                             .flatMap(new Function<GraphUploadApi.GraphResponse, Single<String>>() {
                                 @Override
                                 public Single<String> apply(GraphUploadApi.GraphResponse graphResponse) {

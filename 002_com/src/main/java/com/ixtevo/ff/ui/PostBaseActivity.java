@@ -112,6 +112,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -1310,7 +1311,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
             }
         };
 
-        Single.just(TextUtils.isEmpty(path) ? "" : path)
+        Single.just(TextUtils.isEmpty(path) ? "" : path).subscribeOn(Schedulers.io())
                 .flatMap(imageUploader).flatMap(commentPoster).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer, errObserver);
     }
