@@ -210,7 +210,7 @@ public class CompetitionInfoDetailActivity extends BaseActivity2 {
         private String currentUrl;
 
         /**
-         * Set by the error callbacks and not cleared anywhere in this class. While it is true,
+         * Set by the error callbacks and cleared when a tip tap reloads. While it is true,
          * onPageFinished leaves the tip visible and a tip tap reloads.
          */
         protected boolean pageNotFound = false;
@@ -369,6 +369,7 @@ public class CompetitionInfoDetailActivity extends BaseActivity2 {
             // Taps do nothing until a failure has been recorded. After a failure the tip shows a
             // waiting text and the current page is reloaded.
             if (pageNotFound) {
+                pageNotFound = false;
                 tvTip.setText(R.string.wait_please);
                 webView.reload();
             }
@@ -608,7 +609,7 @@ public class CompetitionInfoDetailActivity extends BaseActivity2 {
             CompetitionInfoDetailActivity activity = (CompetitionInfoDetailActivity) getActivity();
             // Only status 3 with a jump URL opens the report page in a browser. Every other case,
             // including a null roundResponse, goes through the login guard to sign-up.
-            if (activity != null && roundResponse != null &&
+            if (activity != null && roundResponse != null && roundResponse.getData() != null &&
                     Defaults.intOrDefault(roundResponse.getData().getApplyStatus(), 1) == 3
                     && ! TextUtils.isEmpty(roundResponse.getData().getJumpUrl())) {
                 BrowserTitleActivity.startWithUrl(activity, getString(R.string.competition_report_title),
@@ -703,7 +704,7 @@ public class CompetitionInfoDetailActivity extends BaseActivity2 {
                     updateDetailInfo(detailResponse);
                 }
 
-                if (roundResponse != null) {
+                if (roundResponse != null && roundResponse.getData() != null) {
                     updateSignButton(roundResponse);
                     if (roundResponse.getData() != null && roundResponse.getData().getDocs() != null
                             && roundResponse.getData().getDocs().size() > 0) {
