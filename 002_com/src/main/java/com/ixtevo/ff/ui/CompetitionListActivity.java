@@ -10,6 +10,7 @@ import android.util.SparseArray;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import butterknife.BindView;
@@ -139,6 +140,20 @@ public class CompetitionListActivity extends BaseActivity2 {
                 fragmentCache.put(position, fragment);
             }
             return fragment;
+        }
+
+        /**
+         * Records whichever instance the pager actually shows, including fragments the fragment
+         * manager restored without calling getItem, which get their page's match types again.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof CompetitionInfoFragment) {
+                ((CompetitionInfoFragment) item).setCompetitionOnly(position == 1);
+                fragmentCache.put(position, (CompetitionInfoFragment) item);
+            }
+            return item;
         }
 
         @Override

@@ -40,8 +40,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +89,18 @@ public class CompetitionJobsTest {
 
     private void assertToast(int resId) {
         assertEquals(context.getString(resId), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCompetitionFilterWorksAfterThePhoneTurns() throws Exception {
+        ActivityController<CompetitionListActivity> shown = Robolectric.buildActivity(CompetitionListActivity.class,
+                new Intent(context, CompetitionListActivity.class)).setup();
+        shown.recreate();
+        CompetitionListActivity list = shown.get();
+        click(list, R.id.menu_filter);
+        pickFilter(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), R.id.filter_status, 1);
+        RecyclerView rows = (RecyclerView) list.currentFragment().getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> items(rows) == 1);
     }
 
     @Test
