@@ -17,6 +17,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.content.Intent;
@@ -814,7 +815,7 @@ public class CreatePostActivity extends BaseActivity2 implements ChatInputEditTe
         showLoading(R.string.wait_please);
         // concatMap uploads strictly one image at a time and keeps list order, so the img URLs
         // follow the order in which images were picked.
-        Observable<ImageItem> upload = Observable.fromIterable(images).concatMap(new Function<ImageItem, Observable<ImageItem>>() {
+        Observable<ImageItem> upload = Observable.fromIterable(images).subscribeOn(Schedulers.io()).concatMap(new Function<ImageItem, Observable<ImageItem>>() {
             @Override
             public Observable<ImageItem> apply(final ImageItem imageItem) throws Exception {
                 Observable<ImageItem> ob;
