@@ -22,8 +22,8 @@ import com.ixtevo.ff.R;
 import java.io.Serializable;
 
 /**
- * Dialog fragment driven by a CustomDialogBuilder passed as a Serializable argument. The builder
- * holds an Activity, a View and listeners, so writing the arguments to a saved state can fail.
+ * Dialog fragment driven by a CustomDialogBuilder passed as a Serializable argument. The builder's
+ * Activity, View and listeners are transient and are not kept across a saved state.
  */
 public class CustomDialog extends DialogFragment {
 
@@ -46,7 +46,7 @@ public class CustomDialog extends DialogFragment {
      * customView. Buttons with empty text are hidden.
      */
     protected void setupContent(LinearLayout parent) {
-        LayoutInflater inflater = LayoutInflater.from(builder.activity);
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         View contentView;
         if (!TextUtils.isEmpty(builder.message)) {
@@ -62,8 +62,10 @@ public class CustomDialog extends DialogFragment {
         }
         // Removing first avoids adding a view that already has this parent; the content always
         // goes first, above the buttons.
-        parent.removeView(contentView);
-        parent.addView(contentView, 0);
+        if (contentView != null) {
+            parent.removeView(contentView);
+            parent.addView(contentView, 0);
+        }
 
         if (!TextUtils.isEmpty(builder.positiveText)) {
             btnOk.setVisibility(View.VISIBLE);
@@ -135,19 +137,19 @@ public class CustomDialog extends DialogFragment {
      * through the activity.
      */
     public static class CustomDialogBuilder implements Serializable{
-        private Activity activity;
+        private transient Activity activity;
 
         private CharSequence message;
 
         private int layoutResId;
-        private View customView;
+        private transient View customView;
         private boolean cancelable = true;
         private boolean canceledOnTouchOutside = true;
 
         private CharSequence positiveText;
-        private DialogInterface.OnClickListener positiveListener;
+        private transient DialogInterface.OnClickListener positiveListener;
         private CharSequence negativeText;
-        private DialogInterface.OnClickListener negativeListener;
+        private transient DialogInterface.OnClickListener negativeListener;
 
         public CustomDialogBuilder(Activity activity) {
             this.activity = activity;

@@ -11,6 +11,7 @@ import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -286,6 +287,10 @@ public class FightJobsTest {
         assertEquals(1, members(1));
 
         click(manage, R.id.btn_dismiss);
+        // the open dialog's arguments can be kept as the app goes to the background
+        Parcel kept = Parcel.obtain();
+        manage.getFragmentManager().findFragmentByTag("ConfirmDialog").getArguments().writeToParcel(kept, 0);
+        kept.recycle();
         confirm(manage);
         waitUntil(manage::isFinishing);
         assertNull(Backend.store().find("fights", "Ffightid", 1));
