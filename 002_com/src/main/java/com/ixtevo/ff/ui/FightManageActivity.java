@@ -343,8 +343,8 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
     }
 
     /**
-     * Dialog for picking a kick reason. The host activity and user id are set as plain fields, so
-     * they are not kept if the fragment is recreated.
+     * Dialog for picking a kick reason. The user id is kept in the fragment arguments and the host
+     * activity is read when OK is pressed, so both survive the fragment being recreated.
      */
     public static class KickDialogFragment extends DialogFragment {
         @BindView(R.id.radiogroup) RadioGroup radioGroup;
@@ -356,6 +356,9 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
             KickDialogFragment fragment = new KickDialogFragment();
             fragment.activity = activity;
             fragment.kickUserId = kickUserId;
+            Bundle args = new Bundle();
+            args.putLong("kickUserId", kickUserId);
+            fragment.setArguments(args);
             fragment.show(activity.getFragmentManager(), "ReportDialog");
         }
 
@@ -387,6 +390,8 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
         }
 
         @OnClick(R.id.btn_ok) void onOKClick() {
+            activity = (FightManageActivity) getActivity();
+            kickUserId = getArguments().getLong("kickUserId");
             dismiss();
             // 得到序号
             int reasonId = 1;
