@@ -640,7 +640,7 @@ public class GambleDetailActivity extends BaseActivity2 {
                 btnShare.setVisibility(View.GONE);
             } else {
                 btnBet.setVisibility(View.VISIBLE);
-                btnBet.setVisibility(View.VISIBLE);
+                btnShare.setVisibility(View.VISIBLE);
             }
 
             if (gambleDetail != null && gambleDetail.getJoins() != null && gambleDetail.getJoins().size() > 0) {
@@ -666,8 +666,8 @@ public class GambleDetailActivity extends BaseActivity2 {
     }
 
     /**
-     * Form for entering a bet on one team. It needs gambleDetail with non-null joins and a user,
-     * because it shows the user's gold and any existing bet.
+     * Form for entering a bet on one team. It needs gambleDetail with a user, because it shows the
+     * user's gold and any existing bet.
      */
     class BettingHelper {
         @BindView(R.id.iv_avatar)
@@ -694,7 +694,7 @@ public class GambleDetailActivity extends BaseActivity2 {
 
             this.teamId = teamId;
 
-            GuessJoin join = gambleDetail.getJoins().get(teamId);
+            GuessJoin join = gambleDetail.getJoins() != null ? gambleDetail.getJoins().get(teamId) : null;
             int betTotal = join != null ? join.getBetNum() : 0;
             tvBetTotal.setText(String.valueOf(betTotal));
             tvBetAvailable.setText(String.valueOf(gambleDetail.getUser().getScore()));
