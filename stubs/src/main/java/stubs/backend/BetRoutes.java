@@ -132,7 +132,8 @@ final class BetRoutes {
 
     /**
      * One page of matches of a game (gid 0: all) from today on ("future", soonest first) or before
-     * today ("prev", latest first); data also carries today's date.
+     * today ("prev", pages taken latest first, each page in time order as the list shows it);
+     * data also carries today's date.
      */
     private static Object matches(Request req) {
         long gid = req.number("gid", 0);
@@ -146,6 +147,14 @@ final class BetRoutes {
         Comparator<JsonObject> byTime = Comparator.comparingLong(m -> id(m, "close_time"));
         rows.sort(prev ? byTime.reversed() : byTime);
         JsonObject reply = Backend.paged(rows, req);
+        if (prev) {
+            JsonArray page = reply.getAsJsonObject("data").getAsJsonArray("rows");
+            JsonArray inTimeOrder = new JsonArray();
+            for (int i = page.size() - 1; i >= 0; i--) {
+                inTimeOrder.add(page.get(i));
+            }
+            reply.getAsJsonObject("data").add("rows", inTimeOrder);
+        }
         reply.getAsJsonObject("data").addProperty("date", today);
         return reply;
     }

@@ -220,15 +220,14 @@ public class GambleListActivity extends BaseActivity2 {
                     items.remove(0);
                 }
             }
-            // Each match is inserted at index 0, so the page ends up in reverse order in front of
-            // the older rows. A new header is pushed in front whenever the date differs from the
-            // previous one.
-            for (int i = 0; i < matches.size(); i++) {
+            // Matches are inserted at index 0 from last to first, so the page keeps its order in
+            // front of the older rows. A header is pushed in front of the first match of each
+            // date.
+            for (int i = matches.size() - 1; i >= 0; i--) {
                 Match match = matches.get(i);
                 items.add(0, match);
-                if (!TextUtils.equals(match.getMatchDate(), date)) {
-                    date = match.getMatchDate();
-                    items.add(0, new DateHeader(date));
+                if (i == 0 || !TextUtils.equals(matches.get(i - 1).getMatchDate(), match.getMatchDate())) {
+                    items.add(0, new DateHeader(match.getMatchDate()));
                 }
             }
             // Makes items start with a header again, using the date of the page's first match.
@@ -415,7 +414,7 @@ public class GambleListActivity extends BaseActivity2 {
      */
     private Single loadFilters() {
         return WebHelper.getCharacterList()
-                .doAfterSuccess(new Consumer<GenericsBeans.ListResponse<GuessGame>>() {
+                .doOnSuccess(new Consumer<GenericsBeans.ListResponse<GuessGame>>() {
                     @Override
                     public void accept(GenericsBeans.ListResponse<GuessGame> response) throws Exception {
                         if (response.getStatus() == 0) {
