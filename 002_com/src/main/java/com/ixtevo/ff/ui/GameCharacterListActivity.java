@@ -83,6 +83,9 @@ public class GameCharacterListActivity extends BaseActivity2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SessionBeans.UpdateBean updateBean) {
+        if (!isMine) {
+            return;
+        }
         players = SessionManager.getPlayers();
         rvList.getAdapter().notifyDataSetChanged();
     }
