@@ -66,7 +66,7 @@ public class GameListActivity extends BaseActivity2 {
         loadGames();
 
         setTitle(R.string.game_list_title);
-        tvFeedback.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvFeedback.setPaintFlags(tvFeedback.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // The feedback row stays hidden until the game list loads successfully.
         layoutFeedback.setVisibility(View.GONE);
     }

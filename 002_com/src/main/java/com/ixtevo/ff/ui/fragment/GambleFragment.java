@@ -226,7 +226,7 @@ public class GambleFragment extends MainFragment {
 
         setToolbarTitleRes(R.string.gamble_title);
 
-        tvParticipates.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvParticipates.setPaintFlags(tvParticipates.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
