@@ -74,6 +74,8 @@ public class HomePageHelper {
     public void showPlayerInfo(PlayerInfo info) {
         this.playerInfo = info;
         if (this.playerInfo != null) {
+            playerData = null;
+            ibTrophy.setVisibility(View.GONE);
             tvGameNickname.setText(info.getName());
             // Game id 7 shows only the lol layout and starts an async rank load. Id 2 shows only
             // the base layout. Any other id hides both.
