@@ -82,7 +82,7 @@ public abstract class MatchSignBaseActivity extends BaseActivity2 implements Cho
     private CompetitionRoundBeans.Response response;
     /**
      * This holds the most recently created screen. It is set in onCreate and cleared in onDestroy.
-     * The click handlers read it, so they work on whichever instance was created last.
+     * The click handlers do not read it; each works on its own instance.
      */
     public static MatchSignBaseActivity instance;
 
@@ -183,8 +183,8 @@ public abstract class MatchSignBaseActivity extends BaseActivity2 implements Cho
     void onNetbarClick() {
         // -1 means no round is selected. A toast asks the user to choose a round first, and the
         // picker stays closed.
-        if (SignAspect.getRoundAdapter(instance).getSelectedPosition() == -1){
-            Toast.makeText(instance, R.string.choose_match_round_tip, Toast.LENGTH_LONG).show();
+        if (SignAspect.getRoundAdapter(this).getSelectedPosition() == -1){
+            Toast.makeText(this, R.string.choose_match_round_tip, Toast.LENGTH_LONG).show();
         }else{
             openNetbarSelect();
         }
@@ -202,8 +202,8 @@ public abstract class MatchSignBaseActivity extends BaseActivity2 implements Cho
 
     @OnClick(R.id.game_server)
     void onGameServerClick(){
-        if (SignAspect.getRoundAdapter(instance).getSelectedPosition() == -1){
-            Toast.makeText(instance, R.string.choose_match_round_tip, Toast.LENGTH_LONG).show();
+        if (SignAspect.getRoundAdapter(this).getSelectedPosition() == -1){
+            Toast.makeText(this, R.string.choose_match_round_tip, Toast.LENGTH_LONG).show();
         }else{
             openGameServerSelect();
         }
@@ -220,8 +220,8 @@ public abstract class MatchSignBaseActivity extends BaseActivity2 implements Cho
 
     @OnClick(R.id.layout_user_game_server)
     void onUserGameServerClick(){
-        if (SignAspect.getRoundAdapter(instance).getSelectedPosition() == -1){
-            Toast.makeText(instance, R.string.choose_match_round_tip, Toast.LENGTH_LONG).show();
+        if (SignAspect.getRoundAdapter(this).getSelectedPosition() == -1){
+            Toast.makeText(this, R.string.choose_match_round_tip, Toast.LENGTH_LONG).show();
         }else{
             openUserGameServerSelect();
         }
@@ -253,8 +253,8 @@ public abstract class MatchSignBaseActivity extends BaseActivity2 implements Cho
 
     @OnClick(R.id.create_team_layout)
     void onCreateTeamClick(){
-        if (SignAspect.getRoundAdapter(instance).getSelectedPosition() == -1){
-            Toast.makeText(instance, R.string.choose_match_round_tip, Toast.LENGTH_LONG).show();
+        if (SignAspect.getRoundAdapter(this).getSelectedPosition() == -1){
+            Toast.makeText(this, R.string.choose_match_round_tip, Toast.LENGTH_LONG).show();
         }else{
             submitSign();
         }
