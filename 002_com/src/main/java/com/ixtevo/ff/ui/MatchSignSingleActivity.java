@@ -286,8 +286,8 @@ public class MatchSignSingleActivity extends BaseActivity2 {
             }
         }
 
-        // The raw phone text is sent, not the trimmed value that was checked.
-        submitSignUp(matchId, name, idCard, userPhone.getText().toString(), selectedAccount.getId());
+        // The trimmed phone value that was checked is sent.
+        submitSignUp(matchId, name, idCard, phone, selectedAccount.getId());
     }
 
     @OnClick(R.id.match_netbar)
