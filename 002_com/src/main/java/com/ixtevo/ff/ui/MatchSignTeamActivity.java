@@ -126,6 +126,7 @@ public class MatchSignTeamActivity extends MatchSignBaseActivity implements Choo
 
             @Override
             public void accept(CommonResponse commonResponse) throws Exception {
+                hideLoadingDialog();
                 // Only status 0 counts as success; any other status is shown through
                 // showResponseError with create_team_fail as the message resource.
                 if (commonResponse.getStatus() == 0) {
