@@ -259,10 +259,12 @@ public class MyCompetitionActivity extends BaseActivity2 {
             public void bindRow(CompetitionTeamBeans.Row row) {
                 super.bindRow(row);
 
-                // The match title is left unchanged when there is no match, so a recycled view can keep an
+                // The match title is cleared when there is no match, so a recycled view never keeps an
                 // earlier title.
                 if (row.getMatch() != null) {
                     tvMatch.setText(row.getMatch().getFtitle());
+                } else {
+                    tvMatch.setText("");
                 }
 
                 // Comparing from the constant side keeps a null owner flag as "not owner".

@@ -330,9 +330,11 @@ public class MySportsActivity extends BaseActivity2 {
             @Override
             public void bindItem(CompetitionTeamBeans.Row row) {
                 super.bindItem(row);
-                // The match title is only written when the row carries a match.
+                // The match title is cleared when the row carries no match.
                 if (row.getMatch() != null){
                     tvMatch.setText(row.getMatch().getFtitle());
+                } else {
+                    tvMatch.setText("");
                 }
 
                 // The constant is compared first, so a null owner flag takes the non-owner branch.
