@@ -35,7 +35,7 @@ public class NetbarDetailGameAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemCount() {
-        return games.size();
+        return games == null ? 0 : games.size();
     }
 
     @Override
