@@ -59,7 +59,7 @@ public class OfflineVideoActivity extends BaseActivity2 implements VideoControll
 	OfflineVideoAdapter adapter;
 	/**
 	 * Filled during binding so download events can find the row showing a task; entries are
-	 * removed only on delete, so a recycled holder may still be mapped to an earlier task.
+	 * removed on delete and when a holder is rebound to another task.
 	 */
 	Map<PathTask, OfflineVideoHolder> holderMap = new HashMap<>();
 	/**
@@ -98,8 +98,8 @@ public class OfflineVideoActivity extends BaseActivity2 implements VideoControll
 	}
 
 	/**
-	 * An empty or null task list shows the tip text, but the adapter is still built with that
-	 * list, so getItemCount fails if the list is null.
+	 * An empty or null task list shows the tip text, and the adapter is still built with that
+	 * list; getItemCount treats a null list as empty.
 	 */
 	private void setupList() {
 		List<TaskHolder> tasks = DownloadManager.getInstance().getTasks();
@@ -289,6 +289,14 @@ public class OfflineVideoActivity extends BaseActivity2 implements VideoControll
 		videoLayout.releaseOnStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (downloadListener != null) {
+			FileDownloader.getImpl().removeServiceConnectListener(downloadListener);
+		}
+		super.onDestroy();
+	}
+
 	class OfflineVideoHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 		@BindView(R.id.image)
 		ImageView image;
@@ -454,6 +462,9 @@ public class OfflineVideoActivity extends BaseActivity2 implements VideoControll
 
 		public void bindHolder(OfflineVideoHolder holder, int position) {
 			TaskHolder task = tasks.get(position);
+			if (holder.task != null && holderMap.get(holder.task.getTask()) == holder) {
+				holderMap.remove(holder.task.getTask());
+			}
 			// Registers this holder as the target for the task's download events.
 			holderMap.put(task.getTask(), holder);
 			ForumBeans.RaiderItem raiderItem = (ForumBeans.RaiderItem) task.getRecord().getItem();
@@ -511,7 +522,7 @@ public class OfflineVideoActivity extends BaseActivity2 implements VideoControll
 
 		@Override
 		public int getItemCount() {
-			return tasks.size();
+			return tasks == null ? 0 : tasks.size();
 		}
 
 		@Override
