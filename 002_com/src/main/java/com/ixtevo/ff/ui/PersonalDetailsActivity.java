@@ -161,12 +161,15 @@ public class PersonalDetailsActivity extends BaseActivity2 {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                 if (cursor != null) {
-                    // Reads the MediaStore DATA column for a filesystem path; without a cursor the
-                    // uri path is used directly.
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    selectedPath = cursor.getString(columnIndex);
-                    cursor.close();
+                    // Reads the MediaStore DATA column for a filesystem path; without a cursor or
+                    // a readable row the uri path is used directly.
+                    try {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        selectedPath = cursor.moveToFirst() && columnIndex >= 0
+                                ? cursor.getString(columnIndex) : selectedImage.getPath();
+                    } finally {
+                        cursor.close();
+                    }
                 } else {
                     selectedPath = selectedImage.getPath();
                 }
