@@ -310,7 +310,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
                 // loaded pages has nothing to jump to.
                 if (totalPages == 0) {
                     Toast.makeText(PostBaseActivity.this, R.string.tip_first_post, Toast.LENGTH_SHORT).show();
-                } else if (totalPages == 0) {
+                } else if (currentPage == 0 && loadedPages >= totalPages) {
                     Toast.makeText(PostBaseActivity.this, R.string.comment_jump_full, Toast.LENGTH_SHORT).show();
                 } else {
                     // Closes the reply input first so the jump dialog opens over a plain list.
@@ -1278,7 +1278,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
                             parent.getRms().add(comment);
                             expandedIds.add(rid);
                             PostHolder holder = holderMap.get(rid);
-                            if (holder != null) {
+                            if (holder != null && holder.comment == parent) {
                                 holder.bind(parent);
                             }
                         }
@@ -1503,10 +1503,11 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
                                     result.getData().getPages());
                             List rows = getRows2(result);
 
-                            // Passes loadedPages before the increment. The first load after
-                            // reloadPage passes currentPage, which replaces the list; later loads
-                            // pass larger values and append.
-                            updateCommentList(loadedPages++, rows);
+                            // Passes loadedPages before it moves to the last page in the response.
+                            // The first load after reloadPage passes currentPage, which replaces
+                            // the list; later loads pass larger values and append.
+                            updateCommentList(loadedPages, rows);
+                            loadedPages = result.getData().getPage();
                             ForumBeans.PostItem pd = result.getData().getPost();
                             if (pd != null && !TextUtils.isEmpty(pd.getId()) && TextUtils.isEmpty(oid)) {
                                 oid = pd.getId();
@@ -1672,8 +1673,8 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
 
             /**
              * With no paging state or recycler, both views hide. While loading, only the progress
-             * bar shows. Otherwise the tip shows tip_first_post with an icon when there are no
-             * comments, and scroll_end when there are.
+             * bar shows. Otherwise the tip shows load_error after a failed load, tip_first_post
+             * with an icon when there are no comments, and scroll_end when there are.
              */
             protected void bindState(PagingState loadMore, RecyclerView rv) {
                 if (loadMore == null || rv == null) {
@@ -1687,7 +1688,7 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
                 int tipVisible = loading ? View.GONE : View.VISIBLE;
                 tvTip.setVisibility(tipVisible);
 
-                if (loadMore.isLoadingMore()) {
+                if (PostBaseActivity.this.isLoadFailed()) {
                     tvTip.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     tvTip.setText(R.string.load_error);
                 } else {
@@ -2081,9 +2082,10 @@ public abstract class PostBaseActivity extends BaseActivity2 implements PagingSt
             }
             boolean expanded = activity.expandedIds.contains(comment.getId());
             // exactly four replies are shown in full, otherwise three before the "view all" row
-            int collapsedCount = comment.getRms().size() != 4 ? 3 : 4;
-            replyAdapter.setData(comment.getId(), comment.getRms(),
-                    expanded ? comment.getRms().size() : collapsedCount);
+            int replyCount = replies == null ? 0 : replies.size();
+            int collapsedCount = replyCount != 4 ? 3 : 4;
+            replyAdapter.setData(comment.getId(), replies,
+                    expanded ? replyCount : collapsedCount);
             rvReply.setAdapter(replyAdapter);
             // Registered after each bind so sendReply can rebind this row directly by comment id.
             activity.holderMap.put(comment.getId(), this);
