@@ -297,8 +297,8 @@ public class ReplyNotificationListActivity extends SwipePageActivity implements 
 
             ForumBeans.CommentItem comment = data.getCms();
 
-            // Without a comment object the time and quoted text are left unchanged, so a recycled
-            // row can show another item's values.
+            // Without a comment object the time and quoted text are cleared, so a recycled row
+            // does not show another item's values.
             if (comment != null) {
                 String str;
                 String myTxt = comment.getTxt();
@@ -313,6 +313,9 @@ public class ReplyNotificationListActivity extends SwipePageActivity implements 
                         comment.getNick(), myTxt);
                 tvMyWord.setOriginalText(ChatMessageUtils.toSpannable(str));
                 tvTime.setText(data.getRtm());
+            } else {
+                tvMyWord.setOriginalText(ChatMessageUtils.toSpannable(""));
+                tvTime.setText("");
             }
 
             ForumBeans.PostItem post = data.getPost();
@@ -328,6 +331,9 @@ public class ReplyNotificationListActivity extends SwipePageActivity implements 
                     ivPreview.setVisibility(View.GONE);
                     tvPreview.setText(post.getTitle());
                 }
+            } else {
+                tvPreview.setVisibility(View.GONE);
+                ivPreview.setVisibility(View.GONE);
             }
         }
 
