@@ -103,19 +103,19 @@ final class OfflineVideoPermissions {
     }
 
     /**
-     * Keeps the activity through a WeakReference so the static pending field does not hold it
-     * after it is destroyed; if it is gone, the action does nothing.
+     * Keeps the activity and view through WeakReferences so the static pending field does not hold
+     * them after the activity is destroyed; if it is gone, the action does nothing.
      */
     private static final class OfflineViewAction implements GrantableRequest {
         private final WeakReference<OfflineVideoActivity> activityRef;
-        private final View view;
+        private final WeakReference<View> viewRef;
         private final String title1;
         private final String title2;
         private final String url;
 
         private OfflineViewAction(OfflineVideoActivity context, View view, String title_1, String title_2, String url) {
             this.activityRef = new WeakReference<>(context);
-            this.view = view;
+            this.viewRef = new WeakReference<>(view);
             this.title1 = title_1;
             this.title2 = title_2;
             this.url = url;
@@ -125,7 +125,7 @@ final class OfflineVideoPermissions {
         public void grant() {
             OfflineVideoActivity context = activityRef.get();
             if (context != null) {
-                context.playVideo(view, title1, title2, url);
+                context.playVideo(viewRef.get(), title1, title2, url);
             }
         }
     }

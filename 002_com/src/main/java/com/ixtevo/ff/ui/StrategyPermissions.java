@@ -94,12 +94,12 @@ final class StrategyPermissions {
     }
 
     /**
-     * Weak reference to the activity so the static pending field does not keep it alive; grant() does
-     * nothing once it is collected.
+     * Weak references to the activity and view so the static pending field does not keep them alive;
+     * grant() does nothing once the activity is collected.
      */
     private static final class StrategyViewAction implements GrantableRequest {
         private final WeakReference<StrategyActivity> activityRef;
-        private final View view;
+        private final WeakReference<View> viewRef;
         private final String title;
         private final String subTitle;
         private final String url;
@@ -107,7 +107,7 @@ final class StrategyPermissions {
 
         private StrategyViewAction(StrategyActivity context, View view, String title, String subTitle, String url, boolean showDownload) {
             this.activityRef = new WeakReference<>(context);
-            this.view = view;
+            this.viewRef = new WeakReference<>(view);
             this.title = title;
             this.subTitle = subTitle;
             this.url = url;
@@ -118,7 +118,7 @@ final class StrategyPermissions {
         public void grant() {
             StrategyActivity context = activityRef.get();
             if (context != null) {
-                context.playVideo(view, title, subTitle, url, showDownload);
+                context.playVideo(viewRef.get(), title, subTitle, url, showDownload);
             }
         }
 
