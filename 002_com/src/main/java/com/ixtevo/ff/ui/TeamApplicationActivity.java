@@ -268,14 +268,15 @@ public class TeamApplicationActivity extends SwipePageActivity {
 
         @OnClick(R.id.btn_action)
         void onActionClick(View v) {
+            final TeamMemberBean target = item;
             ConfirmDialog.showDialog(TeamApplicationActivity.this,
                     TeamApplicationActivity.this.getString(R.string.team_application_accept_tip, item.getFusername()),
                     new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            // The item is read when the dialog is confirmed, not when it opens, so
-                            // a rebind in between changes the target.
-                            updateApplyStatus(BeanConstants.ApplyStatus.ACCEPT.intValue(), item);
+                            // The item is captured when the dialog opens, so a rebind in between
+                            // does not change the target.
+                            updateApplyStatus(BeanConstants.ApplyStatus.ACCEPT.intValue(), target);
                         }
                     });
         }
@@ -294,11 +295,12 @@ public class TeamApplicationActivity extends SwipePageActivity {
 
         @Override
         public boolean onLongClick(View v) {
+            final TeamMemberBean target = item;
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Any entry of the long-press menu rejects; the value of which is ignored.
-                    updateApplyStatus(BeanConstants.ApplyStatus.REJECTED.intValue(), item);
+                    updateApplyStatus(BeanConstants.ApplyStatus.REJECTED.intValue(), target);
                 }
             };
             AlertDialog.Builder builder = new AlertDialog.Builder(TeamApplicationActivity.this);
