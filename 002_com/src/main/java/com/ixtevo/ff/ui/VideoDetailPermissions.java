@@ -95,7 +95,7 @@ final class VideoDetailPermissions {
      */
     private static final class VideoDetailViewAction implements GrantableRequest {
         private final WeakReference<VideoDetailActivity> activityRef;
-        private final View view;
+        private final WeakReference<View> viewRef;
         private final String title1;
         private final String title2;
         private final String url;
@@ -103,7 +103,7 @@ final class VideoDetailPermissions {
 
         private VideoDetailViewAction(VideoDetailActivity context, View view, String title_1, String title_2, String url, boolean isCutaway) {
             this.activityRef = new WeakReference<>(context);
-            this.view = view;
+            this.viewRef = new WeakReference<>(view);
             this.title1 = title_1;
             this.title2 = title_2;
             this.url = url;
@@ -114,7 +114,7 @@ final class VideoDetailPermissions {
         public void grant() {
             VideoDetailActivity context = activityRef.get();
             if (context != null) {
-                context.playVideo(view, title1, title2, url, isCutaway);
+                context.playVideo(viewRef.get(), title1, title2, url, isCutaway);
             }
         }
     }
