@@ -92,8 +92,9 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
             matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
             keepCovering();
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(index);
+        lastY = event.getY(index);
         return true;
     }
 
