@@ -15,7 +15,7 @@ public class HorizontalSpaceItemDecoration extends RecyclerView.ItemDecoration {
      * @param offsetDp In Dp!
      */
     public HorizontalSpaceItemDecoration(Context context, int offsetDp, boolean includeEdge) {
-        // Converted to pixels once, here. Every item gets this offset on both sides.
+        // Converted to pixels once, here. Every item gets this offset on its right side.
         this.offset = DensityUtils.dpToPx(context, offsetDp);
         this.includeEdge = includeEdge;
     }
@@ -23,7 +23,7 @@ public class HorizontalSpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int pos = parent.getChildAdapterPosition(view);
-        outRect.left = offset;
+        outRect.left = 0;
         outRect.right = offset;
 
         // left edge of the first item
