@@ -43,10 +43,11 @@ public class ChildViewPager extends ViewPager {
                 break;
             case MotionEvent.ACTION_UP:
                 float x = ev.getX(), y = ev.getY();
-                // A lift within 5 px of the down point is a tap. Returning true skips the pager's
-                // own handling of that UP.
+                // A lift within 5 px of the down point is a tap. The pager still handles that UP
+                // so its drag ends.
                 float d = PointF.length(x - downPoint.x, y - downPoint.y);
                 if (d < 5) {
+                    super.onTouchEvent(ev);
                     dispatchSingleTap();
                     return true;
                 }
