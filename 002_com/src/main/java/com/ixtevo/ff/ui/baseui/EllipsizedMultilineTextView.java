@@ -1,6 +1,7 @@
 package com.ixtevo.ff.ui.baseui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Handler;
 import android.text.Layout;
 import android.text.Spannable;
@@ -41,7 +42,9 @@ public class EllipsizedMultilineTextView extends TextView {
 
     private void readMaxLinesAttribute(Context context, AttributeSet attrs) {
         // Falls back to 2 lines when the maxLines attribute is absent from the XML.
-        int maxLines = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxLines}).getInt(0, 2); // Read maxLines, use a default of 2
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxLines});
+        int maxLines = a.getInt(0, 2); // Read maxLines, use a default of 2
+        a.recycle();
         setMaxLines(maxLines); // Set the property
     }
 
@@ -61,9 +64,9 @@ public class EllipsizedMultilineTextView extends TextView {
         if (layout == null) {
             layout = new StaticLayout(text, 0, text.length(), getPaint(), getWidth()-getCompoundPaddingLeft()-getCompoundPaddingRight(), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0, false);
         }
-        // maxLines must be at least 1, or getLineStart gets -1; the one-argument constructor never
-        // sets maxLines, leaving it 0.
-        int startLine = maxLines - 1;
+        // maxLines below 1 is treated as 1, since getLineStart cannot take -1; the one-argument
+        // constructor never sets maxLines, leaving it 0.
+        int startLine = Math.max(maxLines - 1, 0);
         int startOffset = layout.getLineStart(startLine);
         CharSequence remainingText = text.subSequence(startOffset, text.length());
         // Everything from the start of the last allowed line is squeezed onto that single line,
