@@ -353,7 +353,11 @@ public class SwipePageRefreshHelper implements
 
     @Override
     public void onViewAttachedToWindow(View v) {
-
+        // A request disposed at detach left loading set; ask for the same page again.
+        if (loading && request == null) {
+            loading = false;
+            loadNextPage();
+        }
     }
 
     @Override
