@@ -11,7 +11,7 @@ public class RadarData {
      * Fill opacity on the 0 to 255 scale.
      */
     private int alpha = 80;
-    protected int color = 0x85A6C9;
+    protected int color = 0xFF85A6C9;
     protected float strokeWidth = 1f;
 
     public int getColor() {
