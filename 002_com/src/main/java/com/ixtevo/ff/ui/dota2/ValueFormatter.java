@@ -29,7 +29,11 @@ public class ValueFormatter {
   }
 
   public static String formatInteger(String source) {
-    return formatFloat(source);
+    try {
+      return String.valueOf(Double.valueOf(source).longValue());
+    } catch (RuntimeException e) {
+      return "-";
+    }
   }
 
   /**
