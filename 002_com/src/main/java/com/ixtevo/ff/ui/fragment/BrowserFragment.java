@@ -285,6 +285,9 @@ public class BrowserFragment extends BaseFragment implements CustomWebView.JsCal
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, rootView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setupWebView(url);
         return rootView;
     }
@@ -323,7 +326,7 @@ public class BrowserFragment extends BaseFragment implements CustomWebView.JsCal
     public void onEventMainThread(SessionBeans.LoginEvent event) {
         if (!TextUtils.isEmpty(loginJumpUrl) && webView != null) {
             showLoadingCover();
-            webView.loadUrl(buildUrl(loginJumpUrl));
+            webView.loadUrl(isSameHost(loginJumpUrl, url) ? buildUrl(loginJumpUrl) : loginJumpUrl);
             if (shareData != null) {
                 ShareDialog.share(getActivity(), shareData.getShareModel(),
                         shareData.getCallback(), shareData.getJump());
@@ -533,7 +536,9 @@ public class BrowserFragment extends BaseFragment implements CustomWebView.JsCal
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            handleAliPayResult(cbUrl, orderNo1, result);
+                            if (webView != null) {
+                                handleAliPayResult(cbUrl, orderNo1, result);
+                            }
                         }
                     });
                 }
@@ -595,9 +600,9 @@ public class BrowserFragment extends BaseFragment implements CustomWebView.JsCal
                 return;
             }
 
-            if (!TextUtils.isEmpty(args.getAppid()) || !TextUtils.isEmpty(args.getPartnerid()) ||
-                    !TextUtils.isEmpty(args.getPrepayid()) || !TextUtils.isEmpty(args.getPackage()) ||
-                    !TextUtils.isEmpty(args.getNoncestr()) || !TextUtils.isEmpty(args.getTimestamp()) ||
+            if (!TextUtils.isEmpty(args.getAppid()) && !TextUtils.isEmpty(args.getPartnerid()) &&
+                    !TextUtils.isEmpty(args.getPrepayid()) && !TextUtils.isEmpty(args.getPackage()) &&
+                    !TextUtils.isEmpty(args.getNoncestr()) && !TextUtils.isEmpty(args.getTimestamp()) &&
                     !TextUtils.isEmpty(args.getSign())) {
                 showProgress(R.string.wait_please, true);
                 PayReq req = new PayReq();
@@ -677,6 +682,7 @@ public class BrowserFragment extends BaseFragment implements CustomWebView.JsCal
     }
 
     private void showLoadingCover() {
+        pageError = false;
         tvCover.setVisibility(View.VISIBLE);
         tvCover.setText(R.string.wait_please);
         webView.setVisibility(View.INVISIBLE);
@@ -760,8 +766,17 @@ public class BrowserFragment extends BaseFragment implements CustomWebView.JsCal
         shareData = null;
     }
 
+    private boolean isSameHost(String target, String base) {
+        if (TextUtils.isEmpty(target) || TextUtils.isEmpty(base)) {
+            return false;
+        }
+        String host = Uri.parse(target).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(base).getHost());
+    }
+
     private String buildAlipayResultUrl(String cbUrl, String orderNo, String payResult) {
-        String url = cbUrl + "?order_no=" + orderNo + "&from=android" + "&args=" + payResult;
+        String url = cbUrl + (cbUrl.contains("?") ? "&" : "?") + "order_no=" + Uri.encode(orderNo)
+                + "&from=android" + "&args=" + Uri.encode(payResult);
         Logger.debug(TAG, "buildAlipayResultUrl url = " + url);
         return url;
     }
