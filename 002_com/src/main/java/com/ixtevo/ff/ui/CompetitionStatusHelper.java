@@ -25,7 +25,7 @@ public class CompetitionStatusHelper {
         if (row == null || row.getMatchId() == null) {
             return;
         }
-        if(row.getMatchType()==3){
+        if(Defaults.intOrZero(row.getMatchType())==3){
             openShare(context, row);
         }else{
             openDetail(context, row);

@@ -81,8 +81,8 @@ public class CompetitionInfoAdapter extends PageLoaderAdapter<CompetitionInfoLis
             this.title.setText(row.getMatchName());
             if (row.getStartTime() != null) {
                 // Match type 3 uses the activity wording and other types the competition wording.
-                // This unboxing throws if the start time is set but the match type is null.
-                if (row.getMatchType().intValue() == 3) {
+                // A null match type counts as 0 here, giving the competition wording.
+                if (Defaults.intOrZero(row.getMatchType()) == 3) {
                     this.competitionTime.setText(CompetitionInfoAdapter.this.activity.getString(R.string.activity_time, row.getStartTime()));
                 } else {
                     this.competitionTime.setText(CompetitionInfoAdapter.this.activity.getString(R.string.competition_time, row.getStartTime()));
