@@ -131,7 +131,7 @@ public class ForumCommunicationFragment extends ForumBaseFragment {
         // strings, so they are not checked against the real methods when those change.
         Factory factory = new Factory("ForumCommunicationFragment.java", ForumCommunicationFragment.class);
         startCreatePostSignature = factory.makeSJP("method-execution", factory.makeMethodSig("2", "startCreatePostActivity", "com.ixtevo.ff.ui.fragment.ForumCommunicationFragment", "android.view.View", "view", "", "void"), 86);
-        itemClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "OnClick", "com.ixtevo.ff.ui.fragment.ForumCommunicationFragment", "android.view.View:com.ixtevo.ff.data.api.model.ForumBeans$RaiderItem", "view:row", "", "void"), 143);
+        itemClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.ixtevo.ff.ui.fragment.ForumCommunicationFragment", "android.view.View:com.ixtevo.ff.data.api.model.ForumBeans$RaiderItem", "view:raiderItem", "", "void"), 143);
     }
 
     // Creating a post requires a logged-in user; otherwise the login screen is shown.

@@ -121,7 +121,7 @@ public class ForumInformationFragment extends ForumBaseFragment {
         // These strings are not checked against onItemClick, so they go stale if its name or
         // parameters change.
         Factory factory = new Factory("ForumInformationFragment.java", ForumInformationFragment.class);
-        itemClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "OnClick", "com.ixtevo.ff.ui.fragment.ForumInformationFragment", "android.view.View:com.ixtevo.ff.data.api.model.ForumBeans$RaiderItem", "view:row", "", "void"), 97);
+        itemClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.ixtevo.ff.ui.fragment.ForumInformationFragment", "android.view.View:com.ixtevo.ff.data.api.model.ForumBeans$RaiderItem", "view:raiderItem", "", "void"), 97);
     }
 
     private void loadCategories() {
