@@ -738,9 +738,10 @@ public class MeFragment extends MainFragment {
     }
 
     public void loadStatistics() {
-        // When logged out, the rows are rebound without a request. statisticsData is left as it
-        // was.
+        // When logged out, the rows are rebound without a request. statisticsData is cleared
+        // first.
         if (!SessionManager.isLoggedIn()) {
+            statisticsData = null;
             navAdapter.notifyDataSetChanged();
             return;
         }
