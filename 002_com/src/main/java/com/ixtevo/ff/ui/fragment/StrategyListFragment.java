@@ -70,7 +70,7 @@ public class StrategyListFragment extends MainFragment implements SwipePageRefre
 
     @Override
     public TypeToken getResponseType() {
-        return TypeToken.get(AssistMainListBeans.Response.class);
+        return TypeToken.get(AssistRaiderListBeans.Response.class);
     }
 
     @Override
