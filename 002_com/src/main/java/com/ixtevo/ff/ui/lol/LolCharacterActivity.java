@@ -123,12 +123,11 @@ public class LolCharacterActivity extends BaseCharacterActivity {
             }
         };
 
-        // On a transport error only the text changes; visibility and the null click listener set
-        // by showWaiting stay, so no tap-to-retry is offered.
+        // On a transport error the tip shows the retry text and tapping it reloads.
         Consumer<Object> errorObserver = new Consumer<Object>() {
             @Override
             public void accept(Object error) throws Exception {
-                tvTip.setText(R.string.load_error);
+                showError(null);
             }
         };
 
