@@ -48,6 +48,7 @@ import com.ixtevo.ff.weaving.EventLog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CancellationException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -207,6 +208,7 @@ public class SearchAddressActivity extends BaseActivity {
         recyclerViewAddress.setVisibility(View.GONE);
         addressAdapter.setResults(null);
         addressAdapter.notifyDataSetChanged();
+        mHandler.removeCallbacks(requestRunnable);
         cancelRequest();
       } else {
         String key = etInput.getText().toString();
@@ -341,6 +343,9 @@ public class SearchAddressActivity extends BaseActivity {
     Consumer errorObserver = new Consumer() {
       @Override public void accept(Object o) throws Exception {
         Logger.debug("SearchAddressActivity", "onError");
+        if (o instanceof CancellationException) {
+          return;
+        }
         showLoadError();
       }
     };
