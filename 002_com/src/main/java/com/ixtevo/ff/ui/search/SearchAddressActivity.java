@@ -272,6 +272,11 @@ public class SearchAddressActivity extends BaseActivity {
     recyclerViewAddress.setAdapter(addressAdapter);
   }
 
+  @Override protected void onDestroy() {
+    mHandler.removeCallbacks(requestRunnable);
+    super.onDestroy();
+  }
+
   @OnClick(R.id.tv_cancel) void onCancelClick(View view) {
     finish();
   }

@@ -88,6 +88,7 @@ public class SearchNetbarActivity extends SwipePageActivity implements
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             Logger.debug(TAG, "onTextChanged s=" + s);
             if (TextUtils.isEmpty(s)) {
+                handler.removeCallbacks(requestRunnable);
                 layoutHistory.setVisibility(View.VISIBLE);
                 history = SearchHistory.getSearchNetbarHistory();
                 historyAdapter.notifyDataSetChanged();
@@ -150,6 +151,12 @@ public class SearchNetbarActivity extends SwipePageActivity implements
 
         selectMode = getIntent().getBooleanExtra(EXTRA_PARAM_SELECT_MODE, false);
         swipeContainer.setImp(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(requestRunnable);
+        super.onDestroy();
     }
 
 
