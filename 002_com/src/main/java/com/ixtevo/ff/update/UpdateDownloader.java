@@ -21,7 +21,7 @@ public class UpdateDownloader implements FileDownloader.DownloadListener {
 
     FileDownloader.DownloadListener listener;
 
-    boolean downloading;
+    volatile boolean downloading;
 
     Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -172,12 +172,16 @@ public class UpdateDownloader implements FileDownloader.DownloadListener {
             new Thread() {
                 @Override
                 public void run() {
-                    if(!downloading) {
+                    boolean start;
+                    synchronized (UpdateDownloader.this) {
+                        start = !downloading;
+                        downloading = true;
+                    }
+                    if(start) {
                         String apkName = data.getFmd5() + ".apk";
                         String downloadPath = StoragePaths.getDownloadDir(context) + File.separator
                                 + apkName;
                         if(!isApkValid(downloadPath)) {
-                            downloading = true;
 
                             new FileDownloader().download(data.getFlink(), downloadPath,
                                     UpdateDownloader.this);
