@@ -76,8 +76,7 @@ public class UserDataProvider {
             return;
         }
         for (UserInfo user : userInfos) {
-            // Null entries are skipped for the cache, but the loop below reads them without a
-            // check, which throws and ends the transaction without success.
+            // Null entries are skipped for the cache, and the loop below skips them as well.
             if (user != null) {
                 userInfoCache.put(user.getUserId(), user);
             }
@@ -88,6 +87,9 @@ public class UserDataProvider {
             // the cache keeps all of them.
             userTable.beginTransaction();
             for (UserInfo userInfo : userInfos) {
+                if (userInfo == null) {
+                    continue;
+                }
                 ContentValues values = new ContentValues();
                 values.put("uid", userInfo.getUserId());
                 values.put("nick_name", userInfo.getNickname());
