@@ -127,11 +127,11 @@ public class UserModule {
                         if (response == null || response.getStatus() != 0 || response.getData() == null) {
                             return;
                         }
-                        // Entries are merged through the session's current module, so a response
-                        // arriving after logout or for another session does nothing here; the save
-                        // still goes through this instance's provider.
+                        // Entries are merged only while this instance is the session's current
+                        // module, so a response arriving after logout or for another session does
+                        // nothing here.
                         UserModule userModule = SessionManager.getUserModule();
-                        if (userModule != null) {
+                        if (userModule != null && userModule == UserModule.this) {
                             List<UserInfo> infoL = new ArrayList<>();
                             for (UserBean userBean : response.getData()) {
                                 if (userBean != null) {
@@ -201,6 +201,10 @@ public class UserModule {
         BackWorkCenter.getInstance().getWorkThread().post(new Runnable() {
             @Override
             public void run() {
+                // The module may have been released while this waited on the work thread.
+                if (userDataProvider == null) {
+                    return;
+                }
                 UserInfo userInfo = getUserInfo(userBean.getUserId());
                 userInfo.updateFromBean(userBean);
                 userDataProvider.saveUserInfo(userInfo);
