@@ -24,7 +24,7 @@ public class BufferUtil
 	}
 	
 	public boolean hasRoom(){
-		return usedBytes > (allocatedSize - 8192);
+		return usedBytes > (buffer.length - 8192);
 	}
 	
 	public void allocate(){	
