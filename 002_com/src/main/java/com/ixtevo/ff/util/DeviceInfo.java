@@ -166,9 +166,10 @@ public class DeviceInfo {
         try {
             ApplicationInfo appInfo = ctx.getPackageManager()
                     .getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-            // Throws if the application declares no meta-data at all, since metaData is then null;
+            // metaData is null if the application declares no meta-data at all;
             // only NameNotFoundException is caught.
-            channel = appInfo.metaData.getInt("channel", defaultChannel);
+            channel = appInfo.metaData != null
+                    ? appInfo.metaData.getInt("channel", defaultChannel) : defaultChannel;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             channel = defaultChannel;
