@@ -15,9 +15,8 @@ public class ImageItem implements Comparable {
     }
 
     public int compareByTime(ImageItem snapshot) {
-        // Never returns 0, even for equal times, so sorting breaks the compareTo contract and
-        // disagrees with equals.
-        return (this.time < snapshot.time ? -1 : 1);
+        // Returns 0 for equal times, so this ordering may disagree with equals.
+        return (this.time < snapshot.time ? -1 : (this.time == snapshot.time ? 0 : 1));
     }
 
     public String getPath() {
