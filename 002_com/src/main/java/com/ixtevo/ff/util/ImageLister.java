@@ -61,6 +61,9 @@ public class ImageLister {
 
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 		return buckets;
 	}
 
@@ -100,6 +103,9 @@ public class ImageLister {
                 }
 
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return images;
 	}
