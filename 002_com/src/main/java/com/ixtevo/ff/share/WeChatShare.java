@@ -126,15 +126,16 @@ public class WeChatShare {
      */
     public boolean shareBitmap(Activity curActivity, Bitmap bitmap, boolean timeline, Single callback) {
         boolean share = false;
-        // A quality of 0 is treated as "cannot fit the size limit" and aborts before any file is
-        // written.
+        // A null bitmap, or a file that can't be written, aborts before anything is shared.
         int jpegQuality = ImageUtils.getJpegQualityForSize(bitmap, 1024);
-        if (jpegQuality == 0) {
+        if (bitmap == null) {
             return false;
         }
         // File name is the current millisecond time; nothing here deletes it after sharing.
         String tmpPath = StoragePaths.tmpDir + String.valueOf(System.currentTimeMillis()) + ".jpg";
-        ImageUtils.saveBitmapToFile(bitmap, tmpPath, jpegQuality);
+        if (!ImageUtils.saveBitmapToFile(bitmap, tmpPath, jpegQuality)) {
+            return false;
+        }
         // Thumbnail is scaled to about 150x150 at quality 30, separate from the full image saved
         // above.
         byte[] bytes = FileUtils.compressBitmap(bitmap, 150.0F, 150.0F, 30);

@@ -208,10 +208,12 @@ public class ImageUtils {
                     bitmap = rotateBitmap(getExifRotation(srcPath), bitmap);
 
                     int quality = getJpegQualityForSize(bitmap, sizeLimit);
-                    // A quality of 0 means the bitmap was null, so nothing is written; result
-                    // still stays true.
-                    if (quality != 0) {
-                        saveBitmapToFile(bitmap, targetPath, quality);
+                    // A null bitmap means the source could not be decoded, so nothing is written
+                    // and result becomes false.
+                    if (bitmap != null) {
+                        result = saveBitmapToFile(bitmap, targetPath, quality);
+                    } else {
+                        result = false;
                     }
                     if (bitmap != null) {
                         bitmap.recycle();
