@@ -104,7 +104,7 @@ public class LoginHelper {
         TextView btnOk;
 
         /**
-         * Set only in showDialog. It must be non-null when OK is clicked.
+         * Set in showDialog, and taken again from the attached activity when OK is clicked.
          */
         private Activity hostActivity;
 
@@ -152,6 +152,7 @@ public class LoginHelper {
 
         @OnClick(R.id.btn_ok)
         void onSubmitClick() {
+            hostActivity = getActivity();
             // The dialog is dismissed before the login screen starts.
             dismiss();
             // start login
