@@ -29,15 +29,20 @@ public class Md5Utils {
 
     public static String md5OfFile(File file) throws IOException {
         FileInputStream in = new FileInputStream(file);
-        MappedByteBuffer byteBuffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
+        try {
+            MappedByteBuffer byteBuffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
 
-        digest.update(byteBuffer);
+            synchronized (digest) {
+                digest.reset();
+                digest.update(byteBuffer);
 
-        if (in != null) {
-            in.close();
+                return toHex(digest.digest());
+            }
+        } finally {
+            if (in != null) {
+                in.close();
+            }
         }
-
-        return toHex(digest.digest());
     }
 
     public static String md5OfPath(String path) throws IOException {
