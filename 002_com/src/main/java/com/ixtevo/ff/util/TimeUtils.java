@@ -32,8 +32,8 @@ public class TimeUtils {
         }
 
         String result = "";
-        // Counts elapsed 24-hour spans, not calendar days. For example, 23:00 yesterday seen at
-        // 08:00 today counts as 0 days ago.
+        // Counts calendar days, not elapsed 24-hour spans. For example, 23:00 yesterday seen at
+        // 08:00 today counts as 1 day ago.
         int daysAgo = daysAgo(ms);
         if (daysAgo == 0) {
             result += periodOfDay(ms);
@@ -76,8 +76,18 @@ public class TimeUtils {
     }
 
     public static int daysAgo(long ms) {
-        // Integer division truncates: 86,399,999 ms gives 0 and 86,400,000 ms gives 1.
-        return (int) ((System.currentTimeMillis() - ms) / 86400000);
+        // Compares the starts of the two calendar days; rounding absorbs 23- or 25-hour days.
+        return (int) Math.round((startOfDay(System.currentTimeMillis()) - startOfDay(ms)) / 86400000.0);
+    }
+
+    private static long startOfDay(long ms) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(ms);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
     }
 
     public static boolean isSameYear(long ms) {
