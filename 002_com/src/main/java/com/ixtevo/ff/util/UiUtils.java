@@ -82,11 +82,10 @@ public class UiUtils {
     public static void showCollectResult(Context context, String transType, boolean success,
                                          ResponseBeans.BaseResponse response) {
         if (success) {
-            // These compare references with ==, so only callers passing the same interned "add" or
-            // "cancel" literals match.
-            if (transType == "add") {
+            // These compare string contents, so any string equal to "add" or "cancel" matches.
+            if ("add".equals(transType)) {
                 showToastRes(context, R.string.collect_success);
-            } else if (transType == "cancel") {
+            } else if ("cancel".equals(transType)) {
                 showToastRes(context, R.string.cancel_collect_success);
             }
         } else {
@@ -97,13 +96,13 @@ public class UiUtils {
                 errorMsg = response.getErrorMsg().getError();
             }
 
-            if (transType == "add") {
+            if ("add".equals(transType)) {
                 if (TextUtils.isEmpty(errorMsg)) {
                     showToastRes(context, R.string.collect_failed);
                 } else {
                     showToast(context, context.getString(R.string.collect_failed_because, errorMsg));
                 }
-            } else if (transType == "cancel") {
+            } else if ("cancel".equals(transType)) {
                 if (TextUtils.isEmpty(errorMsg)) {
                     showToastRes(context, R.string.cancel_collect_failed);
                 } else {
@@ -172,7 +171,7 @@ public class UiUtils {
      */
     public static class ImeResultReceiver extends ResultReceiver {
         public static final Parcelable.Creator<ResultReceiver> CREATOR = null;
-        public int resultCode;
+        public volatile int resultCode;
 
         public ImeResultReceiver() {
             super(null);
