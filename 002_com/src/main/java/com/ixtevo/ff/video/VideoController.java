@@ -360,9 +360,9 @@ public class VideoController extends FrameLayout {
             // In landscape, back leaves full screen, or asks the listener to exit when full screen
             // is forced; the event then counts as handled.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                if (!forceFullScreen) {
+                if (uniqueDown && !forceFullScreen) {
                     toggleFullScreen();
-                } else if (controllerListener != null) {
+                } else if (uniqueDown && controllerListener != null) {
                     controllerListener.onControllerBack();
                 }
             } else {
