@@ -125,6 +125,7 @@ public class VideoLayout extends FrameLayout implements SurfaceHolder.Callback,
      * prepare() runs once for each new player.
      */
     private void preparePlayer(boolean playWhenReady) {
+        initialized = true;
         if (player == null) {
             player = new VideoPlayer(getRendererBuilder());
             player.setStateListener(this);
@@ -243,20 +244,25 @@ public class VideoLayout extends FrameLayout implements SurfaceHolder.Callback,
             CookieHandler.setDefault(cookieManager);
         }
         // The object made here is stopped with unregister() and dropped in releasePlayer.
+        if (eventLogger != null) {
+            eventLogger.unregister();
+        }
         eventLogger = new AudioCapabilitiesReceiver(activity, this);
         eventLogger.register();
     }
 
     /**
-     * A player is created only after initPlayback. An existing player is set not to play when
-     * ready.
+     * A player is created only after initPlayback. An existing player is released and replaced
+     * by one for the current url.
      */
     private void maybeStartPlayback() {
         if (initialized) {
             if (player == null) {
                 preparePlayer(true);
             } else {
-                player.setPlayWhenReady(false);
+                player.release();
+                player = null;
+                preparePlayer(true);
             }
         }
     }
@@ -398,7 +404,8 @@ public class VideoLayout extends FrameLayout implements SurfaceHolder.Callback,
             // The player is rebuilt, keeping both play-when-ready and whether it was playing.
             boolean needsResetExtractors = player.getPlayWhenReady();
             boolean decoderWasReleased = player.wasPlaying();
-            releasePlayer(true);
+            player.release();
+            player = null;
             preparePlayer(decoderWasReleased);
             player.setPlayWhenReady(needsResetExtractors);
         }
