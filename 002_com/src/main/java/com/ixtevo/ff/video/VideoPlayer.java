@@ -5,6 +5,7 @@ import android.view.Surface;
 import android.widget.MediaController;
 
 import com.ixtevo.ff.log.Logger;
+import com.google.android.exoplayer.DummyTrackRenderer;
 import com.google.android.exoplayer.ExoPlaybackException;
 import com.google.android.exoplayer.ExoPlayer;
 import com.google.android.exoplayer.MediaCodecAudioTrackRenderer;
@@ -122,6 +123,11 @@ public class VideoPlayer implements ExoPlayer.Listener, ExtractorSampleSource.Ev
      */
     public void onRenderers(TrackRenderer[] renderers, BandwidthMeter bandwidthMeter) {
         buildingRenderers = false;
+        for (int i = 0; i < renderers.length; i++) {
+            if (renderers[i] == null) {
+                renderers[i] = new DummyTrackRenderer();
+            }
+        }
         videoRenderer = renderers[0];
         pushSurface();
         player.prepare(renderers);
