@@ -272,7 +272,9 @@ public class App implements UICallbackEvent {
     		mOwner.release();
     		mOwner = null;
     	}
-    	Config.clear();
+    	if (mNativeContext != 0) {
+    		Config.clear();
+    	}
     	
         // The zero check keeps nativeRelease from being called twice. The second release returns
         // 0.
