@@ -45,12 +45,11 @@ public class Owner extends BaseUser implements IFriendList,IGroupList,IOwner,ITe
 	//IGroupList
 	private native boolean nativeDelGroup( long id );
 	/**
-	 * The native result is discarded, so callers always get false here.
+	 * Group removal result comes straight from the native side.
 	 */
 	@Override
 	public boolean delGroup( long id ) {
-		nativeDelGroup(id);
-		return false;
+		return nativeDelGroup(id);
 	}
 	
 	
