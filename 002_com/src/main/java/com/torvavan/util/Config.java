@@ -48,7 +48,7 @@ public class Config {
 	public static String getVoicePath(int type,long id){
 		// The file is named by the current millisecond, so two calls in the same millisecond get
 		// the same path.
-		StringBuffer buff = new StringBuffer(SAVE_DATA_PATH+".voice/");
+		StringBuffer buff = new StringBuffer(getUserPath(type,id)+".voice/");
 		long time = System.currentTimeMillis();
 		buff.append(time);
 		buff.append(".vce");
