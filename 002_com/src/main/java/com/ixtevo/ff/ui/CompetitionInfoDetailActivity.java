@@ -952,7 +952,7 @@ public class CompetitionInfoDetailActivity extends BaseActivity2 {
         // The request is built from params. Callbacks run on the main thread, and
         // bindUntilEvent(DESTROY) ends the subscription when the activity is destroyed so the
         // callbacks never touch a destroyed screen.
-        WebHelper.setTeamLeader(params)
+        WebHelper.collectCompetition(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.<CommonResponse>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(onSuccess, onError);

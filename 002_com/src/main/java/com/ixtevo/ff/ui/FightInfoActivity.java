@@ -348,7 +348,7 @@ public class FightInfoActivity extends BaseActivity2 implements ConfirmDialog.Co
                     UiUtils.showCollectResult(FightInfoActivity.this, action_, false, null);
                 }
             };
-            WebHelper.kickTeamMember(SearchParams.fightCollectParams(fightInfo.getFfightid(), action))
+            WebHelper.favoriteFight(SearchParams.fightCollectParams(fightInfo.getFfightid(), action))
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(taskObserver, errorObserver);

@@ -548,7 +548,7 @@ public class NetbarDetailActivity extends BaseActivity2 {
 				UiUtils.showCollectResult(activity, finalAction, false, null);
 			}
 		};
-		WebHelper.updateTeamMember(params)
+		WebHelper.collectNetbar(params)
 				.observeOn(AndroidSchedulers.mainThread())
 				.compose(bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(listener, errorListener);

@@ -126,7 +126,7 @@ public class PostActivity0 extends PostActivity {
         // collect_type.
         builder.put("match_id", Long.valueOf(this.postId));
         builder.put("collect_type", (Object) target);
-        return WebHelper.getTeamLog(builder.buildParams());
+        return WebHelper.collectMatchPost(builder.buildParams());
     }
 
     @Override

@@ -119,7 +119,7 @@ public class PostActivity1 extends PostActivity {
         // Sends the activity's postId field as id and target as collect_type.
         builder.put("id", Long.valueOf(this.postId));
         builder.put("collect_type", (Object) target);
-        return WebHelper.updateTeamMembers(builder.buildParams());
+        return WebHelper.collectInterflowPost(builder.buildParams());
     }
 
     @Override

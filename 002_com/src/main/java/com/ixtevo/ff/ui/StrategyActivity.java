@@ -119,7 +119,7 @@ public class StrategyActivity extends PostBaseActivity implements VideoControlle
         WebParamsBuilder requestBuilder = new WebParamsBuilder();
         requestBuilder.put("raider_id", postId);
         requestBuilder.put("collect_type", (Object) collectType);
-        return WebHelper.quitTeam(requestBuilder.buildParams());
+        return WebHelper.collectRaider(requestBuilder.buildParams());
     }
 
     @Override

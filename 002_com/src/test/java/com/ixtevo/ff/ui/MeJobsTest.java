@@ -264,7 +264,7 @@ public class MeJobsTest {
             Backend.store().rows("favourites").add(favourite);
         }
         MeFragment me = meTab(10001);
-        WebHelper.kickTeamMember(SearchParams.fightCollectParams(2, "add")).blockingGet();
+        WebHelper.favoriteFight(SearchParams.fightCollectParams(2, "add")).blockingGet();
         clickRow(me.getView(), 27);
         CollectionActivity collection = AccountJobsTest.start(CollectionActivity.class, shadowOf(me.getActivity()).getNextStartedActivity());
         // the tabs are strategies, posts, competitions, fights, netbars; each row reads as in its own list

@@ -499,37 +499,37 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<CommonResponse> updateTeamMembers(Map<String, String> params) {
+    public static Single<CommonResponse> collectInterflowPost(Map<String, String> params) {
         return getWebService().collectInterflowPost(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<CommonResponse> updateTeamMember(Map<String, String> params) {
+    public static Single<CommonResponse> collectNetbar(Map<String, String> params) {
         return getWebService().collectNetbar(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<CommonResponse> setTeamLeader(Map<String, String> params) {
+    public static Single<CommonResponse> collectCompetition(Map<String, String> params) {
         return getWebService().collectMatch(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<CommonResponse> kickTeamMember(Map<String, String> params) {
+    public static Single<CommonResponse> favoriteFight(Map<String, String> params) {
         return getWebService().favoriteDateFight(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<CommonResponse> quitTeam(Map<String, String> params) {
+    public static Single<CommonResponse> collectRaider(Map<String, String> params) {
         return getWebService().collectRaider(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<CommonResponse> getTeamLog(Map<String, String> params) {
+    public static Single<CommonResponse> collectMatchPost(Map<String, String> params) {
         return getWebService().collectMatchPost(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
