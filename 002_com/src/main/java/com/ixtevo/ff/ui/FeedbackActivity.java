@@ -143,7 +143,7 @@ public class FeedbackActivity extends BaseActivity2 {
             WebParamsBuilder builder = new WebParamsBuilder();
             builder.put("content", (Object) info);
             // Results arrive on the main thread and are dropped once the activity is destroyed
-            WebHelper.setTeamInfo(builder.buildParams()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(resObserver, errorObserver);
+            WebHelper.sendFeedback(builder.buildParams()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(resObserver, errorObserver);
         }
     }
 

@@ -127,7 +127,7 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
         // The wait dialog is shown before subscribing; both observers hide it, so every outcome
         // closes it.
         showWaitDialog(R.string.wait_please);
-        WebHelper.getDismissedFightDetail(builder.buildParams())
+        WebHelper.refuseFightUser(builder.buildParams())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(successObserver, errorObserver);
@@ -173,7 +173,7 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
         showWaitDialog(R.string.wait_please);
         WebParamsBuilder builder = new WebParamsBuilder();
         builder.put("fight_id", fightInfo.getFfightid());
-        WebHelper.getDismissedFights(builder.buildParams())
+        WebHelper.cancelJoinedFight(builder.buildParams())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(successObserver, errorObserver);

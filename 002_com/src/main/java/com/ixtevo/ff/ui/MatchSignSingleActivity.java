@@ -172,7 +172,7 @@ public class MatchSignSingleActivity extends BaseActivity2 {
             }
         };
 
-        WebHelper.updateTeamSetting(params.buildParams())
+        WebHelper.enrollCompetition(params.buildParams())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(successObserver, errorObserver);

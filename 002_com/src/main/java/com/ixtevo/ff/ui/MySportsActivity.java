@@ -152,7 +152,7 @@ public class MySportsActivity extends BaseActivity2 {
             WebParamsBuilder params = new WebParamsBuilder();
             // The cast selects the put overload that takes an Object.
             params.put("page", (Object) page);
-            return WebHelper.getFightListByTeam(params.buildParams());
+            return WebHelper.getJoinedFights(params.buildParams());
         }
 
         /**
@@ -196,8 +196,8 @@ public class MySportsActivity extends BaseActivity2 {
             // 参数
             WebParamsBuilder params = new WebParamsBuilder();
             params.put("page", (Object) page);
-            // Fetches page by page, like the joined list, but through getFightListByGame.
-            return WebHelper.getFightListByGame(params.buildParams());
+            // Fetches page by page, like the joined list, but through getCreatedFights.
+            return WebHelper.getCreatedFights(params.buildParams());
         }
 
         @Override
@@ -273,7 +273,7 @@ public class MySportsActivity extends BaseActivity2 {
             WebParamsBuilder params = new WebParamsBuilder();
             // Asks for 20 rows per page.
             params.put("page", page).put("rows", 20);
-            return WebHelper.getTeamMembers(params.buildParams());
+            return WebHelper.getMyTeams(params.buildParams());
         }
 
         @Override

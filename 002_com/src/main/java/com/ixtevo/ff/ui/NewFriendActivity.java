@@ -48,16 +48,16 @@ public class NewFriendActivity extends SwipePageActivity implements FollowAdapte
 
     @Override
     public Single<FollowListBeans.Response> loadPage(int page) {
-        return WebHelper.getFollowersPage(page);
+        return WebHelper.getNewFriends(page);
     }
 
     /**
-     * Clicking a follower removes the friend; the same handler object is passed for both callbacks
+     * Clicking a follower marks it viewed; the same handler object is passed for both callbacks
      * of the returned call.
      */
     @Override
     public void onUserClick(long userId) {
-        WebHelper.removeFriend(userId).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
+        WebHelper.markNewFriendViewed(userId).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
 
     @Override

@@ -154,7 +154,7 @@ public class TeamApplicationActivity extends SwipePageActivity {
         };
         // Progress is shown before subscribing and hidden in both callbacks, so every path that
         // reaches a callback clears it.
-        WebHelper.handleTeamRequest(p.buildParams()).observeOn(AndroidSchedulers.mainThread())
+        WebHelper.setTeamApplicationStatus(p.buildParams()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(onSuccess, onError);
     }
@@ -205,9 +205,9 @@ public class TeamApplicationActivity extends SwipePageActivity {
                         .show();
             }
         };
-        // This clears every application in one call, sent through handleTeamInvite with only the
+        // This clears every application in one call, sent through refuseTeamApplicants with only the
         // team id and the collected user ids.
-        WebHelper.handleTeamInvite(p.buildParams())
+        WebHelper.refuseTeamApplicants(p.buildParams())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(onSuccess, onError);

@@ -413,7 +413,7 @@ public class WebHelper {
                 .doOnSuccess(FollowHelper.followListCallback);
     }
 
-    public static Single<FollowListBeans.Response> getFollowersPage(int page) {
+    public static Single<FollowListBeans.Response> getNewFriends(int page) {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("page", (Object) page);
         return getWebService().listNewFriends(paramsBuilder.buildParams())
@@ -421,7 +421,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<ResponseBeans.BaseResponse> removeFriend(long friendId) {
+    public static Single<ResponseBeans.BaseResponse> markNewFriendViewed(long friendId) {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("friend_user_id", friendId);
         return (Single<ResponseBeans.BaseResponse>) (Single) getWebService().setFriendsViewed(paramsBuilder.buildParams())
@@ -429,13 +429,13 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<CompetitionInfoListBeans.Response> getMyFightList(Map<String, String> params) {
+    public static Single<CompetitionInfoListBeans.Response> getCompetitionList(Map<String, String> params) {
         return getWebService().listMatchInfos(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<CommonResponse> setTeamInfo(Map<String, String> params) {
+    public static Single<CommonResponse> sendFeedback(Map<String, String> params) {
         return getWebService().sendFeedback(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
@@ -469,7 +469,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<CompetitionTeamBeans.Response> getTeamMembers(Map<String, String> params) {
+    public static Single<CompetitionTeamBeans.Response> getMyTeams(Map<String, String> params) {
         return getWebService().getMyTeam(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
@@ -487,13 +487,13 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<CommonResponse> handleTeamRequest(Map<String, String> params) {
+    public static Single<CommonResponse> setTeamApplicationStatus(Map<String, String> params) {
         return getWebService().getTeamApplicationStatus(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<CommonResponse> handleTeamInvite(Map<String, String> params) {
+    public static Single<CommonResponse> refuseTeamApplicants(Map<String, String> params) {
         return getWebService().refuseTeamApplicants(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
@@ -807,13 +807,13 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<FightListBeans.Response> getFightListByTeam(Map<String, String> params) {
+    public static Single<FightListBeans.Response> getJoinedFights(Map<String, String> params) {
         return getWebService().listJoinedDateFights(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<FightListBeans.Response> getFightListByGame(Map<String, String> params) {
+    public static Single<FightListBeans.Response> getCreatedFights(Map<String, String> params) {
         return getWebService().listUserCreatedDateFights(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
@@ -945,7 +945,7 @@ public class WebHelper {
                 .subscribeOn(Schedulers.io());
     }
 
-    public static Single<CommonResponse> updateTeamSetting(Map<String, String> params) {
+    public static Single<CommonResponse> enrollCompetition(Map<String, String> params) {
         return getWebService().enrollMatch(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
@@ -964,13 +964,13 @@ public class WebHelper {
                 .subscribeOn(Schedulers.io());
     }
 
-    public static Single<DismissFightBeans.Response> getDismissedFights(Map<String, String> params) {
+    public static Single<DismissFightBeans.Response> cancelJoinedFight(Map<String, String> params) {
         return getWebService().cancelJoinedDateFight(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<DismissFightBeans.Response> getDismissedFightDetail(Map<String, String> params) {
+    public static Single<DismissFightBeans.Response> refuseFightUser(Map<String, String> params) {
         return getWebService().refuseDateFightUser(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);

@@ -40,7 +40,7 @@ public class CompetitionInfoFragment extends MainFragment implements SwipePageRe
     public Single<CompetitionInfoListBeans.Response> loadPage(int page) {
         // Pages hold 20 rows. Filters are read at each call, so changes apply from the next load
         // or refresh.
-        return WebHelper.getMyFightList(SearchParams.matchFilterParams(Integer.valueOf(page), Integer.valueOf(20), this.matchIds, this.teamIds, null, null, this.statusFilter, null, this.matchTypes));
+        return WebHelper.getCompetitionList(SearchParams.matchFilterParams(Integer.valueOf(page), Integer.valueOf(20), this.matchIds, this.teamIds, null, null, this.statusFilter, null, this.matchTypes));
     }
 
     @Override
