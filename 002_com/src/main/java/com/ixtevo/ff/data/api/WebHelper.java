@@ -421,10 +421,10 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<ResponseBeans.BaseResponse> markNewFriendViewed(long friendId) {
+    public static Single<FollowListBeans.Response> markNewFriendViewed(long friendId) {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("friend_user_id", friendId);
-        return (Single<ResponseBeans.BaseResponse>) (Single) getWebService().setFriendsViewed(paramsBuilder.buildParams())
+        return getWebService().setFriendsViewed(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
     }
