@@ -214,7 +214,7 @@ public class GambleDetailActivity extends BaseActivity2 {
             }
         };
 
-        WebHelper.getGoodsItem(gambleId)
+        WebHelper.getGuess(gambleId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(onResponseListener, onResponseErrorListener);

@@ -128,7 +128,7 @@ public class GambleListActivity extends BaseActivity2 {
     public void loadGambles(final boolean prev) {
         // Requests one page in the prev or future direction for the selected game, using id 0 when
         // none is chosen, and the page counter of that direction.
-        WebHelper.getChatGroupTimeline(selectedFilter == null ? 0 : selectedFilter.getGameId(), prev ? "prev" : "future", prev ? prevPage : futurePage)
+        WebHelper.getGuessList(selectedFilter == null ? 0 : selectedFilter.getGameId(), prev ? "prev" : "future", prev ? prevPage : futurePage)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(GambleListActivity.this.<GenericsBeans.BaseResponse<MatchDateGroup>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<GenericsBeans.BaseResponse<MatchDateGroup>>() {
@@ -413,7 +413,7 @@ public class GambleListActivity extends BaseActivity2 {
      * equal to having no filter.
      */
     private Single loadFilters() {
-        return WebHelper.getCharacterList()
+        return WebHelper.getGuessGames()
                 .doOnSuccess(new Consumer<GenericsBeans.ListResponse<GuessGame>>() {
                     @Override
                     public void accept(GenericsBeans.ListResponse<GuessGame> response) throws Exception {

@@ -30,7 +30,7 @@ public class GambleParticipatesActivity extends SwipePageActivity {
 
   @Override
   public Single<GenericsBeans.PagedResponse<BetRecord>> loadPage(int page) {
-    return WebHelper.getTimelinePage(page);
+    return WebHelper.getBetRecords(page);
   }
 
   @Override

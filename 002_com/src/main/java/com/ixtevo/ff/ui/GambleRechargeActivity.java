@@ -57,7 +57,7 @@ public class GambleRechargeActivity extends BaseActivity2 {
 
     @Override
     public Single<GenericsBeans.PagedResponse<OrderInfo>> loadPage(int page) {
-      return WebHelper.getRecentPage(page);
+      return WebHelper.getRechargeRecords(page);
     }
 
     @Override

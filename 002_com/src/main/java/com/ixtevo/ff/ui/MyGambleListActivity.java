@@ -35,7 +35,7 @@ import com.ixtevo.ff.ui.base.PageLoaderAdapter;
 public class MyGambleListActivity extends SwipePageActivity {
     @Override
     public Single<GenericsBeans.PagedResponse<GuessHistory>> requestPage(int page) {
-        return WebHelper.getNewsPage(page);
+        return WebHelper.getMyGuesses(page);
     }
 
     @Override

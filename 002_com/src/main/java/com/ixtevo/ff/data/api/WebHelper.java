@@ -179,9 +179,9 @@ public class WebHelper {
                 .subscribeOn(Schedulers.io());
     }
 
-    public static Single<GenericsBeans.BaseResponse<MatchDateGroup>> getChatGroupTimeline(int chatgroupId, String timeline, int page) {
+    public static Single<GenericsBeans.BaseResponse<MatchDateGroup>> getGuessList(int gameId, String timeline, int page) {
         WebParamsBuilder params = new WebParamsBuilder();
-        params.put("gid", (Object) chatgroupId)
+        params.put("gid", (Object) gameId)
                 .put("timeline", (Object) timeline)
                 .put("page", (Object) page)
                 .put("size", (Object) 20);
@@ -292,7 +292,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<GenericsBeans.PagedResponse<OrderInfo>> getRecentPage(int page) {
+    public static Single<GenericsBeans.PagedResponse<OrderInfo>> getRechargeRecords(int page) {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("page", page)
                 .put("size", 20);
@@ -301,7 +301,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<GenericsBeans.PagedResponse<BetRecord>> getTimelinePage(int page) {
+    public static Single<GenericsBeans.PagedResponse<BetRecord>> getBetRecords(int page) {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("page", page)
                 .put("size", 20);
@@ -337,7 +337,7 @@ public class WebHelper {
                 .subscribeOn(Schedulers.io());
     }
 
-    public static Single<GenericsBeans.ListResponse<JoinList>> getAreaList() {
+    public static Single<GenericsBeans.ListResponse<JoinList>> getRecentJoins() {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         return ApiServices.getInstance().getBetService().recentJoinList(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io());
@@ -717,7 +717,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<GenericsBeans.PagedResponse<GuessHistory>> getNewsPage(int page) {
+    public static Single<GenericsBeans.PagedResponse<GuessHistory>> getMyGuesses(int page) {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("page", (Object) page)
                 .put("size", (Object) 20);
@@ -848,7 +848,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<GenericsBeans.BaseResponse<JoinStatus>> getGoodDetail(long gameId, long goodId) {
+    public static Single<GenericsBeans.BaseResponse<JoinStatus>> placeBetOrder(long gameId, long goodId) {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("game_id", gameId);
         paramsBuilder.put("good_id", goodId);
@@ -858,7 +858,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<GenericsBeans.BaseResponse<GuessDetail>> getGoodsItem(int id) {
+    public static Single<GenericsBeans.BaseResponse<GuessDetail>> getGuess(int id) {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("id", (Object) id);
         return ApiServices.getInstance().getBetService().guessOne(paramsBuilder.buildParams())
@@ -879,7 +879,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<GenericsBeans.ListResponse<GuessGame>> getCharacterList() {
+    public static Single<GenericsBeans.ListResponse<GuessGame>> getGuessGames() {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         return ApiServices.getInstance().getBetService().guessGames(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io());
@@ -901,7 +901,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<GenericsBeans.BaseResponse<BetCheck>> getGameDetail(long gameId) {
+    public static Single<GenericsBeans.BaseResponse<BetCheck>> checkBetApp(long gameId) {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("game_id", gameId);
         return ApiServices.getInstance().getBetService().checkBetApp(paramsBuilder.buildParams())

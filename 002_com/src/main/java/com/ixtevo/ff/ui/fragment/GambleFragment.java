@@ -486,7 +486,7 @@ public class GambleFragment extends MainFragment {
             }
         };
 
-        WebHelper.getAreaList()
+        WebHelper.getRecentJoins()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(apiObserver, errorObserver);
@@ -539,7 +539,7 @@ public class GambleFragment extends MainFragment {
 
         showProgress(R.string.wait_please);
 
-        WebHelper.getGoodDetail(7L, sessionItem.getGoodsId())
+        WebHelper.placeBetOrder(7L, sessionItem.getGoodsId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(successObserver, errorObserver);
@@ -611,7 +611,7 @@ public class GambleFragment extends MainFragment {
         tvStatus.setText(Html.fromHtml(getString(R.string.gamble_result_game_status,
                 getString(R.string.gamble_result_refreshing))));
 
-        betDisposable = WebHelper.getGameDetail(7L)
+        betDisposable = WebHelper.checkBetApp(7L)
                 .delaySubscription(1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
