@@ -201,7 +201,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<FightListBeans.Response> getFightListByStatus(Map<String, String> params) {
+    public static Single<FightListBeans.Response> getFavoriteFights(Map<String, String> params) {
         return getWebService().listFavoriteDateFights(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
@@ -232,7 +232,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<NetbarListBeans.Response> getNetbarList(Map<String, String> params) {
+    public static Single<NetbarListBeans.Response> getCollectedNetbars(Map<String, String> params) {
         return getWebService().listCollectedNetbars(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
@@ -243,7 +243,7 @@ public class WebHelper {
                 .subscribeOn(Schedulers.io());
     }
 
-    public static Single<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>> getRaiderPage(Map<String, String> params) {
+    public static Single<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>> getCollectedRaiders(Map<String, String> params) {
         return getWebService().listCollectedRaiders(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
@@ -262,7 +262,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>> getRaiderPageByUser(Map<String, String> params) {
+    public static Single<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>> getCollectedMatchPosts(Map<String, String> params) {
         return getWebService().listCollectedMatchPosts(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
@@ -274,7 +274,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<CompetitionInfoListBeans.Response> getCompetitionInfoList(Map<String, String> params) {
+    public static Single<CompetitionInfoListBeans.Response> getCollectedCompetitions(Map<String, String> params) {
         return getWebService().listCollectedMatches(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);

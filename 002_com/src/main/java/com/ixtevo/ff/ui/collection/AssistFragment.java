@@ -1,5 +1,5 @@
 /*
- * Collection tab of saved guides. loadPage sends the page number to WebHelper.getRaiderPage, and
+ * Collection tab of saved guides. loadPage sends the page number to WebHelper.getCollectedRaiders, and
  * the base fragment passes the loaded items to AssistAdapter, which shows each one with an
  * AssistRaiderHolder inflated from item_raider. An AssistEvent marks the list for a refresh on the
  * next resume.
@@ -42,7 +42,7 @@ public class AssistFragment extends BaseCollectionFragment {
 
         params.put("page", (Object) page);
 
-        return (Single<AssistRaiderListBeans.Response>) (Single) WebHelper.getRaiderPage(params.buildParams());
+        return (Single<AssistRaiderListBeans.Response>) (Single) WebHelper.getCollectedRaiders(params.buildParams());
     }
 
     @Override

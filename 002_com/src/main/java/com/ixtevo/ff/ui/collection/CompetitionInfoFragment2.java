@@ -1,6 +1,6 @@
 /*
  * Collection tab of saved competitions: loadPage sends the page number to
- * WebHelper.getCompetitionInfoList, and createAdapter renders the rows with
+ * WebHelper.getCollectedCompetitions, and createAdapter renders the rows with
  * MyCompetitionInfoAdapter. A CompetitionEvent marks the list to refresh on the next resume.
  */
 package com.ixtevo.ff.ui.collection;
@@ -27,7 +27,7 @@ public class CompetitionInfoFragment2 extends BaseCollectionFragment {
   public Single<CompetitionInfoListBeans.Response> loadPage(int page) {
     WebParamsBuilder params = new WebParamsBuilder();
     params.put("page", page);
-    return WebHelper.getCompetitionInfoList(params.buildParams());
+    return WebHelper.getCollectedCompetitions(params.buildParams());
   }
 
   @Override

@@ -1,7 +1,7 @@
 /*
  * Collection tab of the user's fights, built on FightListFragment rather than
  * BaseCollectionFragment, so it keeps its own refresh flag and subscriptions. Pages load through
- * WebHelper.getFightListByStatus and are shown by a FightAdapter in MODE_ACTION. Any
+ * WebHelper.getFavoriteFights and are shown by a FightAdapter in MODE_ACTION. Any
  * CommonResponse, JoinFightBeans.Response or FightEvent only sets refreshPending. onResume then
  * calls swipe_container.refresh() once and clears the flag.
  */
@@ -38,7 +38,7 @@ public class MyFightFragment extends com.ixtevo.ff.ui.fragment.FightListFragment
   public Single<FightListBeans.Response> loadPage(int page) {
     WebParamsBuilder params = new WebParamsBuilder();
     params.put("page", (Object) page);
-    return WebHelper.getFightListByStatus(params.buildParams());
+    return WebHelper.getFavoriteFights(params.buildParams());
   }
 
   @Override

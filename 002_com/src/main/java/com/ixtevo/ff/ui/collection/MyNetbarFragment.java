@@ -34,7 +34,7 @@ public class MyNetbarFragment extends BaseCollectionFragment {
 
     @Override
     public Single<NetbarListBeans.Response> loadPage(int page) {
-        return WebHelper.getNetbarList(SearchParams.pageParams(page));
+        return WebHelper.getCollectedNetbars(SearchParams.pageParams(page));
     }
 
     /**

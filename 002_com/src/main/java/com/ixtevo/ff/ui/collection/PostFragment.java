@@ -1,6 +1,6 @@
 /*
  * Lists the user's collected forum posts as a paged RecyclerView and opens one of two post screens
- * when a row is tapped. loadPage supplies each page request, asking WebHelper.getRaiderPageByUser
+ * when a row is tapped. loadPage supplies each page request, asking WebHelper.getCollectedMatchPosts
  * for 20 items. createAdapter supplies a PostAdapter that splits rows by the item's fromUser flag
  * into two layouts, plus a trailing loading-more row. A CollectionEvents.PageEvent does not reload
  * anything itself; it only calls markForRefresh.
@@ -45,7 +45,7 @@ public class PostFragment extends BaseCollectionFragment implements PostListHold
         builder.put("page", page);
         builder.put("size", 20);
 
-        return WebHelper.getRaiderPageByUser(builder.buildParams());
+        return WebHelper.getCollectedMatchPosts(builder.buildParams());
     }
 
     @Override
