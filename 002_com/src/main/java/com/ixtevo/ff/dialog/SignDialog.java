@@ -211,7 +211,7 @@ public class SignDialog extends BaseDialog {
                 dismissProgress();
             }
         };
-        WebHelper.getSignInfo()
+        WebHelper.signIn()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(onSuccess, onException);

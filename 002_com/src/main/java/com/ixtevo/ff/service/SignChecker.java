@@ -58,7 +58,7 @@ public class SignChecker {
             }
         };
 
-        subscription = WebHelper.getCheckSign()
+        subscription = WebHelper.checkSign()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mSubscriber, Functions.emptyConsumer());
     }

@@ -401,7 +401,7 @@ public class SessionManager implements NetworkReceiver.ConnectivityListener {
 
         // Both requests are zipped; the combined result succeeds only if both succeed, and any
         // error marks the profile as not loaded.
-        Single.zip(WebHelper.getOwnerProfile(session.getImid()), WebHelper.getPlayerPage(builder.buildParams()),
+        Single.zip(WebHelper.getOwnerProfile(session.getImid()), WebHelper.getBoundPlayers(builder.buildParams()),
                 new BiFunction<OwnerProfileBeans.Response, GenericsBeans.PagedResponse<PlayerInfo>, Boolean>() {
             @Override
             public Boolean apply(OwnerProfileBeans.Response profile, GenericsBeans.PagedResponse<PlayerInfo> players) {

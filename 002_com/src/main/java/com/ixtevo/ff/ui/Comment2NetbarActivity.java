@@ -390,7 +390,7 @@ public class Comment2NetbarActivity extends BaseActivity2 {
 
         WebParamsBuilder builder = new WebParamsBuilder();
         builder.put("netbar_id", Long.valueOf(netbarId));
-        WebHelper.getNetbarCommentItem(builder.buildParams())
+        WebHelper.getMyNetbarComment(builder.buildParams())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<GenericsBeans.BaseResponse<NetbarCommentBean>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(onSuccess, onError);

@@ -905,7 +905,7 @@ public class CreatePostActivity extends BaseActivity2 implements ChatInputEditTe
 
     /**
      * Builds the create-post parameters (title, content, cate_id, and img as the list of upload
-     * URLs in chain order) and sends them with WebHelper.getRaiderRemarks.
+     * URLs in chain order) and sends them with WebHelper.saveInterflowPost.
      */
     protected Single<CommonResponse> buildCreatePostRequest(List<ImageItem> images, int categoryId, String title, String content) {
         WebParamsBuilder wpb = new WebParamsBuilder();
@@ -917,7 +917,7 @@ public class CreatePostActivity extends BaseActivity2 implements ChatInputEditTe
             imageList.add(item.uploadUrl);
         }
         wpb.put("img", imageList);
-        return WebHelper.getRaiderRemarks(wpb.buildParams());
+        return WebHelper.saveInterflowPost(wpb.buildParams());
     }
 
     private void loadTags() {

@@ -279,7 +279,7 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
         builder.put("Fuid", uid);
         builder.put("page", 1);
         builder.put("size", 20);
-        WebHelper.getPlayerPage(builder.buildParams())
+        WebHelper.getBoundPlayers(builder.buildParams())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(onSuccess, onError);

@@ -216,7 +216,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                         }
                     }
                 };
-                WebHelper.uploadText(
+                WebHelper.uploadCrash(
                         extraInfo.toString()
                 ).subscribe(
                         observer,

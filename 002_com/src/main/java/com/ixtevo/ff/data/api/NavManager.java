@@ -322,7 +322,7 @@ public class NavManager {
         };
 
         return
-                WebHelper.getRateInfo()
+                WebHelper.getNavConfig()
 
                         .timeout(5L, TimeUnit.SECONDS)
 

@@ -108,13 +108,13 @@ public class WebHelper {
         }
     }
 
-    public static Single<CheckSignBeans.Response> getCheckSign() {
+    public static Single<CheckSignBeans.Response> checkSign() {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         return getWebService().checkSign(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io());
     }
 
-    public static Single<SignBeans.Response> getSignInfo() {
+    public static Single<SignBeans.Response> signIn() {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         return getWebService().sign(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io())
@@ -133,7 +133,7 @@ public class WebHelper {
                 .subscribeOn(Schedulers.io());
     }
 
-    public static Single<BaiduSuggestionBeans.Response> getBaiduSuggestionList(Map<String, String> params) {
+    public static Single<BaiduSuggestionBeans.Response> searchBaiduPlaces(Map<String, String> params) {
         return ApiServices.getInstance().getBaiduService()
                 .searchPlace(params)
                 .subscribeOn(Schedulers.io());
@@ -238,7 +238,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>> getRaiderList(Map<String, String> params) {
+    public static Single<GenericsBeans.PagedResponse<ForumBeans.RaiderItem>> getMatchReports(Map<String, String> params) {
         return getWebService().listMatchReports(params)
                 .subscribeOn(Schedulers.io());
     }
@@ -268,7 +268,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<GenericsBeans.PagedResponse<PlayerInfo>> getPlayerPage(Map<String, String> params) {
+    public static Single<GenericsBeans.PagedResponse<PlayerInfo>> getBoundPlayers(Map<String, String> params) {
         return getWebService().listBoundPlayers(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
@@ -587,7 +587,7 @@ public class WebHelper {
                 .subscribeOn(Schedulers.io());
     }
 
-    public static Single<CommonResponse> getRaiderRemarks(Map<String, String> params) {
+    public static Single<CommonResponse> saveInterflowPost(Map<String, String> params) {
         return getForumService().saveInterflow(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
@@ -625,7 +625,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<GenericsBeans.BaseResponse<NetbarCommentBean>> getNetbarCommentItem(Map<String, String> params) {
+    public static Single<GenericsBeans.BaseResponse<NetbarCommentBean>> getMyNetbarComment(Map<String, String> params) {
         return getForumService().getMyNetbarComments(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
@@ -938,7 +938,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<GenericsBeans.BaseResponse<NavManager.NavConfig>> getRateInfo() {
+    public static Single<GenericsBeans.BaseResponse<NavManager.NavConfig>> getNavConfig() {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
         paramsBuilder.put("rate", (Object) 3);
         return getWebService().getNavConfig(paramsBuilder.buildParams())
@@ -957,7 +957,7 @@ public class WebHelper {
                 .doOnSuccess(authErrorHandler);
     }
 
-    public static Single<CrashUploadBeans.Response> uploadText(String content) {
+    public static Single<CrashUploadBeans.Response> uploadCrash(String content) {
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), content);
         return ApiServices.getInstance().getCrashService()
                 .uploadCrash(body)

@@ -454,7 +454,7 @@ public class BrowserFragment extends BaseFragment implements CustomWebView.JsCal
                 }
             };
 
-            WebHelper.getCheckSign()
+            WebHelper.checkSign()
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(successObserver, errorObserver);

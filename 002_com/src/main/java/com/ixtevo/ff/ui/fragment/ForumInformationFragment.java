@@ -81,7 +81,7 @@ public class ForumInformationFragment extends ForumBaseFragment {
                 .put("size", 20)
                 .put("classification_id", classificationId);
         Single<PagedResponse<RaiderItem>> result =
-                WebHelper.getRaiderList(builder.buildParams());
+                WebHelper.getMatchReports(builder.buildParams());
         // This is the same observeOn(AndroidSchedulers.mainThread()) call that loadCategories makes, and it runs before
         // the stamping callback is attached through doOnSuccess.
         result = result.observeOn(AndroidSchedulers.mainThread());

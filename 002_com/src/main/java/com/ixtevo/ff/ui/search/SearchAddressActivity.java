@@ -328,7 +328,7 @@ public class SearchAddressActivity extends BaseActivity {
 
     Single<Response> mObservable = WebHelper.getBaiduSuggestions(textSearch);
 
-    Single<Response> mObservable1 = WebHelper.getBaiduSuggestionList(placeSearch);
+    Single<Response> mObservable1 = WebHelper.searchBaiduPlaces(placeSearch);
 
     Consumer<Response> observer = new Consumer<Response>() {
       @Override public void accept(Response response) throws Exception {
