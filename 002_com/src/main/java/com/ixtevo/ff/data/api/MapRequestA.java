@@ -15,6 +15,6 @@ public class MapRequestA extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        return WebHelper.createSingleTeamBody((Map<String, String>) state[0], (JoinPoint) state[1]);
+        return WebHelper.updateOwnerInfoBody((Map<String, String>) state[0], (JoinPoint) state[1]);
     }
 }

@@ -924,7 +924,7 @@ public class WebHelper {
         return filtered(new MapRequestA(new Object[]{params, webRequestJoinPoint("updateOwnerInfo", params)}));
     }
 
-    static Single<CommonResponse> createSingleTeamBody(Map<String, String> params, JoinPoint joinPoint) {
+    static Single<CommonResponse> updateOwnerInfoBody(Map<String, String> params, JoinPoint joinPoint) {
         return getWebService().updateUserInfo(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
