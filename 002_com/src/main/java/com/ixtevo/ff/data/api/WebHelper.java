@@ -895,7 +895,7 @@ public class WebHelper {
 
     public static Single<GenericsBeans.BaseResponse<BetModels.ChoiceInfo>> getGameConfig() {
         WebParamsBuilder paramsBuilder = new WebParamsBuilder();
-        paramsBuilder.put("game_id", (Object) 7);
+        paramsBuilder.put("game_id", (Object) PlayerInfo.GAME_LOL);
         return ApiServices.getInstance().getBetService().betChoiceOfEnds(paramsBuilder.buildParams())
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(authErrorHandler);
