@@ -205,7 +205,7 @@ public class TorvaVanCenter extends AppCallBackAdapter {
     private void removeGroup(long gid) {
         ChatController controller = SessionManager.getChatManager();
         if (controller != null) {
-            ChatCacheFacade facade = controller.getSender();
+            ChatCacheFacade facade = controller.getCacheFacade();
             if (facade != null) {
                 controller.deleteSession(facade.getThreadIdFor(gid, 1), 1);
             }

@@ -474,7 +474,7 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
         if (userModule != null && userModule.isNotify(playerId)) {
             ChatController chatController = SessionManager.getChatManager();
             // no conversation yet: add the greeting notice first
-            if (chatController != null && chatController.getSender().findThread(playerId, 0) == null) {
+            if (chatController != null && chatController.getCacheFacade().findThread(playerId, 0) == null) {
                 chatController.getMessageSender().sendNotify(playerId, getString(R.string.create_hi_notify), 0);
             }
         }

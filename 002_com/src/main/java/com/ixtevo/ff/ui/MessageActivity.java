@@ -92,7 +92,7 @@ public class MessageActivity extends BaseActivity2 {
         // The chat manager can be null, so its queue is refreshed only when one exists.
         ChatController chatManager = SessionManager.getChatManager();
         if (chatManager != null)
-            chatManager.getQueue().cancelNotification();
+            chatManager.getNotifier().cancelNotification();
 
         updateCommentBadge();
         // The flag defaults to false, so the badge stays hidden until something stores true under

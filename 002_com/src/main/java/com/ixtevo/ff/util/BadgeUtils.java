@@ -92,7 +92,7 @@ public class BadgeUtils {
         ChatController chatController = SessionManager.getChatManager();
         // With no chat controller, the count is 0. The long value from the sender is narrowed to
         // int.
-        int count = (int) (chatController != null ? chatController.getSender().getTotalCount(2) : 0L);
+        int count = (int) (chatController != null ? chatController.getCacheFacade().getTotalCount(2) : 0L);
         return count;
     }
 

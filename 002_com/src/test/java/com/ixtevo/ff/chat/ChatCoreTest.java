@@ -30,11 +30,11 @@ public class ChatCoreTest {
     /** The newest stored message of the chat with uid (type 0 friend, 1 group), or null. */
     private static BaseMessage latest(long uid, int type) {
         ChatController chat = SessionManager.getChatManager();
-        return chat.getCache().findMessageById(chat.getSender().getThreadIdFor(uid, type), type);
+        return chat.getCache().findMessageById(chat.getCacheFacade().getThreadIdFor(uid, type), type);
     }
 
     private static long unread() {
-        return SessionManager.getChatManager().getSender().getTotalCount(2);
+        return SessionManager.getChatManager().getCacheFacade().getTotalCount(2);
     }
 
     @Test

@@ -113,7 +113,7 @@ class ChatPeer implements Closeable {
     /** The stored message of the chat with uid (type 0 friend, 1 group) whose content is text, or null. */
     static BaseMessage stored(long uid, int type, String text) {
         ChatController chat = SessionManager.getChatManager();
-        for (BaseMessage each : chat.getCache().listMessages(chat.getSender().getThreadIdFor(uid, type), 50, type)) {
+        for (BaseMessage each : chat.getCache().listMessages(chat.getCacheFacade().getThreadIdFor(uid, type), 50, type)) {
             if (text.equals(each.getContent())) {
                 return each;
             }

@@ -89,7 +89,7 @@ public class ChatScreensTest {
     }
 
     private static long unread() {
-        return SessionManager.getChatManager().getSender().getTotalCount(2);
+        return SessionManager.getChatManager().getCacheFacade().getTotalCount(2);
     }
 
     private static Intent chatIntent(long uid, int type) {

@@ -19,13 +19,13 @@ import com.ixtevo.ff.d.BackWorkCenter;
  */
 public class ChatController {
 
-    MessageExtras.ThreadKey listener;
+    MessageExtras.ThreadKey threadKey;
     ChatDatabaseHelper database;
     ChatDataManager cache;
-    ChatCacheFacade sender;
+    ChatCacheFacade cacheFacade;
     MessageLoader loader;
     MessageSender messageSender;
-    MessageNotifier queue;
+    MessageNotifier notifier;
 
     /**
      * Construction order matters: each layer wraps the one created before it, so the database must
@@ -34,10 +34,10 @@ public class ChatController {
     public ChatController(Context context, final long userId) {
         database = new ChatDatabaseHelper(context, userId);
         cache = new ChatDataManager(database);
-        sender = new ChatCacheFacade(cache);
+        cacheFacade = new ChatCacheFacade(cache);
         loader = new MessageLoader();
         messageSender = new MessageSender();
-        queue = new MessageNotifier();
+        notifier = new MessageNotifier();
     }
 
     /**
@@ -46,7 +46,7 @@ public class ChatController {
      */
     public void start() {
         cache.flushStores();
-        sender.refreshThreads();
+        cacheFacade.refreshThreads();
     }
 
     public void clearSession(final long userId, final int kind) {
@@ -55,14 +55,14 @@ public class ChatController {
             public void run() {
                 // The in-memory thread is cleared before the stored thread is deleted, so readers
                 // of the cache do not see a thread whose rows are already gone.
-                sender.clearThread(userId);
+                cacheFacade.clearThread(userId);
                 cache.deleteThread(userId, kind);
             }
         });
     }
 
     public void addMessage(long peerUid, int kind, boolean createIfNeed) {
-        ConversationItem thread = sender.getThread(peerUid, kind, createIfNeed);
+        ConversationItem thread = cacheFacade.getThread(peerUid, kind, createIfNeed);
         cache.updateThread(thread);
     }
 
@@ -84,15 +84,15 @@ public class ChatController {
         BackWorkCenter.getInstance().getWorkThread().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (sender != null) {
-                    sender.loadAround(msg, position);
+                if (cacheFacade != null) {
+                    cacheFacade.loadAround(msg, position);
                 }
             }
         }, 500L);
     }
 
-    public void setListener(MessageExtras.ThreadKey listener) {
-        this.listener = listener;
+    public void setThreadKey(MessageExtras.ThreadKey threadKey) {
+        this.threadKey = threadKey;
     }
 
     /**
@@ -104,9 +104,9 @@ public class ChatController {
         BackWorkCenter.getInstance().getWorkThread().post(new Runnable() {
             @Override
             public void run() {
-                if (sender != null) {
-                    sender.release();
-                    sender = null;
+                if (cacheFacade != null) {
+                    cacheFacade.release();
+                    cacheFacade = null;
                 }
                 if (cache != null) {
                     cache.close();
@@ -116,9 +116,9 @@ public class ChatController {
                     database.close();
                     database = null;
                 }
-                if (queue != null) {
-                    queue.clearNotification();
-                    queue = null;
+                if (notifier != null) {
+                    notifier.clearNotification();
+                    notifier = null;
                 }
             }
         });
@@ -128,7 +128,7 @@ public class ChatController {
         BackWorkCenter.getInstance().getWorkThread().post(new Runnable() {
             @Override
             public void run() {
-                sender.removeThread(userId, kind);
+                cacheFacade.removeThread(userId, kind);
                 ChatEventPoster.postMessagesCleared(userId);
             }
         });
@@ -142,20 +142,20 @@ public class ChatController {
                 // subscribers run while the message may still be readable.
                 ChatEventPoster.postItemHolder(message);
                 cache.deleteMessage(message);
-                sender.removeMessage(message);
+                cacheFacade.removeMessage(message);
             }
         });
     }
 
-    public ChatCacheFacade getSender() {
-        return sender;
+    public ChatCacheFacade getCacheFacade() {
+        return cacheFacade;
     }
 
     public void clearUnread(final long userId, final int kind) {
         BackWorkCenter.getInstance().getWorkThread().post(new Runnable() {
             @Override
             public void run() {
-                sender.markThreadDeleted(userId, kind);
+                cacheFacade.markThreadDeleted(userId, kind);
             }
         });
     }
@@ -172,11 +172,11 @@ public class ChatController {
         return messageSender;
     }
 
-    public MessageNotifier getQueue() {
-        return queue;
+    public MessageNotifier getNotifier() {
+        return notifier;
     }
 
-    public MessageExtras.ThreadKey getListener() {
-        return listener;
+    public MessageExtras.ThreadKey getThreadKey() {
+        return threadKey;
     }
 }

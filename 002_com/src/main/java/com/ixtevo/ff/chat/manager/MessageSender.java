@@ -266,7 +266,7 @@ public class MessageSender {
         public void run() {
             ChatController chatManager = SessionManager.getChatManager();
             if (chatManager != null) {
-                ChatCacheFacade chatSender = chatManager.getSender();
+                ChatCacheFacade chatSender = chatManager.getCacheFacade();
                 ChatDataManager chatCacheManager = chatManager.getCache();
                 // A message is saved only when it has no peer uid or is not already stored. This
                 // keeps duplicate deliveries from being cached, notified and announced twice.
@@ -281,7 +281,7 @@ public class MessageSender {
                     // notifications, so those steps see the stored id.
                     chatCacheManager.fillMessageId(message);
                     chatCacheManager.updateThread(chatSender.syncThread(message));
-                    SessionManager.getChatManager().getQueue().notifyMessage(message);
+                    SessionManager.getChatManager().getNotifier().notifyMessage(message);
                     ChatEventPoster.postItemUpdated(message);
                 }
             }

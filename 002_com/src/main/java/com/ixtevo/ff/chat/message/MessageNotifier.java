@@ -35,7 +35,7 @@ public class MessageNotifier {
     private void showNotification(BaseMessage msg, ConversationItem conv) {
 
         Context context = FFApplication.getAppContext();
-        ChatCacheFacade threads = SessionManager.getChatManager().getSender();
+        ChatCacheFacade threads = SessionManager.getChatManager().getCacheFacade();
         // Both counts use argument 2 to the thread cache.
         long messageCount = threads.getTotalCount(2);
         long threadCount = threads.countThreads(2);
@@ -172,7 +172,7 @@ public class MessageNotifier {
         }
 
         ConversationItem item = SessionManager.getChatManager().
-                getSender().findThread(message);
+                getCacheFacade().findThread(message);
         if (item == null) {
             return;
         }

@@ -53,7 +53,7 @@ public class ChatMessageHelper {
     public static boolean isCurrentChat(BaseMessage message) {
         ChatController controller = SessionManager.getChatManager();
         if (controller != null) {
-            MessageExtras.ThreadKey key = controller.getListener();
+            MessageExtras.ThreadKey key = controller.getThreadKey();
             // Both the conversation id and the direction must match the listener key for the chat
             // to count as open.
             if (key != null && key.uid == message.getConversationId() &&

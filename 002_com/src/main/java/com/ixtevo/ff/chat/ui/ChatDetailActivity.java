@@ -50,7 +50,7 @@ public class ChatDetailActivity extends BaseActivity2 implements View.OnClickLis
         if (v.getId() == R.id.layout_user) {
             startActivity(HomePageActivity.createIntent(this, targetUid));
         } else if (chatManager != null) {
-            chatManager.clearUnread(chatManager.getSender().getThreadIdFor(targetUid, 0), 0);
+            chatManager.clearUnread(chatManager.getCacheFacade().getThreadIdFor(targetUid, 0), 0);
         }
     }
 

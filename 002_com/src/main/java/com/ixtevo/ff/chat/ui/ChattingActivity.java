@@ -153,7 +153,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
 
         messages.clear();
         mMessageCount = 0;
-        conversation = SessionManager.getChatManager().getSender().findThread(targetUid, threadType);
+        conversation = SessionManager.getChatManager().getCacheFacade().findThread(targetUid, threadType);
 
         if (conversation != null) {
             chatSessionId = conversation.getRowId();
@@ -165,7 +165,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
             // 60, and 0 gives 20.
             int pageSize = mMessageCount + (DEFAULT_PAGE_SIZE - mMessageCount % DEFAULT_PAGE_SIZE);
 
-            ArrayList<BaseMessage> items = SessionManager.getChatManager().getSender()
+            ArrayList<BaseMessage> items = SessionManager.getChatManager().getCacheFacade()
                     .loadMessages(chatSessionId, pageSize, threadType);
             if (items != null) {
                 messages.addAll(items);
@@ -359,7 +359,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
         UserInfo userInfo = SessionManager.getUserModule().getUserInfo(targetUid);
         // The block tip is shown only when it is enabled for this chat, the target is not the
         // owner, and the relation is neither 1 nor 3.
-        if (SessionManager.getChatManager().getSender().isThreadFlagged(targetUid, threadType)
+        if (SessionManager.getChatManager().getCacheFacade().isThreadFlagged(targetUid, threadType)
                 && !userInfo.isOwner()
                 && userInfo.getRelation() != 1
                 && userInfo.getRelation() != 3) {
@@ -711,12 +711,12 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
         if (mChatActive) {
             // While the screen is in the foreground, this thread is set as the current listener
             // and its unread state is cleared, but only once a session id exists (greater than 0).
-            SessionManager.getChatManager().setListener(new MessageExtras.ThreadKey(targetUid, threadType));
+            SessionManager.getChatManager().setThreadKey(new MessageExtras.ThreadKey(targetUid, threadType));
             if (chatSessionId > 0) {
                 SessionManager.getChatManager().clearSession(chatSessionId, threadType);
             }
         } else {
-            SessionManager.getChatManager().setListener((MessageExtras.ThreadKey) null);
+            SessionManager.getChatManager().setThreadKey((MessageExtras.ThreadKey) null);
         }
     }
 
@@ -757,7 +757,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
     private void updateUnreadCount() {
         ChatController kit = SessionManager.getChatManager();
         if (kit != null) {
-            long unread = kit.getSender().getTotalCount(UNREAD_ALL);
+            long unread = kit.getCacheFacade().getTotalCount(UNREAD_ALL);
             ChatUtil.bindUnreadBadge(unreadView, unread, true);
         }
     }
@@ -805,7 +805,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
     @OnClick(R.id.tv_black)
     public void onBlockClick() {
         chatBlockLayout.setVisibility(View.GONE);
-        SessionManager.getChatManager().getSender().setThreadFlag(targetUid, threadType, false);
+        SessionManager.getChatManager().getCacheFacade().setThreadFlag(targetUid, threadType, false);
         final Consumer<FollowBeans.Response> observer = new Consumer<FollowBeans.Response>() {
             @Override
             public void accept(FollowBeans.Response response) throws Exception {
@@ -839,7 +839,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
     @OnClick(R.id.img_close)
     public void onBlockXClick() {
         chatBlockLayout.setVisibility(View.GONE);
-        SessionManager.getChatManager().getSender().setThreadFlag(targetUid, threadType, false);
+        SessionManager.getChatManager().getCacheFacade().setThreadFlag(targetUid, threadType, false);
     }
 
     @Override
@@ -1185,7 +1185,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
         super.onResume();
         ChatController kit = SessionManager.getChatManager();
         if (kit != null) {
-            kit.getQueue().cancelNotification();
+            kit.getNotifier().cancelNotification();
         }
         mChatActive = true;
         updateActiveChat();

@@ -61,7 +61,7 @@ public class ThreadLayout extends LinearLayout {
         ChatController chatManager = SessionManager.getChatManager();
         ArrayList<ConversationItem> threads = null;
         if (chatManager != null) {
-            threads = chatManager.getSender().getThreads();
+            threads = chatManager.getCacheFacade().getThreads();
             adapter.setThreads(threads);
             adapter.notifyDataSetChanged();
         }

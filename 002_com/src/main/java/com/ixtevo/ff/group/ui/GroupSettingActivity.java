@@ -85,7 +85,7 @@ public class GroupSettingActivity extends BaseActivity2 {
                 chatNoNotify.setSwitch(!info.isNotify());
             }
             // The thread list pins a thread while its remind time is set; thread type 1 is a group.
-            ConversationItem thread = SessionManager.getChatManager().getSender().findThread(currentGroupId, 1);
+            ConversationItem thread = SessionManager.getChatManager().getCacheFacade().findThread(currentGroupId, 1);
             chatSetTop.setSwitch(thread != null && thread.getRemindTime() > 0);
 
             // Five member avatars per row.

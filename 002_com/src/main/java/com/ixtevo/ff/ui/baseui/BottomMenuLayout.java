@@ -243,7 +243,7 @@ public class BottomMenuLayout extends LinearLayout implements View.OnClickListen
 
         if (chatManager != null) {
             // The count badge shows unread messages from the chat sender.
-            long unreadCount = chatManager.getSender().getTotalCount(2);
+            long unreadCount = chatManager.getCacheFacade().getTotalCount(2);
             ChatUtil.bindUnreadBadge(unreadText, unreadCount, false);
 
         } else {

@@ -475,7 +475,7 @@ public class MeFragment extends MainFragment {
         // With no chat manager, badge stays empty, so the outcome depends only on the forum and
         // new-friend checks.
         if (chatController != null) {
-            int count = (int) chatController.getSender().getTotalCount(2);
+            int count = (int) chatController.getCacheFacade().getTotalCount(2);
             badge = ChatUtil.formatBadge(count, false);
         }
         // For example, if formatBadge turns the unread count into a non-empty string, that text

@@ -24,7 +24,7 @@ public class ChatAction {
     }
 
     public void send() {
-        SessionManager.getChatManager().getSender().refreshThreadState(message);
+        SessionManager.getChatManager().getCacheFacade().refreshThreadState(message);
     }
 
     /**
@@ -35,17 +35,17 @@ public class ChatAction {
     }
 
     public boolean handle() {
-        ChatCacheFacade messageSender = SessionManager.getChatManager().getSender();
+        ChatCacheFacade cacheFacade = SessionManager.getChatManager().getCacheFacade();
         ChatDataManager persistenceManager = SessionManager.getChatManager().getCache();
         // Prepares the message, caches it, then assigns its id. Later steps use the id that
         // is filled in here.
-        messageSender.prepareMessage(message);
-        messageSender.cacheMessage(message);
+        cacheFacade.prepareMessage(message);
+        cacheFacade.cacheMessage(message);
         persistenceManager.fillMessageId(message);
         // The returned conversation is persisted last, after the message has been queued and the
         // added event posted.
-        ConversationItem conversation = messageSender.syncThread(message);
-        SessionManager.getChatManager().getQueue().notifyMessage(message);
+        ConversationItem conversation = cacheFacade.syncThread(message);
+        SessionManager.getChatManager().getNotifier().notifyMessage(message);
         ChatEventPoster.postMessageRevoked(message);
 
         return persistenceManager.updateThread(conversation);

@@ -46,7 +46,7 @@ public abstract class ChatController {
         if (message.getPeerUid() == 0
                 || message.getReadState() == 19
                 || message.getReadState() == 32
-                || !SessionManager.getChatManager().getSender().isMessageSaved(message)) {
+                || !SessionManager.getChatManager().getCacheFacade().isMessageSaved(message)) {
             return true;
         }
         return false;

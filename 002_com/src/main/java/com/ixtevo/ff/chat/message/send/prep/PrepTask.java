@@ -21,7 +21,7 @@ public class PrepTask {
     public void run() {
         ChatController chatManager = SessionManager.getChatManager();
         if (chatManager != null && message != null) {
-            ChatCacheFacade facade = chatManager.getSender();
+            ChatCacheFacade facade = chatManager.getCacheFacade();
             facade.prepareMessage(message);
             facade.cacheMessage(message);
             chatManager.getCache().fillMessageId(message);
@@ -49,8 +49,8 @@ public class PrepTask {
         ChatController chatManager = SessionManager.getChatManager();
         if (chatManager != null && message != null && message.getMsgId() != 0) {
             chatManager.getCache().updateMessage(message);
-            chatManager.getSender().refreshThreadState(message);
-            chatManager.getSender().removeMessage(message);
+            chatManager.getCacheFacade().refreshThreadState(message);
+            chatManager.getCacheFacade().removeMessage(message);
             ChatEventPoster.postItemSelected(message);
         }
     }
