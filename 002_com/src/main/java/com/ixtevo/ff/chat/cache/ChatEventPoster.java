@@ -57,14 +57,13 @@ public class ChatEventPoster {
         EventBus.getDefault().post(e);
     }
 
-    public static void postChatState(BaseMessage baseMessage, int type, ArrayList<BaseMessage> list, boolean hasMore) {
+    public static void postChatState(BaseMessage baseMessage, int count, ArrayList<BaseMessage> list, boolean hasMore) {
         ChatState e = new ChatState();
         e.setCurrent(baseMessage);
-        // The count passed as type is stored as the event's count.
-        e.setCount(type);
+        e.setCount(count);
         e.setItems(list);
         // hasMore is true when storage holds messages newer than the loaded batch.
-        e.setFlag(hasMore);
+        e.setHasMore(hasMore);
         EventBus.getDefault().post(e);
     }
 

@@ -9,9 +9,9 @@ public class ChatMessageLoader {
 
     private BaseMessage message;
     private long threadId;
-    private int type;
+    private int count;
     private ArrayList<BaseMessage> messages;
-    private boolean changed;
+    private boolean hasMore;
 
     public ChatMessageLoader() {
     }
@@ -22,12 +22,12 @@ public class ChatMessageLoader {
     public void load(BaseMessage msg, int count) {
         if (msg != null && count != 0) {
             message = msg;
-            type = count;
+            this.count = count;
             // The conversation id is kept as threadId; message lookups below use the message's own
             // thread id.
             threadId = msg.getConversationId();
 
-            messages = SessionManager.getChatManager().getCache().listMessagesAround(message, type);
+            messages = SessionManager.getChatManager().getCache().listMessagesAround(message, this.count);
             BaseMessage lastCached = null;
             if (messages != null && messages.size() > 0) {
                 lastCached = messages.get(0);
@@ -38,9 +38,9 @@ public class ChatMessageLoader {
             // If the newest stored message differs from the first loaded one, later messages exist
             // outside this batch.
             if (current != null && lastCached != null && !lastCached.equals(current)) {
-                changed = true;
+                hasMore = true;
             }
-            ChatEventPoster.postChatState(message, type, messages, changed);
+            ChatEventPoster.postChatState(message, this.count, messages, hasMore);
         }
     }
 }

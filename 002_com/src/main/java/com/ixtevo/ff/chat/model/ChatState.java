@@ -12,7 +12,7 @@ public class ChatState {
 	int count;
 	BaseMessage current;
 	ArrayList<BaseMessage> items;
-	boolean flag;
+	boolean hasMore;
 
 	public BaseMessage getCurrent() {
 		return current;
@@ -30,16 +30,16 @@ public class ChatState {
 		this.items = items;
 	}
 
-	public void setFlag(boolean flag) {
-		this.flag = flag;
+	public void setHasMore(boolean hasMore) {
+		this.hasMore = hasMore;
 	}
 
 	public ArrayList<BaseMessage> getItems() {
 		return items;
 	}
 
-	public boolean isFlag() {
-		return flag;
+	public boolean hasMore() {
+		return hasMore;
 	}
 
 }

@@ -914,7 +914,7 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatState event) {
         if (event.getCurrent() != null && chatSessionId == event.getCurrent().getThreadId()) {
-            hasMoreHistory = event.isFlag();
+            hasMoreHistory = event.hasMore();
             adapter.setShowLoading(hasMoreHistory);
             loadingHistory = false;
 
