@@ -134,7 +134,7 @@ public class ConversationItem implements Serializable {
     /**
      * Stores the argument in draftTime, read back by getDraftTime.
      */
-    public void setMentionTime(long draftTime) {
+    public void setDraftTime(long draftTime) {
         this.draftTime = draftTime;
     }
 

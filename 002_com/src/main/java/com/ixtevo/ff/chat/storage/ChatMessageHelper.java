@@ -29,7 +29,7 @@ public class ChatMessageHelper {
         item.setLastEditTime(0);
         item.setPinTime(0);
         item.setAtCount(0);
-        item.setMentionTime(0);
+        item.setDraftTime(0);
         item.setRemindTime(0);
         item.setVisible(true);
         item.setStarred(false);
@@ -107,7 +107,7 @@ public class ChatMessageHelper {
         item.setLastEditTime(message.getMediaType() == 1 ? 1 : 0);
         item.setPinTime(isSystemMessage(message) ? 1 : 0);
         item.setAtCount(isFromOthers(message) ? 1 : 0);
-        item.setMentionTime(0);
+        item.setDraftTime(0);
         item.setRemindTime(0);
         item.setVisible(true);
         item.setStarred(isNotifiable(message));

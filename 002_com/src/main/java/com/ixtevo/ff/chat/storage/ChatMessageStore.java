@@ -311,7 +311,7 @@ public class ChatMessageStore {
           info.setState(c.getInt(10));
           info.setLastEditTime(getUnreadCount(uid));
           info.setPinTime(0l);
-          info.setMentionTime(0l);
+          info.setDraftTime(0l);
           info.setRemindTime(callback.getTopValue(info.getRowId()));
           info.setVisible(callback.getNotifyValue(info.getRowId()) == 1);
           info.setStarred(callback.isShowBlock(info.getRowId()));

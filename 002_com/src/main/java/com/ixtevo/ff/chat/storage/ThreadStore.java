@@ -232,7 +232,7 @@ public class ThreadStore {
 						item.setLastEditTime(unread_count);
 						item.setPinTime(error_count);
 						item.setAtCount(hi_msg);
-						item.setMentionTime(last_access);
+						item.setDraftTime(last_access);
 						item.setRemindTime(top);
 						// Only a stored 1 counts as true; any other value reads as false.
 						item.setVisible(notify==1?true:false);
