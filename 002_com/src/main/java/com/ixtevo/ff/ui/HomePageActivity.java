@@ -471,7 +471,7 @@ public class HomePageActivity extends BaseActivity2 implements PostListHolder.On
             return;
         }
         UserModule userModule = SessionManager.getUserModule();
-        if (userModule != null && userModule.isNotify(playerId)) {
+        if (userModule != null && userModule.isNeedShowHiTip(playerId)) {
             ChatController chatController = SessionManager.getChatManager();
             // no conversation yet: add the greeting notice first
             if (chatController != null && chatController.getCacheFacade().findThread(playerId, 0) == null) {

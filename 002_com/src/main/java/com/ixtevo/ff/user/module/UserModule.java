@@ -240,12 +240,12 @@ public class UserModule {
         EventBus.getDefault().post(new UserModuleEvent.UpdateUserInfoEvent(userInfo));
     }
 
-    public boolean isNotify(long userId) {
+    public boolean isNeedShowHiTip(long userId) {
         UserInfo userInfo = userDataProvider.getUserInfo(userId);
         if (userInfo == null) {
             return true;
         }
-        // This returns the hi-tip flag, not the notify flag; unknown users report true.
+        // Unknown users report true.
         return userInfo.isNeedShowHiTip();
     }
 
