@@ -641,22 +641,22 @@ public class GambleListActivity extends BaseActivity2 {
         }
 
         @Override
-        protected void showTailLoading(boolean isTailRetry) {
-            super.showTailLoading(isTailRetry);
-            // The tail page counter advances only when the flag is true; with false, the same page
-            // is requested again.
-            if (isTailRetry) {
+        protected void showTailLoading(boolean refresh) {
+            super.showTailLoading(refresh);
+            // A normal scroll (true) advances the tail page counter; a retry (false) asks for the
+            // same page again.
+            if (refresh) {
                 futurePage++;
             }
             loadGambles(false);
         }
 
         @Override
-        protected void showHeadLoading(boolean isHeadRetry) {
-            super.showHeadLoading(isHeadRetry);
-            // Same rule for the head: prevPage grows only when the flag is true before
-            // loadGambles(true).
-            if (isHeadRetry) {
+        protected void showHeadLoading(boolean refresh) {
+            super.showHeadLoading(refresh);
+            // Same rule for the head: a normal scroll (true) advances prevPage before
+            // loadGambles(true); a retry (false) asks for the same page again.
+            if (refresh) {
                 prevPage++;
             }
             loadGambles(true);
