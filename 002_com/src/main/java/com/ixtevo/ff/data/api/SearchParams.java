@@ -80,15 +80,15 @@ public class SearchParams {
     }
 
     /**
-     * uid is sent under the key Fuserability.
+     * userAbility (what the applicant says they are good at) is sent under the key Fuserability.
      */
-    public static Map fightTeamApplyParams(long fightteamId, String username, String mobile, String cardId, String uid) {
+    public static Map fightTeamApplyParams(long fightteamId, String username, String mobile, String cardId, String userAbility) {
         WebParamsBuilder builder = new WebParamsBuilder();
         builder.put("Ffightteamid", fightteamId);
         builder.put("Fusername", (Object) username);
         builder.put("Fmobile", (Object) mobile);
         builder.put("Fcardid", (Object) cardId);
-        builder.put("Fuserability", (Object) uid);
+        builder.put("Fuserability", (Object) userAbility);
         return builder.buildParams();
     }
 
