@@ -177,15 +177,15 @@ public class LolHelper {
         loadRound(context, String.format("grade%d.png", tierId), imageView);
     }
 
-    public static void loadUserAvatar(Context context, int heroId, ImageView imageView) {
-        loadRound(context, String.format("ico3-user%d.png", heroId), imageView);
+    public static void loadUserAvatar(Context context, int iconId, ImageView imageView) {
+        loadRound(context, String.format("ico3-user%d.png", iconId), imageView);
     }
 
     /**
      * Same asset-first lookup as loadRound, returned as a Uri instead of loaded into a view.
      */
-    public static Uri getUserAvatarUri(int heroId) {
-        String file = String.format("ico3-user%d.png", heroId);
+    public static Uri getUserAvatarUri(int iconId) {
+        String file = String.format("ico3-user%d.png", iconId);
         boolean loadFromAssets = lolAsserts != null ? lolAsserts.contains(file) : false;
         if (loadFromAssets) {
             return Uri.parse("file:///android_asset/lol/" + file);
