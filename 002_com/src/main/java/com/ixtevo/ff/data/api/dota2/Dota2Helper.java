@@ -24,20 +24,20 @@ public class Dota2Helper {
      * These lists stay null until init runs; before that every lookup falls through to the remote
      * url.
      */
-    private static List<String> heroAsserts;
-    private static List<String> itemAsserts;
-    private static List<String> abilityAsserts;
+    private static List<String> heroAssets;
+    private static List<String> itemAssets;
+    private static List<String> abilityAssets;
 
 
     // Returns the bundled asset url when the file ships with the app, otherwise null
     private static String assertUrl(String catalog, String fileName){
         List<String> list = null;
         if("hero/".equals(catalog)){
-            list = heroAsserts;
+            list = heroAssets;
         } else if("item/".equals(catalog)){
-            list = itemAsserts;
+            list = itemAssets;
         } else if("ability/".equals(catalog)){
-            list = abilityAsserts;
+            list = abilityAssets;
         }
 
         return (list==null)? null : list.contains(fileName) ? "file:///android_asset/dota2/" + catalog + fileName : null;
@@ -60,9 +60,9 @@ public class Dota2Helper {
      */
     public static void init(Context context){
         try {
-            heroAsserts = Arrays.asList(context.getAssets().list("dota2/hero"));
-            itemAsserts = Arrays.asList(context.getAssets().list("dota2/item"));
-            abilityAsserts = Arrays.asList(context.getAssets().list("dota2/ability"));
+            heroAssets = Arrays.asList(context.getAssets().list("dota2/hero"));
+            itemAssets = Arrays.asList(context.getAssets().list("dota2/item"));
+            abilityAssets = Arrays.asList(context.getAssets().list("dota2/ability"));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ public class LolHelper {
 
     public static String base_url;
 
-    private static List<String> lolAsserts;
+    private static List<String> lolAssets;
 
     /**
      * Keyed by flag or level value; SparseArray avoids boxing the int keys.
@@ -92,9 +92,9 @@ public class LolHelper {
      */
     public static void init(Context context) {
         try {
-            // On IOException lolAsserts stays null and every image falls back to the remote
+            // On IOException lolAssets stays null and every image falls back to the remote
             // base_url.
-            lolAsserts = Arrays.asList(context.getAssets().list("lol"));
+            lolAssets = Arrays.asList(context.getAssets().list("lol"));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -149,7 +149,7 @@ public class LolHelper {
 
     private static void loadRound(Context context, String file, ImageView imageView) {
         // Bundled assets take priority; only file names listed under assets/lol avoid the network.
-        boolean loadFromAssets = lolAsserts != null ? lolAsserts.contains(file) : false;
+        boolean loadFromAssets = lolAssets != null ? lolAssets.contains(file) : false;
 
         String uri = "file:///android_asset/lol/" + file;
 
@@ -186,7 +186,7 @@ public class LolHelper {
      */
     public static Uri getUserAvatarUri(int iconId) {
         String file = String.format("ico3-user%d.png", iconId);
-        boolean loadFromAssets = lolAsserts != null ? lolAsserts.contains(file) : false;
+        boolean loadFromAssets = lolAssets != null ? lolAssets.contains(file) : false;
         if (loadFromAssets) {
             return Uri.parse("file:///android_asset/lol/" + file);
         } else {
