@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixtevo.ff.R;
+import com.ixtevo.ff.data.api.PlayerInfo;
 import com.ixtevo.ff.data.api.WebHelper;
 import com.ixtevo.ff.data.api.WebParamsBuilder;
 import com.ixtevo.ff.data.api.lol.BundleResultBeans;
@@ -76,7 +77,7 @@ public class BindGameCharacterActivity extends BaseActivity2 {
             Toast.makeText(this, R.string.bind_game_character_choose_game, Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(name)) {
             Toast.makeText(this, R.string.bind_game_character_name_hint, Toast.LENGTH_SHORT).show();
-        } else if (game.getGameId() == 2) {
+        } else if (game.getGameId() == PlayerInfo.GAME_DOTA2) {
             startActivityForResult(Dota2CharacterSearchActivity.createIntent(this, name), REQUEST_DOTA2);
         } else {
             bindLol(name);

@@ -75,16 +75,16 @@ public class CharacterItemHelper implements View.OnClickListener {
         // Game id 7 loads its avatar by icon id and shows level and server; ids 2 and 13 show the
         // uid; id 12 shows the server name only; any other id leaves avatar and second line
         // untouched.
-        if (playerInfo.getGameId() == 7) {
+        if (playerInfo.getGameId() == PlayerInfo.GAME_LOL) {
             LolHelper.loadUserAvatar(context, playerInfo.getIconId(), ivCharacterAvatar);
             tvCharacterLine2.setText(context.getString(R.string.level_server_format, playerInfo.getLevel(), playerInfo.getServerName()));
-        } else if (playerInfo.getGameId() == 2) {
+        } else if (playerInfo.getGameId() == PlayerInfo.GAME_DOTA2) {
             ImageLoader2.loadAvatar(context, playerInfo.getAvatar(), ivCharacterAvatar);
             tvCharacterLine2.setText(context.getString(R.string.dota2_id_format, playerInfo.getUid()));
-        } else if (playerInfo.getGameId() == 12) {
+        } else if (playerInfo.getGameId() == PlayerInfo.GAME_TANK) {
             ImageLoader2.loadAvatar(context, playerInfo.getAvatar(), ivCharacterAvatar);
             tvCharacterLine2.setText(playerInfo.getServerName());
-        } else if (playerInfo.getGameId() == 13) {
+        } else if (playerInfo.getGameId() == PlayerInfo.GAME_MSANGO) {
             ImageLoader2.loadAvatar(context, playerInfo.getAvatar(), ivCharacterAvatar);
             tvCharacterLine2.setText(context.getString(R.string.dota2_id_format, playerInfo.getUid()));
         }
@@ -112,7 +112,7 @@ public class CharacterItemHelper implements View.OnClickListener {
         // ivArrow is bound optionally and may be null; it is shown only for the two game ids that
         // onClick opens.
         if (ivArrow != null) {
-            if (playerInfo.getGameId() == 7 || playerInfo.getGameId() == 2) {
+            if (playerInfo.getGameId() == PlayerInfo.GAME_LOL || playerInfo.getGameId() == PlayerInfo.GAME_DOTA2) {
                 ivArrow.setVisibility(View.VISIBLE);
             } else {
                 ivArrow.setVisibility(View.INVISIBLE);
@@ -139,7 +139,7 @@ public class CharacterItemHelper implements View.OnClickListener {
 
             // For game id 2, tapping the tip opens the STEAM_AUTHENTICATION_URL config value with
             // a null title, so the page's own title is shown, and token type 2.
-            if (playerInfo.getGameId() == 2) {
+            if (playerInfo.getGameId() == PlayerInfo.GAME_DOTA2) {
                 textView.setText(R.string.character_v_tip_dota2);
 
                 popView.setOnClickListener(new View.OnClickListener() {
@@ -163,10 +163,10 @@ public class CharacterItemHelper implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only ids 7 and 2 have detail screens; taps on rows for other games are ignored.
-        if (playerInfo.getGameId() == 7) {
+        if (playerInfo.getGameId() == PlayerInfo.GAME_LOL) {
             Intent intent = LolCharacterActivity.createIntent(context, playerInfo, fromList);
             context.startActivity(intent);
-        } else if (playerInfo.getGameId() == 2) {
+        } else if (playerInfo.getGameId() == PlayerInfo.GAME_DOTA2) {
             Intent intent = Dota2CharacterActivity.createIntent(context, playerInfo, false, fromList);
             context.startActivity(intent);
         }

@@ -267,7 +267,7 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
             FightManageBeans.BundleInfo bundleRoleInfo = row.getBundleRoleInfo();
             if (bundleRoleInfo!=null) {
                 String totalWinText = getString(R.string.character_total_win);
-                if (bundleRoleInfo.getGameId()==7) {
+                if (bundleRoleInfo.getGameId()==PlayerInfo.GAME_LOL) {
                     // "- -" is the placeholder when a value is missing.
                     String gameLevel = "- -";
                     PlayerInfo pi = bundleRoleInfo.getPlayerInfo();
@@ -286,7 +286,7 @@ public class FightManageActivity extends SwipePageActivity implements ConfirmDia
                         statistics = String.format("%s %s %s", gameLevel, totalWinText, winrate);
                     }
                 }
-                else if (bundleRoleInfo.getGameId()==2) {
+                else if (bundleRoleInfo.getGameId()==PlayerInfo.GAME_DOTA2) {
                     character = String.format("%s / %s", bundleRoleInfo.getName(),
                             getString(R.string.dota2_id_format, bundleRoleInfo.getUid()));
                     statistics = String.format("%s:%s", totalWinText, bundleRoleInfo.getWinRate());

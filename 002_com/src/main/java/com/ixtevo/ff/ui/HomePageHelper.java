@@ -79,14 +79,14 @@ public class HomePageHelper {
             tvGameNickname.setText(info.getName());
             // Game id 7 shows only the lol layout and starts an async rank load. Id 2 shows only
             // the base layout. Any other id hides both.
-            if (playerInfo.getGameId() == 7) {
+            if (playerInfo.getGameId() == PlayerInfo.GAME_LOL) {
                 layoutLolStatistics.setVisibility(View.VISIBLE);
                 layoutStatistics.setVisibility(View.GONE);
                 LolHelper.loadUserAvatar(activity, info.getIconId(), ivGameAvatar);
                 tvGameLine2.setText(activity.getString(R.string.level_server_format, info.getLevel(), info.getServerName()));
 
                 loadRankData(info.getUid(),info.getAreaId());
-            } else if (info.getGameId() == 2) {
+            } else if (info.getGameId() == PlayerInfo.GAME_DOTA2) {
                 layoutLolStatistics.setVisibility(View.GONE);
                 layoutStatistics.setVisibility(View.VISIBLE);
                 ImageLoader2.loadAvatar(activity, info.getAvatar(), ivGameAvatar);

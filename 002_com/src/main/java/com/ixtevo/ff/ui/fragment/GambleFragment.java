@@ -539,7 +539,7 @@ public class GambleFragment extends MainFragment {
 
         showProgress(R.string.wait_please);
 
-        WebHelper.placeBetOrder(7L, sessionItem.getGoodsId())
+        WebHelper.placeBetOrder(PlayerInfo.GAME_LOL, sessionItem.getGoodsId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(successObserver, errorObserver);
@@ -611,7 +611,7 @@ public class GambleFragment extends MainFragment {
         tvStatus.setText(Html.fromHtml(getString(R.string.gamble_result_game_status,
                 getString(R.string.gamble_result_refreshing))));
 
-        betDisposable = WebHelper.checkBetApp(7L)
+        betDisposable = WebHelper.checkBetApp(PlayerInfo.GAME_LOL)
                 .delaySubscription(1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -889,7 +889,7 @@ public class GambleFragment extends MainFragment {
     }
 
     private static final void startBindListActivity(GambleFragment fragment, View view, JoinPoint joinPoint) {
-        Intent intent = MatchBindListActivity.newIntent(fragment.getActivity(), -1L, 7L);
+        Intent intent = MatchBindListActivity.newIntent(fragment.getActivity(), -1L, PlayerInfo.GAME_LOL);
         fragment.getActivity().startActivityForResult(intent, 256);
     }
 
