@@ -91,7 +91,7 @@ public class CharacterItemHelper implements View.OnClickListener {
 
         // Only authStatus 1 gets the verified style; every other value, 0 included, gets the
         // unverified style.
-        if (playerInfo.getAuthStatus() == 1) {
+        if (playerInfo.getAuthStatus() == PlayerInfo.AUTH_STATUS_V) {
             tvCharacterV.setCompoundDrawablesWithIntrinsicBounds(R.drawable.character_v, 0, 0, 0);
             tvCharacterV.setTextColor(0xFF5BBBDC);
             tvCharacterV.setText(R.string.character_v);
@@ -123,7 +123,7 @@ public class CharacterItemHelper implements View.OnClickListener {
     @OnClick(R.id.tv_character_v)
     void onCharacterVClick() {
         // Verified characters get no popup; the tap does nothing.
-        if (playerInfo.getAuthStatus() != 1) {
+        if (playerInfo.getAuthStatus() != PlayerInfo.AUTH_STATUS_V) {
             View popView = LayoutInflater.from(context).inflate(R.layout.layout_character_v_tip, null);
             PopupWindow popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -198,7 +198,7 @@ public class GambleFragment extends MainFragment {
     @OnClick(R.id.tv_character_v)
     void onCharacterVClick(View view) {
         if (gambleInfo != null) {
-            if (gambleInfo.getPlayerInfo() != null && gambleInfo.getPlayerInfo().getAuthStatus() == 0) {
+            if (gambleInfo.getPlayerInfo() != null && gambleInfo.getPlayerInfo().getAuthStatus() == PlayerInfo.AUTH_STATUS_NV) {
                 showVerifyExplainPopup();
             }
         }
@@ -412,7 +412,7 @@ public class GambleFragment extends MainFragment {
 
             // Only authStatus 1 counts as verified. Any other value shows the unverified badge,
             // and joinGame refuses to bet.
-            if (playerInfo.getAuthStatus() == 1) {
+            if (playerInfo.getAuthStatus() == PlayerInfo.AUTH_STATUS_V) {
                 tvCharacterV.setCompoundDrawablesWithIntrinsicBounds(R.drawable.character_v, 0, 0, 0);
                 tvCharacterV.setTextColor(0xFF5BBBDC);
                 tvCharacterV.setText(R.string.character_v);
@@ -937,7 +937,7 @@ public class GambleFragment extends MainFragment {
         // The player must be bound and verified (authStatus 1) before a session is checked. Both
         // failures show the same select-character toast.
         if (fragment.gambleInfo == null || fragment.gambleInfo.getPlayerInfo() == null
-                || fragment.gambleInfo.getPlayerInfo().getAuthStatus() != 1) {
+                || fragment.gambleInfo.getPlayerInfo().getAuthStatus() != PlayerInfo.AUTH_STATUS_V) {
             Toast.makeText(fragment.getActivity(), R.string.gamble_select_character, Toast.LENGTH_SHORT).show();
             return;
         }
