@@ -311,9 +311,9 @@ public class ShellJobsTest {
 
     @Test
     public void fragmentActivityShowsTheListItsTypeNames() {
-        FragmentActivity fights = Robolectric.buildActivity(FragmentActivity.class, FragmentActivity.newIntent(context, 1)).setup().get();
+        FragmentActivity fights = Robolectric.buildActivity(FragmentActivity.class, FragmentActivity.newIntent(context, FragmentActivity.TYPE_FIGHT)).setup().get();
         assertTrue(fights.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FightFragment);
-        FragmentActivity strategies = Robolectric.buildActivity(FragmentActivity.class, FragmentActivity.createIntent(context, 3)).setup().get();
+        FragmentActivity strategies = Robolectric.buildActivity(FragmentActivity.class, FragmentActivity.createIntent(context, FragmentActivity.TYPE_STRATEGY)).setup().get();
         assertTrue(strategies.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof StrategyListFragment);
     }
 

@@ -167,7 +167,7 @@ public class FightJobsTest {
 
     @Test
     public void aCreatedFightShowsInTheFightList() throws Exception {
-        FragmentActivity list = start(FragmentActivity.class, FragmentActivity.newIntent(context, 1));
+        FragmentActivity list = start(FragmentActivity.class, FragmentActivity.newIntent(context, FragmentActivity.TYPE_FIGHT));
         waitUntil(() -> fights(list) == 2);
         login(10001);
 
@@ -227,7 +227,7 @@ public class FightJobsTest {
     @Test
     public void theFightListShowsOnlyMineWhenFiltered() throws Exception {
         login(10001);
-        FragmentActivity list = start(FragmentActivity.class, FragmentActivity.newIntent(context, 1));
+        FragmentActivity list = start(FragmentActivity.class, FragmentActivity.newIntent(context, FragmentActivity.TYPE_FIGHT));
         waitUntil(() -> fights(list) == 2);
         click(list, R.id.menu_filter);
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -190,7 +190,7 @@ public class CustomWebView extends WebView implements View.OnLongClickListener {
 
     private void openFightList() {
         if (activity != null) {
-            Intent i = FragmentActivity.newIntent(activity, 1);
+            Intent i = FragmentActivity.newIntent(activity, FragmentActivity.TYPE_FIGHT);
             activity.startActivity(i);
         }
     }

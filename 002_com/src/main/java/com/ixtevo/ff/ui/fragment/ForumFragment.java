@@ -38,21 +38,21 @@ public class ForumFragment extends MainFragment {
     @OnClick(R.id.layout_assist)
     @EventLog(btnName = "神助攻", btnLocation = "游戏圈")
     void onAssistClick(View v) {
-        // Each of the three handlers passes a distinct integer, 3, 4 or 5, to
-        // FragmentActivity.createIntent.
-        startActivity(FragmentActivity.createIntent(getActivity(), 3));
+        // Each of the three handlers passes a distinct type, TYPE_STRATEGY, TYPE_INFORMATION or
+        // TYPE_COMMUNICATION, to FragmentActivity.createIntent.
+        startActivity(FragmentActivity.createIntent(getActivity(), FragmentActivity.TYPE_STRATEGY));
     }
 
     @OnClick(R.id.layout_information)
     @EventLog(btnName = "游戏资讯", btnLocation = "游戏圈")
     void onInformationClick(View v) {
-        startActivity(FragmentActivity.createIntent(getActivity(), 4));
+        startActivity(FragmentActivity.createIntent(getActivity(), FragmentActivity.TYPE_INFORMATION));
     }
 
     @OnClick(R.id.layout_communication)
     @EventLog(btnName = "玩家交流", btnLocation = "游戏圈")
     void onCommunicationClick(View v) {
-        startActivity(FragmentActivity.createIntent(getActivity(), 5));
+        startActivity(FragmentActivity.createIntent(getActivity(), FragmentActivity.TYPE_COMMUNICATION));
     }
 
     @Override

@@ -262,7 +262,7 @@ public class SportsFragment extends MainFragment {
     public void onClickNetbar(View view) {
         EventLogModule.getInstance().logEvent(Factory.makeJP(netbarClickSig, this, this, view));
 
-        Intent intent = FragmentActivity.newIntent(getActivity(), 2);
+        Intent intent = FragmentActivity.newIntent(getActivity(), FragmentActivity.TYPE_NETBAR);
         getActivity().startActivity(intent);
     }
 
@@ -272,7 +272,7 @@ public class SportsFragment extends MainFragment {
     public void onClickFight(View view) {
         EventLogModule.getInstance().logEvent(Factory.makeJP(fightClickSig, this, this, view));
 
-        Intent intent = FragmentActivity.newIntent(getActivity(), 1);
+        Intent intent = FragmentActivity.newIntent(getActivity(), FragmentActivity.TYPE_FIGHT);
         getActivity().startActivity(intent);
     }
 
