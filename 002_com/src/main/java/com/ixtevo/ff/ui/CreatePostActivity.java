@@ -933,7 +933,7 @@ public class CreatePostActivity extends BaseActivity2 implements ChatInputEditTe
                         // The first tag is selected by default only if no category has been
                         // picked, so a reload keeps an earlier choice.
                         if (categoryId == 0) {
-                            ClassificationBeans.Classification tag = (ClassificationBeans.Classification) response.getData().getCategory().get(0);
+                            ClassificationBeans.Classification tag = response.getData().getCategory().get(0);
                             categoryId = tag.getClassificationId();
                             btnTag.setText(tag.getClassificationName());
                             tagGroup.setSelectedIndex(0);

@@ -391,9 +391,9 @@ public class MySportsActivity extends BaseActivity2 {
                         Toast.makeText(getActivity(), R.string.team_disband_fail, Toast.LENGTH_LONG).show();
                     }
                 };
-                // item is the holder's field, cast to the row being shown; its team id is
+                // item is the holder's field, the row being shown; its team id is
                 // unboxed with longValue, so a row without an id cannot be dismissed.
-                WebHelper.dismissTeam(SearchParams.fightTeamInfoParams(((CompetitionTeamBeans.Row) item).getFfightteamid()
+                WebHelper.dismissTeam(SearchParams.fightTeamInfoParams(item.getFfightteamid()
                         .longValue()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(onSuccess, anError);

@@ -54,7 +54,7 @@ public class PersonalDetailAreaActivity extends BaseActivity2 implements CityCho
 		showLoading(R.string.wait_please);
 		// The request is tied to the DESTROY lifecycle event, so the callbacks should not run
 		// after the screen is destroyed.
-		WebHelper.updateOwnerInfo(params.buildParams()).observeOn(((AndroidSchedulers) null).mainThread()).compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(success, error);
+		WebHelper.updateOwnerInfo(params.buildParams()).observeOn(AndroidSchedulers.mainThread()).compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(success, error);
 	}
 
 	@Override

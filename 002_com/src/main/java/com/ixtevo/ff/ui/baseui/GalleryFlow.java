@@ -93,7 +93,7 @@ public class GalleryFlow extends Gallery {
             zoom = (int) ((d / (displayMetrics.widthPixels / 2f)) * this.maxZoom);
             // Alpha falls from 1 at centre to maxAlpha at half a screen width, and lower beyond
             // it.
-            alpha = 1.0f - ((float) (Math.abs(centerX - childCenter) / (displayMetrics.widthPixels / 2f))) * (1.0f-this.maxAlpha);
+            alpha = 1.0f - (Math.abs(centerX - childCenter) / (displayMetrics.widthPixels / 2f)) * (1.0f-this.maxAlpha);
         }
         applyCoverflowTransform(child, transformation, zoom);
         transformation.setAlpha(alpha);

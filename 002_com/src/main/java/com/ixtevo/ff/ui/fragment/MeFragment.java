@@ -631,7 +631,7 @@ public class MeFragment extends MainFragment {
             // Not null-checked. This is reached only for positions below getItemCount, which is
             // zero when the list is null.
             List<NavManager.MeItem> items = NavManager.getMeItems();
-            ((ItemHolder)holder).bindItem(items.get(position));
+            holder.bindItem(items.get(position));
         }
     }
 
