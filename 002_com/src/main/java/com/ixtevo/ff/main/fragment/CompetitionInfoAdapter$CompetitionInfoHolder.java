@@ -1,1 +1,0 @@
-package com.ixtevo.ff.main.fragment;
