@@ -266,7 +266,7 @@ public class MessageSender {
         public void run() {
             ChatController chatManager = SessionManager.getChatManager();
             if (chatManager != null) {
-                ChatCacheFacade chatSender = chatManager.getCacheFacade();
+                ChatCacheFacade cacheFacade = chatManager.getCacheFacade();
                 ChatDataManager chatCacheManager = chatManager.getCache();
                 // A message is saved only when it has no peer uid or is not already stored. This
                 // keeps duplicate deliveries from being cached, notified and announced twice.
@@ -275,12 +275,12 @@ public class MessageSender {
                         message.getConversationId(),
                         message.getPeerUid(),
                         message.getDirection()) == null) {
-                    chatSender.prepareMessage(message);
-                    chatSender.cacheMessage(message);
+                    cacheFacade.prepareMessage(message);
+                    cacheFacade.cacheMessage(message);
                     // The id is filled in after caching and before the thread update and
                     // notifications, so those steps see the stored id.
                     chatCacheManager.fillMessageId(message);
-                    chatCacheManager.updateThread(chatSender.syncThread(message));
+                    chatCacheManager.updateThread(cacheFacade.syncThread(message));
                     SessionManager.getChatManager().getNotifier().notifyMessage(message);
                     ChatEventPoster.postItemUpdated(message);
                 }
