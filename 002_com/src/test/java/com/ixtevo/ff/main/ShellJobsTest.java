@@ -275,8 +275,9 @@ public class ShellJobsTest {
     public void newerWordListIsDownloaded() throws Exception {
         PublicStorage.putInteger("filter_words_version", 1);
         FilterWordsManager.getInstance().checkFilterUpdate();
-        waitUntil(() -> PublicStorage.getIntegerOrDefault("filter_words_version", 1) == 2);
-        assertTrue(FilterWordsManager.getInstance().isNeedFilter("no cheat here"));
+        // the version is stored just before the words are read again
+        waitUntil(() -> PublicStorage.getIntegerOrDefault("filter_words_version", 1) == 2
+                && FilterWordsManager.getInstance().isNeedFilter("no cheat here"));
     }
 
     @Test
