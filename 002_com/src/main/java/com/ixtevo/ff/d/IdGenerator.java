@@ -6,13 +6,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * Process-wide increasing ids starting at 1.
  */
 public class IdGenerator {
-    private static AtomicLong counter = new AtomicLong();
+    private static final AtomicLong counter = new AtomicLong();
 
     public static long nextId() {
-        // The counter is created when the class is initialized, so all calls share one counter.
-        if (counter == null) {
-            counter = new AtomicLong();
-        }
         return counter.incrementAndGet();
     }
 }
