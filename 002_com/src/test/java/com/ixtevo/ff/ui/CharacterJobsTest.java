@@ -3,12 +3,15 @@ package com.ixtevo.ff.ui;
 import static com.ixtevo.ff.ui.FightJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,8 +24,12 @@ import com.ixtevo.ff.R;
 import com.ixtevo.ff.data.api.PlayerInfo;
 import com.ixtevo.ff.data.api.WebHelper;
 import com.ixtevo.ff.data.api.WebParamsBuilder;
+import com.ixtevo.ff.data.api.dota2.Dota2RoleViewBeans;
+import com.ixtevo.ff.data.api.dota2.Trends;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.storage.PublicStorage;
+import com.ixtevo.ff.ui.chart.RadarChart;
+import com.ixtevo.ff.ui.chart.RadarData;
 import com.ixtevo.ff.ui.dota2.Dota2CharacterActivity;
 import com.ixtevo.ff.ui.dota2.Dota2CharacterSearchActivity;
 import com.ixtevo.ff.ui.dota2.Dota2HeroActivity;
@@ -34,6 +41,7 @@ import com.ixtevo.ff.ui.lol.LolCharacterActivity;
 import com.ixtevo.ff.ui.lol.LolMatchActivity;
 import com.ixtevo.ff.ui.lol.LolMatchListActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +51,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import stubs.backend.Backend;
@@ -239,6 +250,16 @@ public class CharacterJobsTest {
         assertEquals("67", text(page, R.id.tv_win_value));
         // a bound player is not offered for binding
         assertFalse(page.findViewById(R.id.btn_action).isShown());
+        // A load without trends hides the trend chart, and a later one with trends shows it again.
+        Dota2RoleViewBeans.Data loaded = EventBus.getDefault().getStickyEvent(Dota2RoleViewBeans.Data.class);
+        Trends.Data trends = loaded.getTrends();
+        View trendChart = page.findViewById(R.id.layout_dota2_line_chart);
+        loaded.setTrends(null);
+        EventBus.getDefault().post(loaded);
+        assertEquals(View.GONE, trendChart.getVisibility());
+        loaded.setTrends(trends);
+        EventBus.getDefault().post(loaded);
+        assertEquals(View.VISIBLE, trendChart.getVisibility());
 
         Dota2HeroListActivity heroes = start(Dota2HeroListActivity.class, new Intent(context, Dota2HeroListActivity.class).putExtra("uid", "120001"));
         waitUntil(() -> list(heroes.getWindow().getDecorView(), R.id.recycler_view).getAdapter().getItemCount() == 2 + 1);
@@ -255,5 +276,23 @@ public class CharacterJobsTest {
         View sandstorm = list(match.findViewById(R.id.side_upper), R.id.rv_detail).getChildAt(0);
         assertEquals(context.getString(R.string.game_record_detail_player_kda, 9.5f),
                 ((TextView) sandstorm.findViewById(R.id.tv_kda)).getText().toString());
+    }
+
+    @Test
+    public void radarChartDrawsTypesAndDataSetAfterItsLayout() {
+        RadarChart chart = new RadarChart(context);
+        chart.layout(0, 0, 400, 400);
+        chart.setTypes(new String[]{"a", "b", "c"});
+        RadarData data = new RadarData();
+        data.setValues(new ArrayList<>(Arrays.asList(10f, 50f, 90f)));
+        chart.setData(data);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        // A new data object replaces the one drawn before.
+        RadarData next = new RadarData();
+        next.setValues(new ArrayList<>(Arrays.asList(20f, 30f, 40f)));
+        chart.setData(next);
+        chart.draw(canvas);
+        assertSame(next, ReflectionHelpers.getField(ReflectionHelpers.getField(chart, "dataPainter"), "data"));
     }
 }

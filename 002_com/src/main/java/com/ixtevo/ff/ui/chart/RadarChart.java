@@ -69,6 +69,10 @@ public class RadarChart extends View {
         if (config.getLabels() == null || data.getValues() == null
                 || data.getValues().size() != config.getLabels().length)
             return;
+        // Painters dropped by setData or setTypes, or never built because those came after the
+        // first layout, are built here for the current size.
+        if (gridPainter == null)
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         canvas.translate(width / 2, height / 2);
         gridPainter.draw(canvas);
         canvas.save();
@@ -93,8 +97,7 @@ public class RadarChart extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The painters are built only here. setTypes and setData must both have been called before
-        // this runs, or onDraw has no painters to draw with.
+        // The painters are built here, or by onDraw when setTypes or setData came later.
         if (config == null || config.getLabels() == null || data == null) {
             return;
         }
@@ -179,6 +182,8 @@ public class RadarChart extends View {
         this.data = data;
         config.setMax(100f);
         config.setMin(0f);
+        gridPainter = null;
+        invalidate();
     }
 
     /**
@@ -187,6 +192,8 @@ public class RadarChart extends View {
     public void setTypes(String[] types) {
         // The number of types sets the number of spokes and must equal the number of data values.
         config.setLabels(types);
+        gridPainter = null;
+        invalidate();
     }
 
 }

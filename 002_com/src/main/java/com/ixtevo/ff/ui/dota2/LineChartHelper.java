@@ -187,6 +187,7 @@ public class LineChartHelper {
     if (maxCount == 0) {
       layoutRoot.setVisibility(View.GONE);
     } else {
+      layoutRoot.setVisibility(View.VISIBLE);
       // With fewer than 20 matches, only the 20 button remains, labelled with the actual count and
       // pinned to the right; for example, 12 matches gives a single button formatted with 12.
       // Otherwise the 20 button gets its fixed label and the 100 button shows the count.
