@@ -197,7 +197,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             final String extInfo = extraInfo.optString("ext_info");
             // Hashing the trace and extra info lets an identical crash be skipped after it has
             // already been posted.
-            final String dataHash = Md5Utils.md5OfString(stackTrace + extInfo);
+            final String dataHash = Md5Utils.md5OfBytes((stackTrace + extInfo).getBytes());
             String data = PublicStorage.getString("last_post_crash_data");
             if (!TextUtils.isEmpty(data) && dataHash.equalsIgnoreCase(data)) {
                 Logger.error("CrashHandler", "handleException posted");

@@ -284,9 +284,19 @@ public class ShellJobsTest {
     public void crashIsReportedAndTheAppRestarts() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(null);
         CrashHandler.getInstance().install(context);
-        CrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        IllegalStateException boom = new IllegalStateException("boom");
+        CrashHandler.getInstance().uncaughtException(Thread.currentThread(), boom);
         waitUntil(() -> Backend.store().rows("crashes").size() == 1);
         assertTrue(Backend.store().rows("crashes").get(0).getAsJsonObject().get("report").getAsString().contains("boom"));
+        // The same crash once the wait between reports is over is known by its hash: not sent again.
+        waitUntil(() -> PublicStorage.getIntegerOrDefault("last_post_crash_time", 0) != 0);
+        PublicStorage.putInteger("last_post_crash_time", 0);
+        CrashHandler.getInstance().uncaughtException(Thread.currentThread(), boom);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(1, Backend.store().rows("crashes").size());
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent restart = shadowOf(shadowOf(am).getNextScheduledAlarm().operation).getSavedIntent();
