@@ -10,10 +10,14 @@ import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.storage.PublicStorage;
 import com.ixtevo.ff.ui.BaseActivity;
 import com.ixtevo.ff.ui.BindGameCharacterActivity;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * Finishes a third-party login. It starts the session, waits for a session update event, then may
@@ -65,11 +69,23 @@ public class ThirdLoginFlow {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SessionBeans.UpdateBean updateBean) {
-        // The update is stored even when the activity is hidden. In that case proceed() does not
-        // run from this event.
+        // The update is stored even when the activity is hidden. In that case proceed() runs when
+        // the activity is shown again.
         latestUpdate = updateBean;
         if (activity.isVisible()) {
             proceed();
+        } else {
+            activity.lifecycle().filter(new Predicate<ActivityEvent>() {
+                @Override
+                public boolean test(ActivityEvent event) {
+                    return event == ActivityEvent.RESUME;
+                }
+            }).firstElement().subscribe(new Consumer<ActivityEvent>() {
+                @Override
+                public void accept(ActivityEvent event) {
+                    proceed();
+                }
+            });
         }
     }
 }

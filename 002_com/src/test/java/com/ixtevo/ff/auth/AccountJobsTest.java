@@ -188,7 +188,9 @@ public class AccountJobsTest {
         click(login, R.id.btn_register);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(RegistActivity.class.getName(), next.getComponent().getClassName());
-        RegistActivity regist = start(RegistActivity.class, next);
+        ActivityController<RegistActivity> screen = Robolectric.buildActivity(RegistActivity.class, next).setup();
+        started.add(screen);
+        RegistActivity regist = screen.get();
 
         type(regist, R.id.mobile, "2390000");
         click(regist, R.id.tv_send_code);
@@ -200,7 +202,13 @@ public class AccountJobsTest {
         waitUntil(() -> Backend.store().smsCode("13900000009") != null);
         type(regist, R.id.et_code, Backend.store().smsCode("13900000009"));
         click(regist, R.id.btn_register);
-        waitUntil(regist::isFinishing);
+        // The user switches away while the session starts; the screen closes once they are back.
+        screen.pause().stop();
+        waitUntil(() -> SessionManager.isLoggedIn());
+        settle();
+        assertFalse(regist.isFinishing());
+        screen.restart().resume();
+        assertTrue(regist.isFinishing());
         JsonObject created = Backend.store().userByAccount("13900000009");
         assertEquals("secret99", created.get("password").getAsString());
         assertEquals(created.get("user_id").getAsLong(), SessionManager.getImid());
