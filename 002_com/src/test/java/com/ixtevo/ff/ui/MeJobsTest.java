@@ -6,6 +6,7 @@ import static com.ixtevo.ff.auth.AccountJobsTest.text;
 import static com.ixtevo.ff.auth.AccountJobsTest.type;
 import static com.ixtevo.ff.auth.AccountJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -35,6 +37,7 @@ import com.ixtevo.ff.data.api.WebHelper;
 import com.ixtevo.ff.main.MainActivity;
 import com.ixtevo.ff.session.SessionManager;
 import com.ixtevo.ff.storage.PublicStorage;
+import com.ixtevo.ff.ui.baseui.ArrowSlideBar;
 import com.ixtevo.ff.ui.collection.CollectionActivity;
 import com.ixtevo.ff.ui.fragment.MeFragment;
 import com.ixtevo.ff.util.FilterWordsManager;
@@ -47,8 +50,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -179,6 +185,21 @@ public class MeJobsTest {
         PersonalDetailSexActivity sex = open(PersonalDetailSexActivity.class);
         click(sex, R.id.layout_male);
         waitUntil(() -> "1".equals(user(10001).get("sex").getAsString()));
+
+        ActivityController<PersonalDetailAreaActivity> areaScreen = Robolectric.buildActivity(PersonalDetailAreaActivity.class).setup();
+        PersonalDetailAreaActivity area = areaScreen.get();
+        // Under the list header and the first letter, the first city.
+        Finger.tap(((ExpandableListView) area.findViewById(R.id.exp_listview)).getChildAt(2));
+        waitUntil(area::isFinishing);
+        assertEquals(SessionManager.getOwnerProfile().getCity(), user(10001).get("city").getAsString());
+        // Left to size itself, the letter bar is wider than its 3-pixel padding on each side
+        // before it has drawn a letter.
+        ArrowSlideBar letters = new ArrowSlideBar(area);
+        letters.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        assertTrue(letters.getMeasuredWidth() > 6);
+        // The closed screen's city list no longer listens for locations.
+        areaScreen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(area.findViewById(R.id.city_choose)));
     }
 
     @Test

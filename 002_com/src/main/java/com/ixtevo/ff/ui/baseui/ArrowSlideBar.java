@@ -180,9 +180,9 @@ public class ArrowSlideBar extends View {
         if (modeWidth == MeasureSpec.EXACTLY) {
             viewWidth = sizeWidth;
         } else {
-            // letterWidth holds the width measured in the most recent onDraw, the last letter
-            // drawn.
-            viewWidth = (int) (letterWidth * 1.5 + padding * 2);
+            // The letters share one width in the monospace paint; the last one is measured, as
+            // onDraw does last.
+            viewWidth = (int) (textPaint.measureText(LETTERS[LETTERS.length - 1]) * 1.5 + padding * 2);
         }
 
         setMeasuredDimension(viewWidth, viewHeight);

@@ -189,6 +189,12 @@ public class CityChoose extends RelativeLayout {
         setUp();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     private void setUp() {
         loadCities();
         View header = LayoutInflater.from(getContext()).inflate(R.layout.item_city_header, null);
