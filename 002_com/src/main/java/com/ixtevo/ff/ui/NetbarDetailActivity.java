@@ -221,8 +221,8 @@ public class NetbarDetailActivity extends BaseActivity2 {
 
 	@OnClick(R.id.tv_total)
 	void onTotalClick(View v) {
-		// Opens the full comment list using the id and name held in netbarBean.
-		startActivity(NetbarCommentsActivity.createIntent(this, netbarBean.getFnetbarid(), netbarBean.getFname()));
+		// Opens the full comment list; the name is known only once netbarBean is set.
+		startActivity(NetbarCommentsActivity.createIntent(this, netbarId, netbarBean == null ? null : netbarBean.getFname()));
 	}
 
 	@OnClick(R.id.ib_pen)
@@ -245,12 +245,12 @@ public class NetbarDetailActivity extends BaseActivity2 {
 				}
 			}
 		}
-		startActivity(Comment2NetbarActivity.newIntent(this, netbarBean.getFnetbarid(), netbarBean.getFname(), commentBean));
+		startActivity(Comment2NetbarActivity.newIntent(this, netbarId, netbarBean == null ? null : netbarBean.getFname(), commentBean));
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(NetbarCommentBean bean) {
-		if (bean.getNetbarId() == netbarBean.getFnetbarid()) {
+		if (bean.getNetbarId() == netbarId) {
 			if (commentAdapter != null) {
 				if (commentAdapter.comments != null) {
 					// Any earlier comment by the same user is removed first, so the new one

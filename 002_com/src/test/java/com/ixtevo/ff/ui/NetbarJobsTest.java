@@ -163,6 +163,12 @@ public class NetbarJobsTest {
     @Test
     public void aPublishedCommentShowsInTheCommentList() throws Exception {
         login();
+        // Opened by id alone, as from a push, and not loaded: its comments still open.
+        NetbarDetailActivity unloaded = start(NetbarDetailActivity.class,
+                new Intent(context, NetbarDetailActivity.class).putExtra("netbar_id", 99L));
+        click(unloaded.findViewById(R.id.tv_total));
+        assertEquals(99L, shadowOf(unloaded).getNextStartedActivity().getLongExtra("id", 0));
+
         NetbarDetailActivity detail = start(NetbarDetailActivity.class,
                 new Intent(context, NetbarDetailActivity.class).putExtra("netbar_id", 2L));
         waitUntil(() -> "Arena Cafe".equals(text(detail, R.id.netbar_name)));
