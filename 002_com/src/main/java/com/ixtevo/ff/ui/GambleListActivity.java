@@ -445,10 +445,10 @@ public class GambleListActivity extends BaseActivity2 {
             item = filter;
             tvTitle.setText(filter.getGameName());
             // A row counts as selected when its id equals the selected game's id, or, with no
-            // selection, when it is the id-0 entry. The selected row hides its title.
+            // selection, when it is the id-0 entry. The selected row is marked.
             boolean isSelected = selectedFilter != null && selectedFilter.getGameId() == filter.getGameId() ||
                     selectedFilter == null && filter.getGameId() == 0;
-            tvTitle.setVisibility(isSelected ? View.GONE : View.VISIBLE);
+            tvTitle.setSelected(isSelected);
         }
 
         @Override

@@ -196,6 +196,9 @@ public class BetJobsTest {
         click(list.findViewById(R.id.toolbar));
         RecyclerView games = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
         waitUntil(() -> games.getAdapter().getItemCount() == 3);
+        // The chosen entry, all games at first, shows its name and is marked.
+        TextView chosen = games.getChildAt(0).findViewById(R.id.tv_title);
+        assertTrue(chosen.isShown() && chosen.isSelected() && chosen.getText().length() > 0);
         click(games.getChildAt(2));
         waitUntil(() -> rows.getAdapter().getItemCount() == all - 4);
     }
