@@ -270,6 +270,11 @@ public class ChatScreensTest {
             peer.send("msg", "to", 10001, "group", false, "type", 4, "client", 3, "file", "v.vce", "size", 16000,
                     "playtime", 1, "data", Base64.getEncoder().encodeToString(new byte[16000]));
             waitUntil(() -> list.getAdapter().getItemCount() == 2);
+            // A chat opened over this one, from a member's page, and closed again.
+            ActivityController<?> first = opened.get(opened.size() - 1);
+            first.pause().stop();
+            Robolectric.buildActivity(ChattingActivity.class, chatIntent(72199, 0)).setup().pause().stop().destroy();
+            first.restart().resume();
             Finger.tap(view(list, 1, R.id.msg_content_audio_left));
             waitUntil(() -> com.ixtevo.ff.chat.ui.text.VoicePlayManager.getInstance().isPlaying(row(list, 1)));
             waitUntil(() -> !com.ixtevo.ff.chat.ui.text.VoicePlayManager.getInstance().isPlaying(row(list, 1)));

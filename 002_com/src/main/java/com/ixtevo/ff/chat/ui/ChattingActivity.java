@@ -1189,6 +1189,8 @@ public class ChattingActivity extends BaseActivity2 implements SensorEventListen
         }
         mChatActive = true;
         updateActiveChat();
+        // A chat screen closed over this one released the player's handler.
+        VoicePlayManager.getInstance().setHandler(mHandler);
 
         setMoreVisibility(View.GONE);
 
