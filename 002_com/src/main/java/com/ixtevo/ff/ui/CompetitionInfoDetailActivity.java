@@ -711,7 +711,7 @@ public class CompetitionInfoDetailActivity extends BaseActivity2 {
                         CompetitionRoundBeans.Doc doc = roundResponse.getData().getDocs().get(0);
                         competitionPlace.setText(getResources().getString(R.string.competition_place,
                                 Defaults.stringOrEmpty(doc.getAddress())));
-                        netbarAdapter.setNetbars(doc.getInfo() != null ? doc.getInfo() : new ArrayList<>());
+                        netbarAdapter.setNetbars(doc.getInfo());
                         netbarAdapter.notifyDataSetChanged();
                     }
                 }

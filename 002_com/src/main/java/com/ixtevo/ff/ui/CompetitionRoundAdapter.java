@@ -44,10 +44,6 @@ public class CompetitionRoundAdapter extends RecyclerView.Adapter<RecyclerView.V
         return items.get(position);
     }
 
-    private static <T> List<T> listOrEmpty(List<T> list) {
-        return list != null ? list : new ArrayList<T>();
-    }
-
     /**
      * Replaces the contents in place; a null list leaves the adapter empty. Callers must call
      * notifyDataSetChanged themselves, as this method does not.
@@ -78,7 +74,7 @@ public class CompetitionRoundAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // The nested adapter is reused when the row is recycled, so it must be refilled and
         // notified on every bind to avoid showing the previous round's netbars.
-        holder1.netbarAdapter.setNetbars(listOrEmpty(round.getInfo()));
+        holder1.netbarAdapter.setNetbars(round.getInfo());
 
         holder1.netbarAdapter.notifyDataSetChanged();
 

@@ -40,11 +40,13 @@ public class CompetitionRoundNetbarAdapter extends RecyclerView.Adapter<Recycler
 
     /**
      * Copies the given entries over the old ones; it does not notify the RecyclerView, so the
-     * caller must do that. A null list throws from addAll.
+     * caller must do that. A null list leaves it empty.
      */
     public void setNetbars(List<NetbarBean> netbars) {
         this.netbars.clear();
-        this.netbars.addAll(netbars);
+        if (netbars != null) {
+            this.netbars.addAll(netbars);
+        }
     }
 
     @Override
