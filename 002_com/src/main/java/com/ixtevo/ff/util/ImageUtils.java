@@ -212,11 +212,9 @@ public class ImageUtils {
                     // and result becomes false.
                     if (bitmap != null) {
                         result = saveBitmapToFile(bitmap, targetPath, quality);
+                        bitmap.recycle();
                     } else {
                         result = false;
-                    }
-                    if (bitmap != null) {
-                        bitmap.recycle();
                     }
 
                 } catch (Exception e) {

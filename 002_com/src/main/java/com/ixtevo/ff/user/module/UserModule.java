@@ -131,7 +131,7 @@ public class UserModule {
                         // module, so a response arriving after logout or for another session does
                         // nothing here.
                         UserModule userModule = SessionManager.getUserModule();
-                        if (userModule != null && userModule == UserModule.this) {
+                        if (userModule == UserModule.this) {
                             List<UserInfo> infoL = new ArrayList<>();
                             for (UserBean userBean : response.getData()) {
                                 if (userBean != null) {
