@@ -103,6 +103,14 @@ public class ChatScreensTest {
         return open(ChattingActivity.class, chatIntent(uid, type));
     }
 
+    /** A group the admin makes with this user and 72109, once the app knows it. */
+    private static long squad(ChatPeer admin) throws Exception {
+        admin.send("createGroup", "name", "squad", "ids", new long[]{10001, 72109});
+        long gid = admin.next("createGroup").get("gid").getAsLong();
+        waitUntil(() -> SessionManager.getGroupManager().hasGroup(gid));
+        return gid;
+    }
+
     /** The text shown in row i of a list, found under id. */
     private static String text(RecyclerView list, int i, int id) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -403,9 +411,7 @@ public class ChatScreensTest {
     public void groupSettingsShowMembersAndLeaveTheGroup() throws Exception {
         loginApp(10001);
         try (ChatPeer admin = new ChatPeer(72108)) {
-            admin.send("createGroup", "name", "squad", "ids", new long[]{10001, 72109});
-            long gid = admin.next("createGroup").get("gid").getAsLong();
-            waitUntil(() -> SessionManager.getGroupManager().hasGroup(gid));
+            long gid = squad(admin);
             ChattingActivity chat = openChat(gid, 1);
             // the group's name and member count fit the toolbar beside its settings item
             assertEquals(1, ((TextView) chat.findViewById(R.id.toolbar_title)).getLineCount());
@@ -440,9 +446,7 @@ public class ChatScreensTest {
     public void aMemberKickedOutOfTheGroupLeavesItsChatAndSettings() throws Exception {
         loginApp(10001);
         try (ChatPeer admin = new ChatPeer(72108)) {
-            admin.send("createGroup", "name", "squad", "ids", new long[]{10001, 72109});
-            long gid = admin.next("createGroup").get("gid").getAsLong();
-            waitUntil(() -> SessionManager.getGroupManager().hasGroup(gid));
+            long gid = squad(admin);
             ChattingActivity chat = openChat(gid, 1);
             Finger.tap(chat.findViewById(R.id.menu_chat_group_info));
             GroupSettingActivity settings = open(GroupSettingActivity.class, shadowOf(chat).getNextStartedActivity());
